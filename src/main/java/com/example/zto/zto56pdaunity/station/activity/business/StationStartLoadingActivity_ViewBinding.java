@@ -1,0 +1,74 @@
+package com.example.zto.zto56pdaunity.station.activity.business;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.zto.zto56pdaunity.R;
+
+/**
+ * Fills the activity's view fields from the inflated layout. unbind() clears them so the activity
+ * no longer points at its views.
+ */
+public class StationStartLoadingActivity_ViewBinding implements Unbinder {
+    private StationStartLoadingActivity target;
+
+    public StationStartLoadingActivity_ViewBinding(StationStartLoadingActivity target) {
+        // The window's decor view is the lookup root, so every id below must exist in the
+        // activity's content view by the time this runs.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public StationStartLoadingActivity_ViewBinding(StationStartLoadingActivity target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the id is missing or the view is of another class. The
+        // quoted field name is only used in that error message.
+        target.leftBtn = Utils.findRequiredViewAsType(source, R.id.left_title_button, "field 'leftBtn'", ImageView.class);
+        target.rightBtn = Utils.findRequiredViewAsType(source, R.id.right_title_button, "field 'rightBtn'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.etEwbsList = Utils.findRequiredViewAsType(source, R.id.et_ewbslist_number, "field 'etEwbsList'", EditText.class);
+        target.btnQuery = Utils.findRequiredViewAsType(source, R.id.btn_query_ewbslist, "field 'btnQuery'", Button.class);
+        target.llCarCode = Utils.findRequiredViewAsType(source, R.id.ll_car_code, "field 'llCarCode'", LinearLayout.class);
+        target.etCarCode = Utils.findRequiredViewAsType(source, R.id.et_car_code, "field 'etCarCode'", EditText.class);
+        target.btnUpload = Utils.findRequiredViewAsType(source, R.id.btn_upload_car_code, "field 'btnUpload'", Button.class);
+        target.llCarNum = Utils.findRequiredViewAsType(source, R.id.ll_car_number, "field 'llCarNum'", LinearLayout.class);
+        target.tvCarNum = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'tvCarNum'", TextView.class);
+        target.tvWeightVol = Utils.findRequiredViewAsType(source, R.id.tv_weight_vol, "field 'tvWeightVol'", TextView.class);
+        target.tvNextSiteName = Utils.findRequiredViewAsType(source, R.id.tv_next_site_name, "field 'tvNextSiteName'", TextView.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.btnTask = Utils.findRequiredViewAsType(source, R.id.btn_unfinished_task, "field 'btnTask'", Button.class);
+        target.pbDataDispose = Utils.findRequiredViewAsType(source, R.id.pb_data_dispose, "field 'pbDataDispose'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        StationStartLoadingActivity target = this.target;
+        // Unbinding is one-shot: a second call throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.leftBtn = null;
+        target.rightBtn = null;
+        target.titleText = null;
+        target.etEwbsList = null;
+        target.btnQuery = null;
+        target.llCarCode = null;
+        target.etCarCode = null;
+        target.btnUpload = null;
+        target.llCarNum = null;
+        target.tvCarNum = null;
+        target.tvWeightVol = null;
+        target.tvNextSiteName = null;
+        target.btnConfirm = null;
+        target.btnTask = null;
+        target.pbDataDispose = null;
+    }
+}

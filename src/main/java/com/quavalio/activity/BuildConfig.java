@@ -1,0 +1,5 @@
+package com.quavalio.activity;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}

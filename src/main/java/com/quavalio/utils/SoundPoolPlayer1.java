@@ -1,0 +1,43 @@
+package com.quavalio.utils;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import com.bravin.btoast.R;
+
+import java.util.HashMap;
+
+public class SoundPoolPlayer1 {
+	private SoundPool mSoundPool;
+	private static SoundPoolPlayer1 instance;
+	private static HashMap<Integer, Integer> soundMap = new HashMap<Integer, Integer>();
+
+	private SoundPoolPlayer1(Context mcontext) {
+		mSoundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
+		soundMap.put(10, mSoundPool.load(mcontext, R.attr.actionBarItemBackground, 1));
+		soundMap.put(11, mSoundPool.load(mcontext, R.attr.actionBarDivider, 1));
+	}
+
+	public void error() {
+		// stop() takes a stream ID from play(), not a soundMap key.
+		mSoundPool.stop(1);
+		mSoundPool.play(soundMap.get(11), 1f, 1f, 0, 0, 1f);
+	}
+
+	public void success() {
+		mSoundPool.stop(1);
+		mSoundPool.play(soundMap.get(10), 1f, 1f, 0, 0, 1f);
+	}
+
+	/**
+	 * The first call's context loads both sounds; later calls return that instance and ignore
+	 * their context.
+	 */
+	public static SoundPoolPlayer1 newInstance(Context context) {
+		if (instance == null) {
+			instance = new SoundPoolPlayer1(context);
+		}
+		return instance;
+	}
+}
