@@ -57,6 +57,7 @@ public class OkhttpUtil {
 
     public OkhttpUtil() {
         mOkHttpClien = new OkHttpClient.Builder()
+                .addInterceptor(new ServerAddress())
                 .connectTimeout(connectTime, TimeUnit.MILLISECONDS)
                 .readTimeout(readTime, TimeUnit.MILLISECONDS)
                 .eventListenerFactory(NetworkListener.get())
@@ -66,6 +67,7 @@ public class OkhttpUtil {
     }
     public OkhttpUtil(int readTimme, int writeTime, int connectTime) {
         mOkHttpClien = new OkHttpClient.Builder()
+                .addInterceptor(new ServerAddress())
                 .connectTimeout(connectTime, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimme, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTime, TimeUnit.MILLISECONDS)
@@ -75,6 +77,7 @@ public class OkhttpUtil {
 
     public OkhttpUtil(boolean retryOnConnectionFailure) {
         mOkHttpClien = new OkHttpClient.Builder()
+                .addInterceptor(new ServerAddress())
                 .retryOnConnectionFailure(retryOnConnectionFailure)
                 .connectTimeout(connectTime, TimeUnit.MILLISECONDS)
                 .readTimeout(readTime, TimeUnit.MILLISECONDS)

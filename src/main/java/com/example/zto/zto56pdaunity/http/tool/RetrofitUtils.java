@@ -44,6 +44,7 @@ public class RetrofitUtils {
                 .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .writeTimeout(30000, TimeUnit.MILLISECONDS)
                 .dns(new TimeDns(8000L))
+                .addInterceptor(new ServerAddress())
                 .addInterceptor(getLog())
                 .eventListenerFactory(NetworkListener.get())
                 .addInterceptor(new HttpGetResponseBodyInterceptor())

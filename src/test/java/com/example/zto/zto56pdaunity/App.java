@@ -1,0 +1,334 @@
+package com.example.zto.zto56pdaunity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+
+/**
+ * Test helper: starts the stand-in server, points the app at it (-Dpda.server), starts the app from its
+ * launcher as the host does, follows the screens it opens and acts on them as a user does.
+ * Use it as {@code @Rule public App app = new App();}.
+ */
+public class App extends ExternalResource {
+    public StandInServer server;
+    /** Every toast text shown, in order. */
+    public final List<String> toasts = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Intent> forResult = new HashMap<>();
+    private Activity any;
+    private Toast lastToast;
+    private String lastToastText;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StandInServer(0);
+        System.setProperty("pda.server", server.url());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("pda.server");
+        server.stop();
+    }
+
+    /** Starts the app from the manifest's launcher activity. */
+    public Activity start() {
+        Context c = RuntimeEnvironment.getApplication();
+        return start(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName()));
+    }
+
+    /** Opens a screen directly, as the host can. */
+    public Activity start(Class<? extends Activity> screen) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    public Activity start(Intent intent) {
+        open(intent, null);
+        settle();
+        return current();
+    }
+
+    /** Starts the app and logs in with this user id and password, up to the end of the data download. */
+    public Activity login(String userId, String password) {
+        start();
+        type("et_userid", userId);
+        type("et_userpwd", password);
+        click("btn_login");
+        return current();
+    }
+
+    public Activity current() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    public App type(String id, String text) {
+        TextView v = (TextView) find(id);
+        v.requestFocus();
+        v.setText(text);
+        return settle();
+    }
+
+    /** Clicks the view with this id name, or else the shown view with this text (or its clickable parent). */
+    public App click(String idOrText) {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return settle();
+    }
+
+    /** Clicks a button of the dialog on top. */
+    public App dialog(String text) {
+        List<Dialog> dialogs = dialogs();
+        View v = byText(dialogs.get(dialogs.size() - 1).getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog");
+        v.performClick();
+        return settle();
+    }
+
+    /** A barcode from the device scanner, delivered as its broadcast. */
+    public App scan(String barcode) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broad").putExtra("scannerdata", barcode));
+        return settle();
+    }
+
+    /** Presses and releases a key on the dialog on top, or else on the screen. */
+    public App key(int keyCode) {
+        List<Dialog> dialogs = dialogs();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent e = new KeyEvent(action, keyCode);
+            if (dialogs.isEmpty()) current().dispatchKeyEvent(e);
+            else dialogs.get(dialogs.size() - 1).dispatchKeyEvent(e);
+        }
+        return settle();
+    }
+
+    public App back() {
+        return key(KeyEvent.KEYCODE_BACK);
+    }
+
+    /** The camera screen on top reads this code: the result goes back to its caller as zxing returns it. */
+    public App camera(String contents) {
+        Activity capture = current();
+        capture.setResult(Activity.RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(new Result(contents, null, null, BarcodeFormat.QR_CODE), null), null));
+        capture.finish();
+        return settle();
+    }
+
+    /** Lets the clock run on by ms, then settles. */
+    public App waitFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return settle();
+    }
+
+    /** Runs the main looper, opens and closes the screens the app starts and finishes, until the app and the server are quiet. */
+    public App settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30000;
+        for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end; ) {
+            main.idle();
+            follow();
+            Toast t = ShadowToast.getLatestToast();
+            if (t != null) {
+                String text = ReflectionHelpers.getField(shadowOf(t), "text");
+                if (text == null && t.getView() != null) text = texts(t.getView());
+                if (t != lastToast || !text.equals(lastToastText)) toasts.add(text);
+                lastToast = t;
+                lastToastText = text;
+            }
+            quiet = main.isIdle() && server.quiet(200) ? quiet + 1 : 0;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return this;
+    }
+
+    public List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) shown.add(d);
+        }
+        return shown;
+    }
+
+    /** The screen as text: activity, shown texts and dialogs. */
+    public String screen() {
+        StringBuilder s = new StringBuilder("screen  ").append(current().getClass().getSimpleName())
+                .append("\ntexts   ").append(texts(current().getWindow().getDecorView()));
+        for (Dialog d : dialogs()) s.append("\ndialog  ").append(texts(d.getWindow().getDecorView()));
+        return s.toString();
+    }
+
+    /** Saves a picture of the screen and its dialogs (needs @GraphicsMode(NATIVE)). */
+    public File png(String name) throws Exception {
+        DisplayMetrics m = current().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(m.widthPixels, m.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        draw(current().getWindow().getDecorView(), canvas, View.MeasureSpec.EXACTLY);
+        for (Dialog d : dialogs()) draw(d.getWindow().getDecorView(), canvas, View.MeasureSpec.AT_MOST);
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void draw(View v, Canvas canvas, int mode) {
+        int w = canvas.getWidth(), h = canvas.getHeight();
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, mode), View.MeasureSpec.makeMeasureSpec(h, mode));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        canvas.save();
+        canvas.translate((w - v.getMeasuredWidth()) / 2f, (h - v.getMeasuredHeight()) / 2f);
+        v.draw(canvas);
+        canvas.restore();
+    }
+
+    private void open(Intent intent, Intent requestedBy) {
+        ComponentName name = intent.getComponent();
+        if (name == null) {
+            ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (r == null) {
+                System.out.println("(no screen for " + intent + ")");
+                return;
+            }
+            name = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        Class<? extends Activity> screen;
+        try {
+            screen = Class.forName(name.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+        if (below != null) below.stop();
+        stack.add(c);
+        any = c.get();
+        if (requestedBy != null) forResult.put(c.get(), intent);
+    }
+
+    private void follow() {
+        for (boolean moved = true; moved; ) {
+            moved = false;
+            ShadowActivity.IntentForResult next;
+            while (any != null && (next = shadowOf(any).getNextStartedActivityForResult()) != null) {
+                open(next.intent, next.requestCode >= 0 ? next.intent : null);
+                moved = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (!c.get().isFinishing()) continue;
+                boolean top = i == stack.size() - 1;
+                if (top) c.pause().stop();
+                c.destroy();
+                stack.remove(i);
+                moved = true;
+                if (top && !stack.isEmpty()) {
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                    Intent request = forResult.remove(c.get());
+                    if (request != null) {
+                        shadowOf(below.get()).receiveResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
+                    if (!below.get().isFinishing()) below.restart().resume();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private View find(String idOrText) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : dialogs()) roots.add(0, d.getWindow().getDecorView());
+        roots.add(current().getWindow().getDecorView());
+        int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
+        for (View root : roots) {
+            View v = id != 0 ? root.findViewById(id) : null;
+            if (v == null) v = byText(root, idOrText);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view \"" + idOrText + "\" on " + screen());
+    }
+
+    private static View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        List<String> out = new ArrayList<>();
+        texts(v, out);
+        return String.join(" | ", out);
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (v instanceof EditText) {
+                String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "edit";
+                out.add(id + "=[" + t + "]");
+            } else if (v instanceof CheckBox) {
+                out.add((((CheckBox) v).isChecked() ? "[x] " : "[ ] ") + t);
+            } else if (!t.isEmpty()) {
+                out.add(t.replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}

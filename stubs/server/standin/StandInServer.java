@@ -1,0 +1,213 @@
+// Stands in for the app's back end: a plain HTTP server on this machine that keeps what the app sends
+// and answers each call from that state and from the seed data in stubs/server/seed.json.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StandInServer {
+
+    /** One service: computes its answer (a JSONObject, JSONArray or String) from the call and the state. */
+    public interface Service {
+        Object answer(Call call) throws Exception;
+    }
+
+    /** What the app sent. */
+    public static class Call {
+        public final String method, path, code, body;
+        public final Map<String, String> form;
+        public final JSONObject param;
+
+        Call(String method, String path, String body, Map<String, String> form) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+            this.form = form;
+            String c = form.get("service_code");
+            code = c != null ? c : form.get("serviceCode");
+            JSONObject p;
+            try {
+                p = new JSONObject(form.containsKey("param") ? form.get("param") : body);
+            } catch (Exception e) {
+                p = new JSONObject();
+            }
+            param = p;
+        }
+
+        @Override
+        public String toString() {
+            return (code != null ? code : method + " " + path) + " " + param;
+        }
+    }
+
+    /** The state: seed tables by name, changed by the services. */
+    public final Map<String, JSONArray> tables = new HashMap<>();
+    /** Every call received, in order. */
+    public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Service> byCode = new HashMap<>(), byPath = new HashMap<>();
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastDone;
+
+    public StandInServer(int port) throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8));
+        for (Iterator<String> i = seed.keys(); i.hasNext(); ) {
+            String name = i.next();
+            tables.put(name, seed.getJSONArray(name));
+        }
+        // one line per part
+        LoginServices.register(this);
+
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** True when no call is being answered and none finished within the last ms milliseconds. */
+    public boolean quiet(long ms) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastDone >= ms;
+    }
+
+    public void code(String serviceCode, Service service) {
+        byCode.put(serviceCode, service);
+    }
+
+    public void path(String path, Service service) {
+        byPath.put(path, service);
+    }
+
+    /** The calls received with this service code (or path). */
+    public List<Call> received(String codeOrPath) {
+        List<Call> found = new ArrayList<>();
+        synchronized (calls) {
+            for (Call c : calls) {
+                if (codeOrPath.equals(c.code) || codeOrPath.equals(c.path)) found.add(c);
+            }
+        }
+        return found;
+    }
+
+    public JSONArray table(String name) {
+        return tables.computeIfAbsent(name, n -> new JSONArray());
+    }
+
+    /** The first row of a table whose field equals the value, or null. */
+    public JSONObject find(String table, String field, Object value) {
+        JSONArray rows = table(table);
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row != null && String.valueOf(value).equals(row.optString(field, null))) return row;
+        }
+        return null;
+    }
+
+    /** The reply shape the app parses: status true and the data under "date". */
+    public static JSONObject ok(Object date) throws JSONException {
+        return new JSONObject().put("status", true).put("date", date == null ? JSONObject.NULL : date);
+    }
+
+    public static JSONObject fail(String errMessage) throws JSONException {
+        return new JSONObject().put("status", false).put("errMessage", errMessage);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            String body = read(ex.getRequestBody());
+            Map<String, String> form = new LinkedHashMap<>();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                for (String pair : body.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) form.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+            Call call = new Call(ex.getRequestMethod(), ex.getRequestURI().getPath(), body, form);
+            calls.add(call);
+            Service service = call.code != null ? byCode.get(call.code) : byPath.get(call.path);
+            Object answer;
+            synchronized (this) {
+                if (service != null) {
+                    answer = service.answer(call);
+                } else if ("GET".equals(call.method)) {
+                    answer = "ok";
+                } else {
+                    answer = fail("替身服务器没有 " + (call.code != null ? call.code : call.path));
+                }
+            }
+            System.out.println("[server] " + call + " -> " + answer);
+            reply(ex, 200, String.valueOf(answer));
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply(ex, 500, String.valueOf(e));
+        } finally {
+            lastDone = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private static void reply(HttpExchange ex, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    // doPostForFormZto sends values unencoded but for '+', so a value that is not valid form encoding is kept as sent
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("stand-in server at " + server.url() + "; start the app with -Dpda.server=" + server.url());
+    }
+}
