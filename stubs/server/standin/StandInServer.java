@@ -170,8 +170,9 @@ public class StandInServer {
                     answer = fail("替身服务器没有 " + (call.code != null ? call.code : call.path));
                 }
             }
-            System.out.println("[server] " + call + " -> " + answer);
-            reply(ex, 200, String.valueOf(answer));
+            String text = String.valueOf(answer);
+            System.out.println("[server] " + call + " -> " + (text.length() > 160 ? text.substring(0, 160) + "..." : text));
+            reply(ex, 200, text);
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, String.valueOf(e));

@@ -3,6 +3,7 @@ package com.example.zto.zto56pdaunity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -247,11 +249,19 @@ public class App extends ExternalResource {
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) below.pause();
+        top(name);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
         if (below != null) below.stop();
         stack.add(c);
         any = c.get();
         if (requestedBy != null) forResult.put(c.get(), intent);
+    }
+
+    // the host's task list, which the app reads for its top screen
+    private static void top(ComponentName name) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = name;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
     }
 
     private void follow() {
@@ -276,6 +286,7 @@ public class App extends ExternalResource {
                     if (request != null) {
                         shadowOf(below.get()).receiveResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                     }
+                    top(below.get().getComponentName());
                     if (!below.get().isFinishing()) below.restart().resume();
                 }
             }

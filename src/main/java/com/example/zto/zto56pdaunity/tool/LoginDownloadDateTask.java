@@ -263,7 +263,7 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                 if ("".equals(stringBufferZhu.toString())) {
                                     PrefTool.setString(context, "zhuRule", "");
                                 } else {
-                                    String zhu = stringBufferZhu.substring(0, stringBufferZhu.length() - 2);
+                                    String zhu = stringBufferZhu.substring(0, stringBufferZhu.length() - 1);
                                     PrefTool.setString(context, "zhuRule", zhu);
                                 }
 
