@@ -29,8 +29,7 @@ public class MigrateDBUtil {
     }
     private static void migrate() {
         //数据库路径
-        String path = "/data/data/com.example.zto.zto56pdaunity/databases/kyPdaUnity.db";
-        File dbFile = new File(path);
+        File dbFile = sContext.getDatabasePath(DateBaseHelper.name);
         // The copy only happens when no database file exists, so a newer asset never replaces an
         // existing database.
         if (!dbFile.exists()) {//若未存在数据库文件：复制数据库
