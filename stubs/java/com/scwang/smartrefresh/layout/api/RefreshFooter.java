@@ -1,0 +1,13 @@
+// Stands in for SmartRefreshLayout 1.x: the view shown below the content while pulling up.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+public interface RefreshFooter {
+    View getView();
+
+    void setPrimaryColors(int... colors);
+
+    /** state: one of SmartRefreshLayout.STATE_*. */
+    void onStateChanged(int state);
+}
