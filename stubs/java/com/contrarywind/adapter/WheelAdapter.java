@@ -1,0 +1,8 @@
+// Stands in for WheelView (com.contrarywind): the items a WheelView shows.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}
