@@ -1,0 +1,6 @@
+// Stand-in for the NewLand SDK's module types.
+package com.newland.mtype;
+
+public enum ModuleType {
+    COMMON_RFCARDREADER
+}
