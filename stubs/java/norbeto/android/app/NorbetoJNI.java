@@ -48,6 +48,11 @@ public class NorbetoJNI {
         return true;
     }
 
+    /** Scan engine type id; the stand-in engine reports 0. */
+    public int GetScannerType() {
+        return 0;
+    }
+
     public String GetMachineCode() {
         return TEST_MACHINE_CODE;
     }
