@@ -3,11 +3,12 @@ package com.evrovel.hardware.util;
 import android.os.Build;
 
 /**
- * 设备系统版本: 老版本系统(Android 8 以前)只认旧的系统广播
+ * 系统固件版本
  */
 public class VersionUtils {
 
+    /** 旧版(YTO)固件，系统广播仍用 com.yto.action */
     public static boolean isOldBuildVersion() {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
+        return Build.DISPLAY != null && Build.DISPLAY.toUpperCase().contains("YTO");
     }
 }
