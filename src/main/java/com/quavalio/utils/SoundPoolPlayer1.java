@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.bravin.btoast.R;
+import com.quavalio.activity.R;
 
 import java.util.HashMap;
 
@@ -15,8 +15,8 @@ public class SoundPoolPlayer1 {
 
 	private SoundPoolPlayer1(Context mcontext) {
 		mSoundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
-		soundMap.put(10, mSoundPool.load(mcontext, R.attr.actionBarItemBackground, 1));
-		soundMap.put(11, mSoundPool.load(mcontext, R.attr.actionBarDivider, 1));
+		soundMap.put(10, mSoundPool.load(mcontext, R.raw.test_2k_8820_200ms, 1));
+		soundMap.put(11, mSoundPool.load(mcontext, R.raw.error, 1));
 	}
 
 	public void error() {
