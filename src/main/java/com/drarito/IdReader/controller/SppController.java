@@ -20,7 +20,7 @@ public class SppController {
     private static final String TAG = "SppController";
     private static final long TIMEOUT = 2000;
     private static final int MSG_TIMEOUT = 0;
-    private static final UUID SPP_UUID = UUID.fromString("");
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     // 蓝牙端口
     private BluetoothSocket mSocket = null;

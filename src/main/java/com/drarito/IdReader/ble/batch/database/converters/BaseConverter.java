@@ -1,0 +1,4 @@
+package com.drarito.IdReader.ble.batch.database.converters;
+
+public abstract class BaseConverter implements IColumnConverter {
+}
