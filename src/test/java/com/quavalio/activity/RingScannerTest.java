@@ -1,9 +1,18 @@
 package com.quavalio.activity;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quavalio.pojo.BlueDevice;
+import com.quavalio.service.BleConnectService;
 import com.quavalio.service.W200ScanService;
 
 import org.junit.Test;
@@ -15,10 +24,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +82,36 @@ public class RingScannerTest {
         assertEquals("123456", activity.printHexString(new byte[]{0x01, (byte) 0xF0, (byte) 0xFF, 0x07, 0, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36}));
         assertNull(activity.printHexString(new byte[]{(byte) 0xF0, (byte) 0xFF, 0x07}));
         assertNull(activity.printHexString(new byte[]{0x01, (byte) 0xF0, (byte) 0xFF, 0x01, 0}));
+    }
+
+    @Test
+    public void foundRingsAreListedStrongestFirstAndATapConnects() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent bind = new Intent(app, BleConnectService.class);
+        BleConnectService service = Robolectric.buildService(BleConnectService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, BleConnectService.class), service.onBind(bind));
+        BleScanActivity activity = Robolectric.buildActivity(BleScanActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+        BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getLeScanCallbacks().iterator().next();
+        shadowOf(adapter.getRemoteDevice("00:11:22:33:44:01")).setName("W561");
+        shadowOf(adapter.getRemoteDevice("00:11:22:33:44:02")).setName("W561");
+        // a device without a name is never listed
+        scan.onLeScan(adapter.getRemoteDevice("00:11:22:33:44:01"), -75, new byte[0]);
+        scan.onLeScan(adapter.getRemoteDevice("00:11:22:33:44:02"), -55, new byte[0]);
+        scan.onLeScan(adapter.getRemoteDevice("00:11:22:33:44:03"), -40, new byte[0]);
+        shadowOf(getMainLooper()).idle();
+        List<BlueDevice> rings = activity.getData();
+        assertEquals(2, rings.size());
+        assertEquals("00:11:22:33:44:02", rings.get(0).getAddress());
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ListView list = (ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(service.getGatts().containsKey("00:11:22:33:44:02"));
     }
 }
