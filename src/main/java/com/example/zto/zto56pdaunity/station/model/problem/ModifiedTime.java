@@ -1,0 +1,11 @@
+package com.example.zto.zto56pdaunity.station.model.problem;
+
+import java.util.Date;
+
+/**
+ * A time as the server writes it: an object whose "date" the caller's Gson parses with its date
+ * format.
+ */
+public class ModifiedTime {
+    private Date date;
+}
