@@ -74,9 +74,9 @@ public class DispatchWaitAdapter extends BaseQuickAdapter<DispatchModel, BaseVie
         // For a non-null status, exactly "2" gives the red overdue prefix and any other value
         // gives the green remaining prefix. The remaining time string is appended as is.
         if (item.getTimeStatus()==null) {
-            helper.setGone(R.id.remaining_time, true);
-        }else {
             helper.setGone(R.id.remaining_time, false);
+        }else {
+            helper.setGone(R.id.remaining_time, true);
             if (TextUtils.equals(item.getTimeStatus(), "2")){
                 //超时
                 String remaining = "已超时：" + item.getTimeRemaining();

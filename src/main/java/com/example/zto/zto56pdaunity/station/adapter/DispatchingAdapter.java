@@ -88,9 +88,9 @@ public class DispatchingAdapter extends BaseQuickAdapter<DispatchModel, BaseView
         // For a non-null status, exactly "2" gives the red overdue text and any other value gives
         // the green remaining text.
         if (item.getTimeStatus()==null) {
-            helper.setGone(R.id.remaining_time, true);
-        }else {
             helper.setGone(R.id.remaining_time, false);
+        }else {
+            helper.setGone(R.id.remaining_time, true);
             if (TextUtils.equals(item.getTimeStatus(), "2")){
                 //超时
                 String remaining = "已超时：" + item.getTimeRemaining();
