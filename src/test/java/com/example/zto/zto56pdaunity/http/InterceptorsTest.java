@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.http.logs.Level;
 import com.example.zto.zto56pdaunity.http.logs.LoggingInterceptor;
+import com.example.zto.zto56pdaunity.http.tool.RequestInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ import okhttp3.internal.platform.Platform;
 
 import org.junit.Test;
 
-public class LoggingInterceptorTest {
+public class InterceptorsTest {
 
     /** Sends a form post through the interceptor to a server that echoes the request's first field. */
     private static List<String> call(LoggingInterceptor logging, String[] reply) throws Exception {
@@ -68,5 +69,18 @@ public class LoggingInterceptorTest {
 
         assertTrue(call(builder().loggable(false).build(), reply).isEmpty());
         assertEquals("{\"echo\":\"abc\"}", reply[0]);
+    }
+
+    /** Every dispatch-center request asks for JSON by the time it leaves the client. */
+    @Test
+    public void requestAsksForJson() throws Exception {
+        String[] accept = new String[1];
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RequestInterceptor()).addInterceptor(chain -> {
+            accept[0] = chain.request().header("Accept");
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build();
+        }).build();
+        client.newCall(new Request.Builder().url("http://127.0.0.1:9/waybill/calcFee").build()).execute().close();
+        assertEquals("application/json", accept[0]);
     }
 }
