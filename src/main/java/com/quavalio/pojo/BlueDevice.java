@@ -41,6 +41,11 @@ public class BlueDevice implements Comparable<BlueDevice> {
 		return connect;
 	}
 
+	/** 列表中勾选的即已连接的指环 */
+	public boolean isChecked() {
+		return connect;
+	}
+
 	public void setConnect(boolean connect) {
 		this.connect = connect;
 	}
