@@ -1,5 +1,7 @@
-// Stands in for ksoap2-android: posts an envelope to the service URL over HTTP and reads the answer back into it.
+// Stands in for ksoap2-android: posts an envelope to the service URL (moved by the app's pda.server setting) over HTTP and reads the answer back into it.
 package org.ksoap2.transport;
+
+import com.example.zto.zto56pdaunity.http.tool.ServerAddress;
 
 import org.ksoap2.SoapEnvelope;
 
@@ -20,7 +22,7 @@ public class HttpTransportSE {
 
     public void call(String soapAction, SoapEnvelope envelope) throws IOException {
         byte[] request = envelope.toXml().getBytes(StandardCharsets.UTF_8);
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerAddress.url(url)).openConnection();
         try {
             connection.setConnectTimeout(TIMEOUT_MILLIS);
             connection.setReadTimeout(TIMEOUT_MILLIS);

@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,7 +17,8 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,20 +115,30 @@ public class App extends ExternalResource {
 
     /** Clicks the view with this id name, or else the shown view with this text (or its clickable parent). */
     public App click(String idOrText) {
-        View v = find(idOrText);
+        press(find(idOrText));
+        return settle();
+    }
+
+    // an item of a list, or else the view or its first clickable parent
+    private static void press(View v) {
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            return;
+        }
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
-        return settle();
     }
 
-    /** Clicks a button of the dialog on top. */
+    /** Clicks a button or list item of the dialog on top. */
     public App dialog(String text) {
         List<Dialog> dialogs = dialogs();
         View v = byText(dialogs.get(dialogs.size() - 1).getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog");
-        v.performClick();
+        press(v);
         return settle();
     }
 
@@ -170,17 +182,14 @@ public class App extends ExternalResource {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 30000;
         for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end; ) {
-            main.idle();
-            follow();
-            Toast t = ShadowToast.getLatestToast();
-            if (t != null) {
-                String text = ReflectionHelpers.getField(shadowOf(t), "text");
-                if (text == null && t.getView() != null) text = texts(t.getView());
-                if (t != lastToast || !text.equals(lastToastText)) toasts.add(text);
-                lastToast = t;
-                lastToastText = text;
+            // one task at a time, so that no toast is missed
+            noteToast();
+            while (!main.isIdle()) {
+                main.runOneTask();
+                noteToast();
             }
-            quiet = main.isIdle() && server.quiet(200) ? quiet + 1 : 0;
+            follow();
+            quiet = main.isIdle() && server.quiet(500) ? quiet + 1 : 0;
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -190,10 +199,23 @@ public class App extends ExternalResource {
         return this;
     }
 
+    private void noteToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return;
+        String text = ReflectionHelpers.getField(shadowOf(t), "text");
+        if (text == null && t.getView() != null) text = texts(t.getView());
+        if (t != lastToast || !text.equals(lastToastText)) toasts.add(text);
+        lastToast = t;
+        lastToastText = text;
+    }
+
+    /** The dialogs shown over the current screen, the top one last. */
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) shown.add(d);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == current()) shown.add(d);
         }
         return shown;
     }
@@ -290,7 +312,6 @@ public class App extends ExternalResource {
                     if (!below.get().isFinishing()) below.restart().resume();
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -332,8 +353,8 @@ public class App extends ExternalResource {
             if (v instanceof EditText) {
                 String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "edit";
                 out.add(id + "=[" + t + "]");
-            } else if (v instanceof CheckBox) {
-                out.add((((CheckBox) v).isChecked() ? "[x] " : "[ ] ") + t);
+            } else if (v instanceof CompoundButton) {
+                out.add((((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + t);
             } else if (!t.isEmpty()) {
                 out.add(t.replace('\n', ' '));
             }
