@@ -382,10 +382,10 @@ public class C1Services {
                 .put("servicesTypeId", w.optString("servicesTypeId")).put("highValue", w.optInt("highValue"));
     }
 
-    // sub-bills: the waybill number, the piece count and the piece's number, four digits each
+    // sub-bill i of a waybill: the waybill number and i in 8 digits
     static List<String> hewbs(JSONObject w) throws Exception {
         List<String> out = new ArrayList<>();
-        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%04d%04d", w.getInt("piece"), i));
+        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%08d", i));
         return out;
     }
 
