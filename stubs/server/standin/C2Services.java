@@ -1,0 +1,407 @@
+// Stand-in server services of the center's unloading and clearance (part C2): unloading tasks and
+// their handover lists, the unloading scans, stalls, folder seals, trays, missed scans, repeals,
+// paperless lists by seal and car, the pipeline's task start and finish, stock clearance tasks.
+package standin;
+
+import static standin.StandInServer.fail;
+import static standin.StandInServer.ok;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class C2Services {
+
+    static void register(StandInServer s) {
+        s.code("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> {
+            JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
+            JSONArray out = new JSONArray();
+            JSONArray lists = s.table("ewbsLists");
+            for (int i = 0; site != null && i < lists.length(); i++) {
+                JSONObject l = lists.getJSONObject(i);
+                if (!l.getString("nextSiteCode").equals(site.getString("siteCode"))) continue;
+                JSONObject from = s.find("sites", "siteCode", l.getString("siteCode"));
+                out.put(new JSONObject().put("centerSiteId", from.getLong("siteId")).put("nextSiteId", site.getLong("siteId"))
+                        .put("ewbsListNo", l.getString("ewbsListNo")).put("ewbListType", l.getInt("ewbsListType"))
+                        .put("siteTypeId", from.getInt("siteTypeId")).put("siteTypeName", from.getString("siteType"))
+                        .put("ewbsType", l.optString("ewbsType")).put("carNo", l.getString("carNo")).put("truckLine", l.getString("truckLine"))
+                        .put("trailerCar", l.optString("trailerCar")).put("operationBy", l.optLong("operationBy"))
+                        .put("operationNumber", l.optString("operationNumber")).put("ewbListStatus", l.getInt("ewbListStatus"))
+                        .put("sealCheckFlag", l.getInt("sealCheckFlag")).put("startSign", l.optInt("startSign"))
+                        .put("siteTaskId", l.optString("taskId")));
+            }
+            return ok(out).put("errMessage", out.length() == 0 ? "暂无卸车任务" : "");
+        });
+        s.code("UPLOAD_PDA_TASK_DOWNLOAD", c -> {
+            JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
+            if (l == null) return fail("不存在");
+            if (l.optInt("noPaper") == 1 && c.param.optInt("entrance") != 1) return fail("请使用无纸化卸车");
+            JSONObject from = s.find("sites", "siteCode", l.getString("siteCode"));
+            JSONObject to = s.find("sites", "siteCode", l.getString("nextSiteCode"));
+            JSONArray info = new JSONArray();
+            JSONArray ewbs = l.getJSONArray("ewbs");
+            for (int i = 0; i < ewbs.length(); i++) {
+                JSONObject w = s.find("waybills", "ewbNo", ewbs.getString(i));
+                JSONArray hewbs = new JSONArray(), scanned = new JSONArray();
+                for (String h : hewbs(w)) {
+                    hewbs.put(new JSONObject().put("HEWB_NO", h));
+                    if (scan(s, l.getString("ewbsListNo"), h) != null) scanned.put(new JSONObject().put("HEWB_NO", h));
+                }
+                info.put(waybill(w).put("sonWeight", w.getString("weight")).put("sonVol", w.getString("vol"))
+                        .put("mainWeight", w.getString("weight")).put("mainVol", w.getString("vol"))
+                        .put("outStockPiece", w.getInt("piece")).put("outPiece", scanned.length())
+                        .put("outWeight", "0").put("outVol", "0").put("inConfirmTime", l.optString("sendTime"))
+                        .put("hewbList", hewbs).put("unloadingscanHewbList", scanned).put("scanHewbList", scanned));
+            }
+            int lists = 0;
+            JSONArray all = s.table("ewbsLists");
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getString("carNo").equals(l.getString("carNo"))) lists++;
+            }
+            return ok(new JSONArray().put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo"))
+                    .put("ewbsListType", l.getInt("ewbsListType")).put("ewbListStatus", l.getInt("ewbListStatus"))
+                    .put("siteName", from.getString("siteName")).put("siteCode", from.getString("siteCode"))
+                    .put("nextSiteName", to.getString("siteName")).put("nextSiteCode", to.getString("siteCode"))
+                    .put("carNo", l.getString("carNo")).put("truckLine", l.getString("truckLine"))
+                    .put("ratedWeight", "20000").put("ratedVol", "60").put("listNumber", String.valueOf(lists))
+                    .put("carportNo", l.optString("carportNo")).put("storehouseAreaName", "")
+                    .put("traySeveral", "0").put("traySeveralPiece", "0").put("traySeveralCount", "0").put("traySeveralWeight", "0")
+                    .put("unloadRatio", "20").put("trayPrice", "1.5").put("unloadNumberRatio", "10").put("mainTrayPiece", "60")
+                    .put("intervalTime", "300").put("mainTrayWeight", "800")
+                    .put("uploadFrameTime", "{\"centerTime\":5,\"siteTime\":5}").put("ewbInfo", info)));
+        });
+        s.code("LOAD_ASTRICT", c -> {
+            JSONArray members = new JSONArray();
+            JSONArray group = c.param.optJSONArray("groupList");
+            for (int i = 0; group != null && i < group.length(); i++) {
+                JSONObject e = s.find("employees", "employeeNo", group.getString(i));
+                String rights = e == null ? "" : e.getJSONArray("permissions").toString();
+                int unload = rights.contains("实时卸车") ? 1 : 0, load = rights.contains("实时装车") ? 1 : 0;
+                members.put(new JSONObject().put("employeeNo", group.getString(i)).put("unloadArtery", unload).put("unloadSite", unload)
+                        .put("loadArtery", load).put("loadSite", load));
+            }
+            return ok(new JSONObject().put("loadEmployeeList", members).put("loadSiteList", new JSONObject()
+                    .put("unloadArtery", 2).put("unloadSite", 2).put("loadArtery", 2).put("loadSite", 2)));
+        });
+        s.code("UPLOAD_CARPORT_NO", c -> {
+            String stall = c.param.getString("carportNo");
+            JSONArray nos = c.param.getJSONArray("ewbsListNo");
+            for (int i = 0; i < nos.length(); i++) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", nos.getString(i));
+                if (l == null) return fail(nos.getString(i) + "交接单不存在");
+                l.put("carportNo", stall);
+            }
+            return ok(null).put("errMessage", "车位号上传成功");
+        });
+        s.code("QUERY_METAL_TRUNK", c -> {
+            JSONObject t = s.find("metalTrunks", "barCode", c.param.optString("barCode"));
+            return t == null ? fail("文件封条码不存在") : ok(t);
+        });
+        s.code("UPLOAD_FOLDER_TRACK", c -> {
+            JSONArray tracks = c.param.getJSONArray("trackList");
+            for (int i = 0; i < tracks.length(); i++) {
+                if (s.find("metalTrunks", "barCode", tracks.getJSONObject(i).optString("barCode")) == null) return fail("文件封条码不存在");
+            }
+            for (int i = 0; i < tracks.length(); i++) s.table("folderTracks").put(tracks.get(i));
+            return ok(null).put("errMessage", "文件封条码上传成功");
+        });
+        s.code("QUERY_NEW_NEXTSITE", c -> {
+            JSONObject w = waybillOf(s, c.param.optString("hewb"));
+            if (w == null) return ok(new JSONObject().put("message", "未录单"));
+            JSONObject center = s.find("sites", "siteCode", w.getString("disCenterSiteCode"));
+            return ok(new JSONObject().put("message", "").put("routeSite", s.find("sites", "siteCode", w.getString("dispatchSiteCode")).getString("siteId"))
+                    .put("storeHouseArea", "").put("currentStoreId", "").put("cargoNo", w.getString("cargoNo")).put("specialCargoNo", "")
+                    .put("changeStatus", w.optString("changeStatus", "0")).put("sendSiteId", center.getString("siteId")).put("change", "0"));
+        });
+        s.code("QUERY_HEWB_SEND_SCAN_SITE", c -> {
+            String hewb = c.param.optString("hewbNo");
+            JSONObject w = waybillOf(s, hewb);
+            if (w == null) return fail("子单号不存在");
+            String from = w.getString("sendSiteCode");
+            JSONArray lists = s.table("ewbsLists");
+            for (int i = 0; i < lists.length(); i++) {
+                if (has(lists.getJSONObject(i).getJSONArray("ewbs"), w.getString("ewbNo"))) from = lists.getJSONObject(i).getString("siteCode");
+            }
+            return ok(s.find("sites", "siteCode", from).getString("siteId"));
+        });
+        s.code("QUERY_NEW_EWB_BYHEWBNO", c -> byHewb(s, c.param.optString("hewbNo")));
+        s.code("QUERY_EWB_BYHEWBNO", c -> {
+            JSONObject w = waybillOf(s, c.param.optString("hewbNo"));
+            if (w == null) return fail("子单号不存在");
+            JSONArray hewbs = new JSONArray();
+            for (String h : hewbs(w)) hewbs.put(new JSONObject().put("hewbNo", h));
+            return ok(new JSONArray().put(waybill(w).put("weight", w.getDouble("weight")).put("vol", w.getDouble("vol")).put("hewbList", hewbs)));
+        });
+        s.code("CONFIRM_ASSIST_HEWB_RECORD", c -> {
+            s.table("assistRecords").put(c.param);
+            return ok("").put("errMessage", "记录成功");
+        });
+        s.code("17120701", c -> {
+            JSONObject p = new JSONObject(c.form.get("params"));
+            if (p.optInt("loadingType") != 1) return pda("2011");
+            JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
+            if (l == null) return pda("3005");
+            String hewb = p.optString("hewbNo");
+            JSONObject w = waybillOf(s, hewb);
+            if (w == null || !hewbs(w).contains(hewb)) return pda("3009");
+            JSONObject done = scan(s, l.getString("ewbsListNo"), hewb);
+            if (p.optInt("uploadType") == -1) {
+                if (l.getInt("ewbListStatus") == 2) return pda("2026");
+                if (done == null) return pda("2025");
+                JSONArray scans = s.table("unloadScans");
+                for (int i = 0; i < scans.length(); i++) if (scans.get(i) == done) scans.remove(i);
+            } else {
+                if (l.getInt("ewbListStatus") != 1 && l.getInt("ewbsListType") != 0) return pda("3004");
+                if (done == null) {
+                    s.table("unloadScans").put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("hewbNo", hewb)
+                            .put("ewbNo", w.getString("ewbNo")).put("operationBy", p.optString("operationBy")).put("employeeNo", p.optString("employeeNo"))
+                            .put("carportNo", p.optString("carportNo")).put("scanTime", now()));
+                }
+            }
+            int pieces = 0;
+            String first = null;
+            JSONArray scans = s.table("unloadScans");
+            for (int i = 0; i < scans.length(); i++) {
+                JSONObject r = scans.getJSONObject(i);
+                if (!r.getString("ewbsListNo").equals(l.getString("ewbsListNo"))) continue;
+                if (first == null) first = r.getString("scanTime");
+                if (r.getString("ewbNo").equals(w.getString("ewbNo"))) pieces++;
+            }
+            JSONObject answer = new JSONObject().put("state", "success").put("ewbNo", w.getString("ewbNo")).put("totalScanPiece", pieces);
+            if (first != null) {
+                answer.put("firstScanTime", first).put("unloadStopTime",
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(first).getTime() + 3600000));
+            }
+            return answer;
+        });
+        s.code("17120703", c -> {
+            JSONObject p = new JSONObject(c.form.get("params"));
+            JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
+            if (l == null) return pda("3005");
+            JSONArray missed = new JSONArray();
+            for (String h : missed(s, l)) {
+                if (!p.has("ewbNo") || h.startsWith(p.getString("ewbNo"))) missed.put(new JSONObject().put("hewbNo", h));
+            }
+            return new JSONObject().put("state", "success").put("data", new JSONArray().put(new JSONObject().put("info", missed)));
+        });
+        s.code("QUERY_CENTER_HEWBNO_LEAK_SCAN", c -> {
+            JSONObject w = waybillOf(s, c.param.optString("ewbNo"));
+            JSONArray lists = s.table("ewbsLists");
+            for (int i = 0; w != null && i < lists.length(); i++) {
+                JSONObject l = lists.getJSONObject(i);
+                if (!has(l.getJSONArray("ewbs"), w.getString("ewbNo"))) continue;
+                JSONArray missed = new JSONArray();
+                for (String h : missed(s, l)) missed.put(new JSONObject().put("hewbNo", h));
+                return ok(missed);
+            }
+            return fail("该子单不在卸车交接单内");
+        });
+        s.code("17120704", c -> {
+            JSONObject p = new JSONObject(c.form.get("params"));
+            JSONArray data = new JSONArray();
+            for (String no : p.optString("ewbsListNo").split(",")) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
+                JSONObject info = new JSONObject().put("state", "success");
+                if (l == null) info.put("state", "error").put("data", "3005");
+                else if (l.getInt("ewbListStatus") == 2) info.put("state", "error").put("data", "3008");
+                else l.put("ewbListStatus", 2).put("unloadedBy", p.optString("operationBy"));
+                data.put(new JSONObject().put("ewbsListNo", no).put("info", info));
+            }
+            return new JSONObject().put("state", "success").put("data", data);
+        });
+        s.code("UPLOAD_CAR_ENTER_ALLOCATE", c -> {
+            for (String no : c.param.optString("ewbsListNo").split(",")) {
+                if (s.find("ewbsLists", "ewbsListNo", no) == null) return fail(no + "交接单不存在");
+            }
+            s.table("carEnterAllocations").put(c.param);
+            return ok(null).put("errMessage", "任务分配成功");
+        });
+        s.code("NEW_ABNORMITY_UPLOAD", c -> trays(s, c.param));
+        s.code("REPARI_TRAY", c -> trays(s, c.param));
+        s.code("REPORT_TRAY_DATE", c -> {
+            JSONArray nos = c.param.getJSONArray("ewbsListNos");
+            Set<String> trays = new LinkedHashSet<>();
+            int pieces = 0;
+            JSONArray rows = s.table("trays");
+            for (int i = 0; i < rows.length(); i++) {
+                if (has(nos, rows.getJSONObject(i).optString("ewbsListNo"))) trays.add(rows.getJSONObject(i).getString("trayNo"));
+            }
+            JSONArray scans = s.table("unloadScans");
+            for (int i = 0; i < scans.length(); i++) {
+                if (has(nos, scans.getJSONObject(i).getString("ewbsListNo"))) pieces++;
+            }
+            int rule = (pieces + 19) / 20;
+            return ok(new JSONObject().put("realTrayCount", trays.size()).put("regulationTrayCount", rule).put("leastTrayCount", Math.max(rule - 1, 0))
+                    .put("overSum", Math.max(trays.size() - rule, 0) * 1.5).put("unloadStopTime", 1.0).put("regulationTime", 2.0)
+                    .put("overTrayCount", Math.max(trays.size() - rule, 0)));
+        });
+        s.code("NEW_SURE_UNLOAD_INFO", c -> {
+            s.table("changeRecords").put(c.param);
+            return ok(null);
+        });
+        s.code("DELETE_TRAY", c -> {
+            JSONArray hewbs = c.param.getJSONArray("hewbtrayinfos");
+            int removed = 0;
+            JSONArray rows = s.table("trays");
+            for (int i = rows.length() - 1; i >= 0; i--) {
+                for (int k = 0; k < hewbs.length(); k++) {
+                    if (rows.getJSONObject(i).getString("hewb").equals(hewbs.getJSONObject(k).getString("hewb"))) {
+                        rows.remove(i);
+                        removed++;
+                        break;
+                    }
+                }
+            }
+            return ok("已删除合托子单" + removed + "件");
+        });
+        s.code("QUERY_SEAL_SCAN", c -> {
+            JSONObject l = s.find("ewbsLists", "sealNo", c.param.optString("sealNo"));
+            return l == null ? fail("不存在或未发车") : ok(l.getString("carNo"));
+        });
+        s.code("QUERY_SITE_CAR_BY_SITE", c -> {
+            JSONObject car = s.find("cars", "barCode", c.param.optString("barCode"));
+            return car == null ? fail("车牌条码不存在") : ok(new JSONArray().put(car));
+        });
+        StandInServer.Service byCar = c -> {
+            JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
+            JSONArray out = new JSONArray();
+            JSONArray lists = s.table("ewbsLists");
+            for (int i = 0; i < lists.length(); i++) {
+                JSONObject l = lists.getJSONObject(i);
+                if (l.getString("carNo").equals(c.param.optString("carNo")) && l.optString("sealNo").equals(c.param.optString("sealNo"))
+                        && l.getString("nextSiteCode").equals(site.getString("siteCode")) && l.getInt("ewbListStatus") != 2) {
+                    out.put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("taskId", l.getString("taskId")));
+                }
+            }
+            return out.length() == 0 ? fail("pop-up") : ok(out);
+        };
+        s.code("QUERY_UNLOADING_TASK_EWBSLISTNO_NEW", byCar);
+        s.code("QUERY_UNLOADING_TASK_EWBSLISTNO", byCar);
+        s.code("UPLOAD_UNLOADING_PIPELINE_TASK", c -> {
+            JSONArray tasks = c.param.getJSONArray("taskInfo");
+            if (tasks.length() == 0) return fail("没有需要开始的任务");
+            for (int i = 0; i < tasks.length(); i++) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", tasks.getJSONObject(i).getString("ewbsListNo"));
+                if (l == null) return fail("交接单不存在");
+                l.put("startSign", 1).put("pipelineSn", tasks.getJSONObject(i).optString("pipelineSn"));
+            }
+            return ok(null).put("errMessage", "开始卸车任务成功");
+        });
+        s.code("UPLOAD_UNLOADING_PIPELINE_TASK_FINISH", c -> {
+            JSONArray tasks = c.param.getJSONArray("taskInfo");
+            for (int i = 0; i < tasks.length(); i++) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", tasks.getJSONObject(i).getString("ewbsListNo"));
+                if (l == null) return fail("交接单不存在");
+                if (l.optInt("startSign") != 1) return fail(l.getString("ewbsListNo") + "任务未开始");
+                l.put("ewbListStatus", 2);
+            }
+            return ok(null).put("errMessage", "完成卸车任务成功");
+        });
+        s.code("EWBS_CSTINFO_BY_TASKNO", c -> {
+            JSONObject t = s.find("clearanceTasks", "taskNo", c.param.optString("taskNo"));
+            if (t == null) return fail("清仓任务不存在");
+            JSONArray out = new JSONArray();
+            JSONArray ewbs = t.getJSONArray("ewbs");
+            for (int i = 0; i < ewbs.length(); i++) {
+                JSONObject e = ewbs.getJSONObject(i);
+                JSONObject w = s.find("waybills", "ewbNo", e.getString("ewbNo"));
+                out.put(new JSONObject().put("taskNo", t.getString("taskNo")).put("siteName", t.getString("siteName"))
+                        .put("dispatchSiteName", w.getString("dispatchSiteName")).put("clearStatus", t.getString("clearStatus"))
+                        .put("ewbNo", w.getString("ewbNo")).put("serviceType", w.getString("servicesType")).put("stockPiece", e.getInt("stockPiece"))
+                        .put("clearPiece", 0).put("errStatus", "0").put("createdTime", t.getString("createdTime"))
+                        .put("weight", w.getDouble("weight")).put("vol", w.getDouble("vol")).put("hEwbNoArray", new JSONArray(hewbs(w))));
+            }
+            return ok(out);
+        });
+        s.code("ACTUAL_CLEARANCE_UPLOAD", c -> {
+            JSONObject t = s.find("clearanceTasks", "taskNo", c.param.optString("TASK_NO"));
+            if (t == null) return fail("清仓任务不存在");
+            if (t.getString("clearStatus").equals("清仓已完成")) return fail("清仓已完成，请勿重复提交");
+            t.put("clearStatus", "清仓已完成").put("details", c.param.getJSONArray("ewbCstDetaList")).put("clearedBy", c.param.optString("CREATED_BY"));
+            return ok(null);
+        });
+    }
+
+    private static boolean has(JSONArray a, String v) throws Exception {
+        for (int i = 0; i < a.length(); i++) if (a.getString(i).equals(v)) return true;
+        return false;
+    }
+
+    private static JSONObject pda(String errorCode) throws Exception {
+        return new JSONObject().put("state", "fail").put("error_code", errorCode);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    // sub-waybill i of a waybill: the waybill number and i in 8 digits
+    private static Set<String> hewbs(JSONObject w) throws Exception {
+        Set<String> out = new LinkedHashSet<>();
+        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%08d", i));
+        return out;
+    }
+
+    private static JSONObject waybillOf(StandInServer s, String hewb) {
+        return hewb.length() > 8 ? s.find("waybills", "ewbNo", hewb.substring(0, hewb.length() - 8)) : null;
+    }
+
+    private static JSONObject scan(StandInServer s, String list, String hewb) throws Exception {
+        JSONArray scans = s.table("unloadScans");
+        for (int i = 0; i < scans.length(); i++) {
+            JSONObject r = scans.getJSONObject(i);
+            if (r.getString("ewbsListNo").equals(list) && r.getString("hewbNo").equals(hewb)) return r;
+        }
+        return null;
+    }
+
+    private static Set<String> missed(StandInServer s, JSONObject l) throws Exception {
+        Set<String> out = new LinkedHashSet<>();
+        JSONArray ewbs = l.getJSONArray("ewbs");
+        for (int i = 0; i < ewbs.length(); i++) {
+            for (String h : hewbs(s.find("waybills", "ewbNo", ewbs.getString(i)))) {
+                if (scan(s, l.getString("ewbsListNo"), h) == null) out.add(h);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject waybill(JSONObject w) throws Exception {
+        JSONObject out = new JSONObject();
+        for (String k : new String[]{"ewbNo", "piece", "ewbDate", "sendSiteName", "sendSiteCode", "dispatchSiteName", "dispatchSiteCode",
+                "disCenterSiteName", "disCenterSiteCode", "calcWeight", "servicesType", "servicesTypeId", "nextOperateSite", "returnFlag", "highValue"}) {
+            out.put(k, w.get(k));
+        }
+        return out.put("customerVipFlag", 0).put("retainedGoods", "0");
+    }
+
+    // a waybill found by one of its sub-waybills, as the unloading screen adds a parcel that is on none of its lists
+    private static JSONObject byHewb(StandInServer s, String hewb) throws Exception {
+        JSONObject w = waybillOf(s, hewb);
+        if (w == null || !hewbs(w).contains(hewb)) return fail("子单号不存在");
+        JSONArray hewbs = new JSONArray();
+        for (String h : hewbs(w)) hewbs.put(new JSONObject().put("hewbNo", h));
+        JSONObject send = s.find("sites", "siteCode", w.getString("sendSiteCode"));
+        return ok(new JSONArray().put(waybill(w).put("weight", w.getString("weight")).put("vol", w.getString("vol")).put("mainWeight", w.getString("weight"))
+                .put("mainVol", w.getString("vol")).put("sendSiteId", send.getLong("siteId")).put("hewbList", hewbs)));
+    }
+
+    private static JSONObject trays(StandInServer s, JSONObject p) throws Exception {
+        JSONArray infos = p.getJSONArray("trayinfos");
+        for (int i = 0; i < infos.length(); i++) {
+            JSONObject tray = infos.getJSONObject(i);
+            JSONArray hewbs = tray.getJSONArray("hewbinfos");
+            if (hewbs.length() == 0) return fail("托盘无子单");
+            for (int k = 0; k < hewbs.length(); k++) {
+                JSONObject h = hewbs.getJSONObject(k);
+                s.table("trays").put(new JSONObject().put("trayNo", tray.getString("trayNo")).put("mainTrayNo", p.optString("mainTrayNo", tray.optString("mainTrayNo")))
+                        .put("hewb", h.getString("hewb")).put("ewbsListNo", h.optString("ewbsListNo", tray.optString("ewbsListNo"))));
+            }
+        }
+        return ok(null);
+    }
+}
