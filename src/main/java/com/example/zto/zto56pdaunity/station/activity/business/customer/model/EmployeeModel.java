@@ -1,8 +1,13 @@
 package com.example.zto.zto56pdaunity.station.activity.business.customer.model;
 
 public class EmployeeModel {
+    private Long employeeId;
     private String employeeCode;
     private String employeeName;
+
+    public Long getEmployeeId() {
+        return employeeId;
+    }
 
     public String getEmployeeCode() {
         return employeeCode;
