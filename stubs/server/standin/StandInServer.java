@@ -84,6 +84,7 @@ public class StandInServer {
         LoginServices.register(this);
         C1Services.register(this);
         C2Services.register(this);
+        S4Services.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
