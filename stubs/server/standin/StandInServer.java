@@ -82,6 +82,7 @@ public class StandInServer {
         }
         // one line per part
         LoginServices.register(this);
+        S1Services.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
