@@ -69,6 +69,7 @@ public class StandInServer {
     /** Every call received, in order. */
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Service> byCode = new HashMap<>(), byPath = new HashMap<>();
+    private final Map<String, List<Service>> firsts = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final AtomicInteger busy = new AtomicInteger();
@@ -82,6 +83,7 @@ public class StandInServer {
         }
         // one line per part
         LoginServices.register(this);
+        C3Services.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -105,6 +107,12 @@ public class StandInServer {
 
     public void code(String serviceCode, Service service) {
         byCode.put(serviceCode, service);
+    }
+
+    /** For a code that several parts' screens send in shapes of their own: this service is asked first and answers
+     *  the calls of its screen's shape; for any other it returns null and the code's own service answers. */
+    public void first(String serviceCode, Service service) {
+        firsts.computeIfAbsent(serviceCode, c -> new ArrayList<>()).add(service);
     }
 
     public void path(String path, Service service) {
@@ -160,13 +168,16 @@ public class StandInServer {
             Call call = new Call(ex.getRequestMethod(), ex.getRequestURI().getPath(), body, form);
             calls.add(call);
             Service service = call.code != null ? byCode.get(call.code) : byPath.get(call.path);
-            Object answer;
+            Object answer = null;
             synchronized (this) {
-                if (service != null) {
+                for (Service f : firsts.getOrDefault(String.valueOf(call.code), Collections.emptyList())) {
+                    if (answer == null) answer = f.answer(call);
+                }
+                if (answer == null && service != null) {
                     answer = service.answer(call);
-                } else if ("GET".equals(call.method)) {
+                } else if (answer == null && "GET".equals(call.method)) {
                     answer = "ok";
-                } else {
+                } else if (answer == null) {
                     answer = fail("替身服务器没有 " + (call.code != null ? call.code : call.path));
                 }
             }
