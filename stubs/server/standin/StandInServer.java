@@ -14,6 +14,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,6 +27,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,11 +41,43 @@ public class StandInServer {
         Object answer(Call call) throws Exception;
     }
 
+    /**
+     * The key pair of the calls whose form field "data" the app encrypts (http/tool/DispatchRequestCenter):
+     * the app encrypts with its public half when the system property pda.server.key holds it.
+     */
+    public static final KeyPair KEYS = keys();
+
+    public static String publicKey() {
+        return Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded());
+    }
+
+    private static KeyPair keys() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024);
+            return g.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // the app encrypts in blocks of 117 bytes, each giving one 128-byte block
+    static String decrypt(String data) throws Exception {
+        byte[] in = Base64.getMimeDecoder().decode(data);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < in.length; i += 128) out.write(cipher.doFinal(in, i, 128));
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
     /** What the app sent. */
     public static class Call {
         public final String method, path, code, body;
         public final Map<String, String> form;
         public final JSONObject param;
+        /** The decrypted form field "data" (JSON, or a bare value), or null. */
+        public final String data;
 
         Call(String method, String path, String body, Map<String, String> form) {
             this.method = method;
@@ -49,9 +86,16 @@ public class StandInServer {
             this.form = form;
             String c = form.get("service_code");
             code = c != null ? c : form.get("serviceCode");
+            String d = null;
+            try {
+                if (form.containsKey("data")) d = decrypt(form.get("data"));
+            } catch (Exception e) {
+                d = null;
+            }
+            data = d;
             JSONObject p;
             try {
-                p = new JSONObject(form.containsKey("param") ? form.get("param") : body);
+                p = new JSONObject(form.containsKey("param") ? form.get("param") : data != null ? data : body);
             } catch (Exception e) {
                 p = new JSONObject();
             }
@@ -82,6 +126,7 @@ public class StandInServer {
         }
         // one line per part
         LoginServices.register(this);
+        S2Services.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -208,6 +253,6 @@ public class StandInServer {
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("stand-in server at " + server.url() + "; start the app with -Dpda.server=" + server.url());
+        System.out.println("stand-in server at " + server.url() + "; start the app with -Dpda.server=" + server.url() + " -Dpda.server.key=" + publicKey());
     }
 }

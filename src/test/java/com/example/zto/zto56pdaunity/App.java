@@ -64,11 +64,13 @@ public class App extends ExternalResource {
     protected void before() throws Throwable {
         server = new StandInServer(0);
         System.setProperty("pda.server", server.url());
+        System.setProperty("pda.server.key", StandInServer.publicKey());
     }
 
     @Override
     protected void after() {
         System.clearProperty("pda.server");
+        System.clearProperty("pda.server.key");
         server.stop();
     }
 

@@ -1293,7 +1293,8 @@ public class DispatchRequestCenter {
         String afterRSA = "";
         try {
             // 公钥加密，按117字节分段
-            byte[] publicKey = Base64.decode(RSA_PUBLIC_KEY, Base64.DEFAULT);
+            // 系统属性 pda.server.key 设置时 (替身服务器), 用它的公钥
+            byte[] publicKey = Base64.decode(System.getProperty("pda.server.key", RSA_PUBLIC_KEY), Base64.DEFAULT);
             // The key is decoded and rebuilt on every call; nothing is cached between calls.
             RSAPublicKey rsaPublicKey = (RSAPublicKey) KeyFactory.getInstance("RSA")
                     .generatePublic(new X509EncodedKeySpec(publicKey));
