@@ -66,7 +66,8 @@ public class S2Services {
                     .put("interceptEwbNo", w.optInt("intercept")).put("sendCustomer", w.optString("sendCustomer"))
                     .put("sendPhone", w.optString("sendPhone")).put("calcWeight", w.optString("weight"))
                     .put("volume", w.optString("vol")).put("codCharge", w.optString("codCharge", "0"))
-                    .put("remark", w.optString("remark")).put("hewbs", w.optJSONArray("hewbs") == null ? new JSONArray() : w.getJSONArray("hewbs")));
+                    .put("remark", w.optString("remark")).put("hewbs", new JSONArray(hewbs(w)))
+                    .put("signedHewbs", w.optJSONArray("signedHewbs") == null ? new JSONArray() : w.getJSONArray("signedHewbs")));
         });
         s.code("SLIP_TYPE_LIST", c -> ok(s.table("signSlipTypes")));
         s.code("QUERY_SIGN_PDA", c -> {
@@ -80,9 +81,21 @@ public class S2Services {
             for (JSONObject sign : rows(signs)) {
                 JSONObject w = s.find("waybills", "ewbNo", sign.optString("ewbNo"));
                 JSONObject slip = s.find("signSlipTypes", "slipTypeId", sign.optString("slipTypeId"));
+                JSONArray pieces = sign.optJSONArray("hewbs"), signed = w == null ? null : w.optJSONArray("signedHewbs");
                 String error = w == null ? "运单不存在" : w.has("signTime") ? "运单重复"
                         : sign.optInt("signType") == 1 && slip == null ? "异常签收类型不存在" : null;
-                if (error == null) {
+                for (int i = 0; error == null && pieces != null && i < pieces.length(); i++) {
+                    if (!hewbs(w).contains(pieces.getString(i))) error = "子单" + pieces.getString(i) + "不属于该运单";
+                    for (int j = 0; signed != null && j < signed.length(); j++) {
+                        if (signed.getString(j).equals(pieces.getString(i))) error = "子单" + pieces.getString(i) + "已签收";
+                    }
+                }
+                if (error == null && pieces != null) {
+                    if (signed == null) w.put("signedHewbs", signed = new JSONArray());
+                    for (int i = 0; i < pieces.length(); i++) signed.put(pieces.getString(i));
+                }
+                // 分批签收: the waybill is signed once its last piece is
+                if (error == null && (pieces == null || signed.length() >= w.getInt("piece"))) {
                     JSONArray attachments = new JSONArray();
                     JSONArray images = sign.optJSONArray("images");
                     for (int i = 0; images != null && i < images.length(); i++) {
@@ -190,6 +203,13 @@ public class S2Services {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         return f.format(new Date(System.currentTimeMillis() - daysAgo * 86400000L - 60000));
+    }
+
+    // sub-waybill numbers: the waybill number and the piece's 8-digit index
+    static List<String> hewbs(JSONObject w) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%08d", i));
+        return out;
     }
 
     static List<JSONObject> rows(JSONArray a) throws Exception {

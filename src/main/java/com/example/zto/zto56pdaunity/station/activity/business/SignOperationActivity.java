@@ -95,7 +95,7 @@ public class SignOperationActivity extends BaseActivity {
     TextView tvPop;
     @BindView(R.id.sp_pop)
     LinearLayout spPop;
-    @BindView(R.id.tv_sign_user)
+    @BindView(R.id.tv_sign_type)
     TextView tvSignType;
     @BindView(R.id.et_sign_user)
     EditText etSignUser;

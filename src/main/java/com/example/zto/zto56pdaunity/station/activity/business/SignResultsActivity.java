@@ -63,7 +63,7 @@ public class SignResultsActivity extends BaseActivity {
     TextView tvSignSum;
     @BindView(R.id.tv_sign_normal_sum)
     TextView tvSignNormalSum;
-    @BindView(R.id.tv_sign_ab_normal_sum)
+    @BindView(R.id.tv_sign_abnormal_sum)
     TextView tvSignAbNormalSum;
     @BindView(R.id.tv_sign_pop_cash)
     TextView tvSignPopCash;
