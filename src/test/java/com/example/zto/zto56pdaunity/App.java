@@ -10,9 +10,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -159,6 +165,36 @@ public class App extends ExternalResource {
         return settle();
     }
 
+    /** The user allows what the screen on top asked for in the system's permission dialog. */
+    public App allow() {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        return settle();
+    }
+
+    /** The device's GPS fix, as its location service then reports it. */
+    public App location(double latitude, double longitude) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
+        return settle();
+    }
+
+    /** A finger stroke across the view with this id (a signature pad). */
+    public App draw(String id) {
+        View v = find(id);
+        long t = SystemClock.uptimeMillis();
+        float w = v.getWidth(), h = v.getHeight();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, h / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w / 2, h / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w * 3 / 4, h / 2, 0));
+        return settle();
+    }
+
     /** Lets the clock run on by ms, then settles. */
     public App waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -253,7 +289,18 @@ public class App extends ExternalResource {
         if (below != null) below.stop();
         stack.add(c);
         any = c.get();
+        surfaces(c.get().getWindow().getDecorView());
         if (requestedBy != null) forResult.put(c.get(), intent);
+    }
+
+    // the host's window system creates the surface of each SurfaceView a screen shows (a camera preview)
+    private static void surfaces(View v) {
+        if (v instanceof SurfaceView) {
+            for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(((SurfaceView) v).getHolder());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) surfaces(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private void follow() {

@@ -48,6 +48,9 @@ public class Play {
                 case "back": app.back(); break;
                 case "dialog": app.dialog(arg); break;
                 case "camera": app.camera(arg); break;
+                case "allow": app.allow(); break;
+                case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "draw": app.draw(arg); break;
                 case "wait": app.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
                 case "start": app.start(screen(arg)); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
