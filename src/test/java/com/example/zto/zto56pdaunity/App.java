@@ -12,9 +12,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -68,11 +74,13 @@ public class App extends ExternalResource {
     protected void before() throws Throwable {
         server = new StandInServer(0);
         System.setProperty("pda.server", server.url());
+        System.setProperty("pda.server.key", StandInServer.publicKey());
     }
 
     @Override
     protected void after() {
         System.clearProperty("pda.server");
+        System.clearProperty("pda.server.key");
         server.stop();
     }
 
@@ -168,6 +176,36 @@ public class App extends ExternalResource {
         Activity capture = current();
         capture.setResult(Activity.RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(new Result(contents, null, null, BarcodeFormat.QR_CODE), null), null));
         capture.finish();
+        return settle();
+    }
+
+    /** The user allows what the screen on top asked for in the system's permission dialog. */
+    public App allow() {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        return settle();
+    }
+
+    /** The device's GPS fix, as its location service then reports it. */
+    public App location(double latitude, double longitude) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
+        return settle();
+    }
+
+    /** A finger stroke across the view with this id (a signature pad). */
+    public App draw(String id) {
+        View v = find(id);
+        long t = SystemClock.uptimeMillis();
+        float w = v.getWidth(), h = v.getHeight();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, h / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w / 2, h / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w * 3 / 4, h / 2, 0));
         return settle();
     }
 
@@ -276,6 +314,7 @@ public class App extends ExternalResource {
         if (below != null) below.stop();
         stack.add(c);
         any = c.get();
+        surfaces(c.get().getWindow().getDecorView());
         if (requestedBy != null) forResult.put(c.get(), intent);
     }
 
@@ -284,6 +323,16 @@ public class App extends ExternalResource {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = name;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+    }
+
+    // the host's window system creates the surface of each SurfaceView a screen shows (a camera preview)
+    private static void surfaces(View v) {
+        if (v instanceof SurfaceView) {
+            for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(((SurfaceView) v).getHolder());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) surfaces(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private void follow() {
