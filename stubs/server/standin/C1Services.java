@@ -1,7 +1,7 @@
 // Stand-in server services of the center's loading (part C1): loading tasks and handover lists, real-time loading
 // scans and the stock check, pre-plan lists, trunk loading by car barcode, new loading tasks from a train plan,
 // temporary hanging, and the forklift call. State: the seed tables ewbsLists, waybills, trunkLines, tempTrucks,
-// trays, teamRights, teamLimits and forkliftGrids, and the tables the services fill (loadScans, prePlans, ...).
+// trays and forkliftGrids, and the tables the services fill (loadScans, prePlans, ...).
 package standin;
 
 import static standin.StandInServer.fail;
@@ -16,79 +16,6 @@ import org.json.JSONObject;
 public class C1Services {
 
     static void register(StandInServer s) {
-        s.code("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> {
-            JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
-            if (site == null) return fail("网点不存在");
-            JSONArray out = new JSONArray();
-            for (JSONObject l : rows(s, "ewbsLists")) {
-                if (!l.getString("siteCode").equals(site.getString("siteCode")) || l.getInt("ewbListStatus") != c.param.optInt("status")
-                        || l.optInt("operationType") != c.param.optInt("operationType")) continue;
-                JSONObject next = s.find("sites", "siteCode", l.getString("nextSiteCode"));
-                out.put(new JSONObject().put("centerSiteId", site.getLong("siteId")).put("nextSiteId", next.getLong("siteId"))
-                        .put("ewbsListNo", l.getString("ewbsListNo")).put("ewbListType", l.getInt("ewbsListType"))
-                        .put("siteTypeId", next.getInt("siteTypeId")).put("siteTypeName", next.getString("siteType"))
-                        .put("ewbsType", l.optString("ewbsType")).put("carNo", l.getString("carNo"))
-                        .put("truckLine", l.optString("truckLine")).put("trailerCar", l.optString("trailerCar"))
-                        .put("operationNumber", l.optString("operationNumbers")).put("ewbListStatus", l.getInt("ewbListStatus"))
-                        .put("storehouseArea", l.optString("storehouseAreaName")));
-            }
-            return ok(out);
-        });
-        s.code("UPLOAD_PDA_TASK_DOWNLOAD", c -> {
-            JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
-            if (l == null) return fail("交接单" + c.param.optString("ewbsListNo") + "不存在");
-            JSONObject site = s.find("sites", "siteCode", l.getString("siteCode"));
-            JSONObject next = s.find("sites", "siteCode", l.getString("nextSiteCode"));
-            JSONArray ewbInfo = new JSONArray();
-            for (String ewbNo : strings(l.getJSONArray("ewbs"))) {
-                JSONObject w = s.find("waybills", "ewbNo", ewbNo);
-                JSONArray hewbList = new JSONArray(), scanned = new JSONArray();
-                for (String h : hewbs(w)) {
-                    hewbList.put(new JSONObject().put("HEWB_NO", h));
-                    if (scan(s, l.getString("ewbsListNo"), h) != null) scanned.put(h);
-                }
-                JSONObject dispatch = s.find("sites", "siteCode", w.getString("dispatchSiteCode"));
-                ewbInfo.put(waybillInfo(s, w).put("mainWeight", w.getDouble("weight")).put("sonWeight", w.getDouble("weight") / w.getInt("piece"))
-                        .put("mainVol", w.getDouble("vol")).put("sonVol", w.getDouble("vol") / w.getInt("piece"))
-                        .put("dispatchSiteName", dispatch == null ? "" : dispatch.getString("siteName"))
-                        .put("outPiece", scanned.length()).put("hewbList", hewbList).put("scanHewbList", scanned));
-            }
-            return ok(new JSONArray().put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo"))
-                    .put("ewbsListType", l.getInt("ewbsListType")).put("ewbListStatus", l.getInt("ewbListStatus"))
-                    .put("siteName", site.getString("siteName")).put("siteCode", site.getString("siteCode"))
-                    .put("nextSiteName", next.getString("siteName")).put("nextSiteCode", next.getString("siteCode"))
-                    .put("storehouseAreaName", l.optString("storehouseAreaName")).put("sameEwbListSite", l.optString("sameEwbListSite"))
-                    .put("ratedWeight", l.getDouble("ratedWeight")).put("ratedVol", l.getDouble("ratedVol"))
-                    .put("carNo", l.getString("carNo")).put("carportNo", l.optString("carportNo"))
-                    .put("truckLine", l.optString("truckLine")).put("agingCarLine", l.optString("agingCarLine", "0"))
-                    .put("ewbInfo", ewbInfo)));
-        });
-        s.code("QUERY_CARCODE_CHECK", c -> {
-            for (String no : strings(c.param.optJSONArray("ewbsListNo"))) {
-                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
-                if (l == null) return fail("交接单" + no + "不存在");
-                if (!l.getString("carBarCode").equals(c.param.optString("barCode"))) return fail("车牌条形码与交接单车辆不一致");
-            }
-            return ok(null);
-        });
-        s.code("UPLOAD_CARPORT_NO", c -> {
-            for (String no : strings(c.param.optJSONArray("ewbsListNo"))) {
-                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
-                if (l == null) return fail("交接单" + no + "不存在");
-                l.put("carportNo", c.param.getString("carportNo"));
-            }
-            return ok(null);
-        });
-        s.code("UPLOAD_FOLDER_TRACK", c -> {
-            JSONArray tracks = c.param.getJSONArray("trackList");
-            for (int i = 0; i < tracks.length(); i++) {
-                JSONObject t = tracks.getJSONObject(i);
-                if (t.optString("barCode").length() <= 20) return fail("文件封条码不正确");
-                if (s.find("ewbsLists", "ewbsListNo", t.optString("ewbsListNo")) == null) return fail("交接单不存在");
-                s.table("folderTracks").put(t);
-            }
-            return ok(null).put("errMessage", "文件封条码上传成功");
-        });
         s.code("MAKING_PRE_EBS_LIST_NO", c -> {
             JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
             if (l == null) return fail("交接单不存在，无法制作预配交接单");
@@ -139,9 +66,7 @@ public class C1Services {
             }
             return fail("预配交接单中没有运单" + c.param.optString("ewbNo"));
         });
-        s.code("QUERY_NEW_EWB_BYHEWBNO", c -> waybillByHewb(s, c.param.optString("hewbNo"), false));
         s.code("QUERY_NEW_HEWBNO_BY_CUSTOMER", c -> waybillByHewb(s, c.param.optString("hewbNo"), true));
-        s.code("QUERY_EWB_BYHEWBNO", c -> waybillByHewb(s, c.param.optString("hewbNo"), false));
         s.code("QUERY_EWB_BATCH_HINT", c -> {
             JSONObject w = s.find("waybills", "ewbNo", c.param.optString("ewbNo"));
             if (w == null) return fail("运单" + c.param.optString("ewbNo") + "不存在");
@@ -156,7 +81,6 @@ public class C1Services {
             }
             return ok(new JSONArray().put(hewb));
         });
-        s.code("17120701", c -> loadScan(s, new JSONObject(c.form.get("params")), false));
         s.code("18110116", c -> loadScan(s, new JSONObject(c.form.get("params")), true));
         s.code("17120702", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
@@ -179,44 +103,9 @@ public class C1Services {
             if (info.length() > 0) data.put(new JSONObject().put("info", info));
             return new JSONObject().put("state", "success").put("data", data);
         });
-        s.code("QUERY_PROMPT_SEND_NUMBER", c -> {
-            int sent = 0;
-            for (JSONObject sc : rows(s, "loadScans")) {
-                JSONObject l = s.find("ewbsLists", "ewbsListNo", sc.getString("ewbsListNo"));
-                if (sc.getString("ewbNo").equals(c.param.optString("ewbsNo")) && l.getInt("ewbListStatus") != 0) sent++;
-            }
-            return sent > 0 ? ok(sent + "件") : fail("该运单未发车");
-        });
         s.code("RECORD_OPT_FORCE_LOADING", c -> {
             s.table("forceLoadings").put(c.param);
             return ok(null).put("errMessage", "错装记录" + c.param.optString("hewbNo") + "已上传");
-        });
-        s.code("NEW_SURE_UNLOAD_INFO", c -> {
-            s.table("changeRecords").put(c.param);
-            return ok(null);
-        });
-        s.code("LOAD_ASTRICT", c -> {
-            JSONObject limits = s.find("teamLimits", "siteId", c.param.optString("siteId"));
-            if (limits == null) return fail("网点未配置装卸人数");
-            JSONArray employees = new JSONArray();
-            for (String no : strings(c.param.optJSONArray("groupList"))) {
-                JSONObject r = s.find("teamRights", "employeeNo", no);
-                if (r != null) employees.put(r);
-            }
-            return ok(new JSONObject().put("loadEmployeeList", employees).put("loadSiteList", limits));
-        });
-        s.code("CONFIRM_ASSIST_HEWB_RECORD", c -> {
-            String hewb = c.param.optString("hewbNo");
-            if (c.param.optInt("type") != 0) {
-                s.table("assistRecords").put(c.param);
-                return ok(null).put("errMessage", "协助记录已上传");
-            }
-            for (JSONObject sc : rows(s, "loadScans")) {
-                if (sc.getString("hewbNo").equals(hewb) && !sc.getString("employeeNo").equals(c.param.optString("employeeNo"))) {
-                    return ok("子单" + hewb + "已由" + sc.getString("employeeNo") + "装车，是否协助作业");
-                }
-            }
-            return ok("");
         });
         s.code("VALIDATION_EWBSLISTNO_STATE", c -> {
             JSONArray out = new JSONArray();
@@ -329,6 +218,26 @@ public class C1Services {
         });
     }
 
+    // the loading tasks of a site (QUERY_TASK_DOWNLOAD_DISTRIBUTION with status 0): its lists not yet departed
+    static JSONObject loadingTasks(StandInServer s, JSONObject p) throws Exception {
+        JSONObject site = s.find("sites", "siteId", p.optString("siteId"));
+        if (site == null) return fail("网点不存在");
+        JSONArray out = new JSONArray();
+        for (JSONObject l : rows(s, "ewbsLists")) {
+            if (!l.getString("siteCode").equals(site.getString("siteCode")) || l.getInt("ewbListStatus") != p.optInt("status")
+                    || l.optInt("operationType") != p.optInt("operationType")) continue;
+            JSONObject next = s.find("sites", "siteCode", l.getString("nextSiteCode"));
+            out.put(new JSONObject().put("centerSiteId", site.getLong("siteId")).put("nextSiteId", next.getLong("siteId"))
+                    .put("ewbsListNo", l.getString("ewbsListNo")).put("ewbListType", l.getInt("ewbsListType"))
+                    .put("siteTypeId", next.getInt("siteTypeId")).put("siteTypeName", next.getString("siteType"))
+                    .put("ewbsType", l.optString("ewbsType")).put("carNo", l.getString("carNo"))
+                    .put("truckLine", l.optString("truckLine")).put("trailerCar", l.optString("trailerCar"))
+                    .put("operationNumber", l.optString("operationNumbers")).put("ewbListStatus", l.getInt("ewbListStatus"))
+                    .put("storehouseArea", l.optString("storehouseAreaName")));
+        }
+        return ok(out);
+    }
+
     // a loading scan (17120701, project 18110116): stored once per list and sub-bill, answered with the waybill's counts
     static JSONObject loadScan(StandInServer s, JSONObject p, boolean project) throws Exception {
         JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
@@ -382,10 +291,10 @@ public class C1Services {
                 .put("servicesTypeId", w.optString("servicesTypeId")).put("highValue", w.optInt("highValue"));
     }
 
-    // sub-bill i of a waybill: the waybill number and i in 8 digits
+    // sub-bills: the waybill number, the piece count and the piece's number, four digits each
     static List<String> hewbs(JSONObject w) throws Exception {
         List<String> out = new ArrayList<>();
-        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%08d", i));
+        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%04d%04d", w.getInt("piece"), i));
         return out;
     }
 

@@ -18,6 +18,7 @@ public class C2Services {
 
     static void register(StandInServer s) {
         s.code("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> {
+            if (c.param.optInt("status") == 0) return C1Services.loadingTasks(s, c.param);
             JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
             JSONArray out = new JSONArray();
             JSONArray lists = s.table("ewbsLists");
@@ -142,6 +143,7 @@ public class C2Services {
         });
         s.code("17120701", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
+            if (p.optInt("loadingType") == 0 && p.has("loadingType")) return C1Services.loadScan(s, p, false);
             if (p.optInt("loadingType") != 1) return pda("2011");
             JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
             if (l == null) return pda("3005");
@@ -339,10 +341,10 @@ public class C2Services {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    // sub-waybill i of a waybill: the waybill number and i in 8 digits
+    // sub-waybill i of a waybill: the waybill number, the piece count and i, four digits each (as the app builds them)
     private static Set<String> hewbs(JSONObject w) throws Exception {
         Set<String> out = new LinkedHashSet<>();
-        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%08d", i));
+        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%04d%04d", w.getInt("piece"), i));
         return out;
     }
 

@@ -214,7 +214,9 @@ public class S1Services {
                     .put("nextSiteName", to.getString("siteName")).put("nextSiteCode", to.getString("siteCode")).put("carNo", l.getString("carNo"))
                     .put("ratedWeight", l.optString("ratedWeight", "5000")).put("ratedVol", l.optString("ratedVol", "30")).put("traySeveral", "0")
                     .put("listNumber", String.valueOf(lists)).put("siteLoadType", l.optString("siteLoadType")).put("subTaskNo", l.optString("subTaskNo"))
-                    .put("isSitePre", l.optString("isSitePre", "0")).put("ewbInfo", info)));
+                    .put("isSitePre", l.optString("isSitePre", "0")).put("carportNo", l.optString("carportNo")).put("truckLine", l.optString("truckLine"))
+                    .put("agingCarLine", l.optString("agingCarLine", "0")).put("storehouseAreaName", l.optString("storehouseAreaName"))
+                    .put("sameEwbListSite", l.optString("sameEwbListSite")).put("ewbInfo", info)));
         });
         s.code("QUERY_CARCODE_CHECK", c -> {
             for (String no : strings(c.param.getJSONArray("ewbsListNo"))) {

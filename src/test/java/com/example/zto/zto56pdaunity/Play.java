@@ -6,6 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 
+import com.example.zto.zto56pdaunity.tool.PrefTool;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -53,6 +55,8 @@ public class Play {
                 case "draw": app.draw(arg); break;
                 case "wait": app.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
                 case "start": app.start(screen(arg)); break;
+                // a stored setting, as a screen not yet in the build (the team screen) leaves it: pref <name> <value>
+                case "pref": PrefTool.setString(app.current(), w[1], w.length > 2 ? w[2] : ""); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
             }
             show(++n, line);
