@@ -23,7 +23,7 @@ public class C1Services {
             if (plan == null) {
                 JSONArray ewbs = new JSONArray();
                 for (JSONObject w : rows(s, "waybills")) {
-                    if (l.getString("siteCode").equals(w.optString("stockSiteCode")) && l.getString("nextSiteCode").equals(w.getString("dispatchSiteCode"))) {
+                    if (l.getString("siteCode").equals(w.optString("stockSiteCode")) && l.getString("nextSiteCode").equals(w.optString("dispatchSiteCode"))) {
                         ewbs.put(w.getString("ewbNo"));
                     }
                 }
@@ -122,7 +122,7 @@ public class C1Services {
             boolean known = false;
             JSONArray out = new JSONArray();
             for (JSONObject l : rows(s, "ewbsLists")) {
-                if (!l.getString("carBarCode").equals(c.param.optString("barCode"))) continue;
+                if (!l.optString("carBarCode").equals(c.param.optString("barCode"))) continue;
                 known = true;
                 if (l.getInt("ewbListStatus") != 0 || !l.getString("siteCode").equals(site.getString("siteCode"))) continue;
                 out.put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo"))
@@ -149,7 +149,7 @@ public class C1Services {
             JSONObject next = s.find("sites", "siteId", c.param.optString("destCenterSiteId"));
             if (next == null) return fail("目的网点不存在");
             for (JSONObject l : rows(s, "ewbsLists")) {
-                if (c.param.optInt("type") == 0 && l.getInt("ewbListStatus") == 0 && l.getString("carBarCode").equals(plan.getString("carBarCode"))
+                if (c.param.optInt("type") == 0 && l.getInt("ewbListStatus") == 0 && l.optString("carBarCode").equals(plan.getString("carBarCode"))
                         && l.getString("nextSiteCode").equals(next.getString("siteCode"))) {
                     return fail("该车辆已有去往" + next.getString("siteName") + "的交接单，请找当班主管核实是否装车");
                 }
