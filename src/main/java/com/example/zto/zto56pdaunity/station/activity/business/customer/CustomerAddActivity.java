@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.base.BaseActivity;
+import com.example.zto.zto56pdaunity.station.adapter.SelectorAdapter;
 import com.example.zto.zto56pdaunity.http.tool.OkhttpUtil;
 import com.example.zto.zto56pdaunity.tool.DateUtil;
 import com.example.zto.zto56pdaunity.tool.MySound;
@@ -106,9 +107,9 @@ public class CustomerAddActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.ll_customer_sms:
-                MyDialog.showSelectorDemoOne(spPopData, tvCustomerSms.getText().toString().trim(), this, new MyDialog.OnDialogListItemClickListener() {
+                MyDialog.showSelectorDemoOne(spPopData, tvCustomerSms.getText().toString().trim(), this, new SelectorAdapter.SelectorCallBack() {
                     @Override
-                    public void buttonOk(int position, String bizTypeName) {
+                    public void isFlag(int position, String bizTypeName) {
                         // Guards against indexing an empty option list.
                         if (spPopData.size() < 1) {
                             ToastUtil.showToast(CustomerAddActivity.this, "异常，spPopData无数据选择，请联系管理员");
