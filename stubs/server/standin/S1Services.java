@@ -1,6 +1,6 @@
 // Stand-in server services of the station scans (part S1): bill checks and sub-bill lists, the receive,
 // send, arrive and dispatch scan uploads, the new send scan onto a site's handover lists with its repeal
-// and missed-piece query, site departure, seal check, the station's real-time loading and unloading,
+// and missed-piece query, site departure, the station's real-time loading and unloading,
 // scan record (补录) lists and their scans.
 package standin;
 
@@ -24,7 +24,8 @@ public class S1Services {
             if (w == null || bill.length() > 13 && !hewbs(w).contains(bill)) return fail("单号" + bill + "不存在");
             return ok(null).put("errMessage", "");
         });
-        s.code("QUERY_PDA_WAYBILL_INFO_BEFORE_SIGN", c -> {
+        s.first("QUERY_PDA_WAYBILL_INFO_BEFORE_SIGN", c -> {
+            if (c.param.optInt("isArrive") != 1) return null;
             JSONObject w = waybill(s, c.param.optString("ewbNo"));
             if (w == null) return fail("运单" + c.param.optString("ewbNo") + "不存在");
             JSONObject dispatch = s.find("sites", "siteCode", w.getString("dispatchSiteCode"));
@@ -54,12 +55,13 @@ public class S1Services {
             }
             return ok(out);
         });
-        s.code("QUERY_SITE_CAR_BY_SITE", c -> {
+        s.first("QUERY_SITE_CAR_BY_SITE", c -> {
+            if (c.param.has("barCode")) return null;
             JSONArray out = new JSONArray();
             for (JSONObject car : rows(s, "cars")) {
-                if (c.param.has("barCode") ? car.getString("barCode").equals(c.param.getString("barCode")) : car.optString("siteId").equals(c.param.optString("siteId"))) out.put(car);
+                if (car.optString("siteId").equals(c.param.optString("siteId"))) out.put(car);
             }
-            return c.param.has("barCode") && out.length() == 0 ? fail("车牌条形码" + c.param.getString("barCode") + "未登记车辆") : ok(out);
+            return ok(out);
         });
         s.code("QUERY_OR_CREATE_EWBSLISTNO", c -> {
             JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
@@ -159,34 +161,11 @@ public class S1Services {
             return ok(null);
         });
 
-        s.code("QUERY_SEAL_BYEBWS_LIST", c -> {
-            JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsList"));
-            JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
-            if (l == null) return fail("交接单" + c.param.optString("ewbsList") + "不存在");
-            if (site == null || !l.getString("nextSiteCode").equals(site.getString("siteCode"))) return fail("交接单" + l.getString("ewbsListNo") + "不是到达本网点的交接单");
-            if (l.getInt("ewbListStatus") != 1) return fail("交接单" + l.getString("ewbsListNo") + "未发车或已卸车");
-            return ok(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("sealNo", l.optString("sealNo")).put("carNo", l.getString("carNo")));
-        });
-        s.code("QUERY_SEAL_ARRAYIVE", c -> {
-            if (c.param.optJSONArray("images") == null || c.param.getJSONArray("images").length() == 0) return fail("请上传照片");
-            List<String> seals = strings(c.param.getJSONArray("sealList"));
-            boolean same = true;
-            for (String no : strings(c.param.getJSONArray("ewbsList"))) {
-                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
-                if (l == null) return fail("交接单" + no + "不存在");
-                for (String seal : l.optString("sealNo").split(";")) same &= seals.contains(seal);
-                l.put("sealCheckFlag", 1);
-            }
-            JSONObject check = new JSONObject(c.param.toString());
-            check.put("images", c.param.getJSONArray("images").length());
-            s.table("sealChecks").put(check.put("same", same));
-            return ok(same ? "成功" : "成功，封签不一致已记录");
-        });
 
-        s.code("UPLOAD_PDA_TASK_DOWNLOAD", c -> {
+        s.first("UPLOAD_PDA_TASK_DOWNLOAD", c -> {
             JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
-            if (l == null) return fail("交接单" + c.param.optString("ewbsListNo") + "不存在");
             boolean unload = c.param.optInt("status") == 22;
+            if (l == null || !station(s, l.getString(unload ? "nextSiteCode" : "siteCode"))) return null;
             JSONObject from = s.find("sites", "siteCode", l.getString("siteCode")), to = s.find("sites", "siteCode", l.getString("nextSiteCode"));
             JSONArray info = new JSONArray();
             for (String ewbNo : strings(l.getJSONArray("ewbs"))) {
@@ -216,15 +195,9 @@ public class S1Services {
                     .put("listNumber", String.valueOf(lists)).put("siteLoadType", l.optString("siteLoadType")).put("subTaskNo", l.optString("subTaskNo"))
                     .put("isSitePre", l.optString("isSitePre", "0")).put("ewbInfo", info)));
         });
-        s.code("QUERY_CARCODE_CHECK", c -> {
-            for (String no : strings(c.param.getJSONArray("ewbsListNo"))) {
-                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
-                if (l == null) return fail("交接单" + no + "不存在");
-                if (!l.optString("carBarCode").equals(c.param.optString("barCode"))) return fail("车牌条形码与交接单车辆不一致");
-            }
-            return ok(null);
-        });
-        s.code("QUERY_EWB_BYHEWBNO", c -> {
+        s.first("QUERY_EWB_BYHEWBNO", c -> {
+            JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
+            if (site == null || !station(s, site.getString("siteCode"))) return null;
             String hewb = c.param.optString("hewbNo");
             JSONObject w = waybill(s, hewb);
             if (w == null || !hewbs(w).contains(hewb)) return fail("子单号" + hewb + "不存在");
@@ -235,24 +208,24 @@ public class S1Services {
                     .put("mainVol", w.getString("vol")).put("vol", String.valueOf(w.getDouble("vol") / w.getInt("piece")))
                     .put("routeSiteId", route == null ? "" : route.getString("siteId")).put("hewbList", list)));
         });
-        s.code("QUERY_PROMPT_SEND_NUMBER", c -> {
-            int sent = 0;
-            for (JSONObject sc : rows(s, "loadScans")) {
-                if (sc.getString("ewbNo").equals(c.param.optString("ewbsNo")) && s.find("ewbsLists", "ewbsListNo", sc.getString("ewbsListNo")).getInt("ewbListStatus") != 0) sent++;
-            }
-            return sent > 0 ? ok(sent + "件") : fail("该运单未发车");
-        });
         s.code("17120706", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
             boolean unload = p.optInt("loadingType") == 1;
             JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
             if (l == null) return state("3005");
-            if (l.getInt("ewbListStatus") != (unload ? 1 : 0)) return state(unload ? "3004" : "3003");
+            if (l.getInt("ewbListStatus") != (unload ? 1 : 0)) return state(p.optInt("uploadType") == -1 ? unload ? "2026" : "2027" : unload ? "3004" : "3003");
             String hewb = p.optString("hewbNo");
             JSONObject w = waybill(s, hewb);
             if (w == null || !hewbs(w).contains(hewb)) return state("3009");
             String table = unload ? "unloadScans" : "loadScans";
-            if (scan(s, table, l.getString("ewbsListNo"), hewb) != null) return state("3001");
+            JSONObject done = scan(s, table, l.getString("ewbsListNo"), hewb);
+            if (p.optInt("uploadType") == -1) {
+                if (done == null) return state("2025");
+                remove(s.table(table), done);
+                return new JSONObject().put("state", "success").put("ewbNo", w.getString("ewbNo"))
+                        .put("totalScanPiece", count(s, table, l.getString("ewbsListNo"), w.getString("ewbNo"))).put("stockPiece", stock(s, w));
+            }
+            if (done != null) return state("3001");
             if (unload) {
                 s.table(table).put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("hewbNo", hewb).put("ewbNo", w.getString("ewbNo"))
                         .put("employeeNo", p.optString("employeeNo")).put("scanTime", now()));
@@ -283,8 +256,12 @@ public class S1Services {
             }
             return new JSONObject().put("state", "success").put("data", data);
         });
-        s.code("17120704", c -> {
+        s.first("17120704", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
+            for (String no : p.optString("ewbsListNo").split(",")) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
+                if (l != null && !station(s, l.getString("nextSiteCode"))) return null;
+            }
             JSONArray data = new JSONArray();
             for (String no : p.optString("ewbsListNo").split(",")) {
                 JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
@@ -413,6 +390,12 @@ public class S1Services {
         }
         if (errors.length() > 0) return new JSONObject().put("status", false).put("errMessage", errors);
         return ok(null).put("errMessage", "上传成功" + done + "条");
+    }
+
+    // a station (网点) answers here; the centres' lists and waybills are the centre parts' own
+    static boolean station(StandInServer s, String siteCode) {
+        JSONObject site = s.find("sites", "siteCode", siteCode);
+        return site != null && ",139,140,146,".contains("," + site.optString("siteTypeId") + ",");
     }
 
     static JSONObject employee(StandInServer s, String employeeId, JSONObject site) throws Exception {
