@@ -1,7 +1,8 @@
 // Stand-in server services of the station's dispatch and sign (part S2): the dispatch center's counts, lists and
 // dispatch (JSON calls under /api/pda/, encrypted), the waybill before signing, abnormal sign types, sign upload,
 // sign print data and the sign appeal. State: the seed tables waybills (a row with arriveDaysAgo has arrived at its
-// dispatch site; dispatchTime and signTime follow) and signSlipTypes, and the table appeals that the app fills.
+// dispatch site; dispatchTime and signTime follow; S1's arrival and dispatch scans count too) and signSlipTypes, and
+// the table appeals that the app fills.
 package standin;
 
 import static standin.StandInServer.fail;
@@ -58,15 +59,16 @@ public class S2Services {
         });
 
         s.code("QUERY_PDA_WAYBILL_INFO_BEFORE_SIGN", c -> {
-            JSONObject w = s.find("waybills", "ewbNo", c.param.optString("ewbNo"));
+            JSONObject w = S1Services.waybill(s, c.param.optString("ewbNo"));
             if (w == null) return fail("运单号" + c.param.optString("ewbNo") + "不存在");
-            return ok(new JSONObject().put("ewbNo", w.getString("ewbNo")).put("recieveCustomer", w.optString("receiveCustomer"))
+            JSONObject dispatch = s.find("sites", "siteCode", w.optString("dispatchSiteCode"));
+            return ok(new JSONObject().put("problemPhone", w.optString("receivePhone", "/")).put("siteName", dispatch == null ? "" : dispatch.getString("siteName")).put("ewbNo", w.getString("ewbNo")).put("recieveCustomer", w.optString("receiveCustomer"))
                     .put("phone", w.optString("receivePhone")).put("piece", w.getInt("piece"))
                     .put("packageType", w.optString("packageType")).put("freightCharge", w.optDouble("freightCharge", 0))
                     .put("interceptEwbNo", w.optInt("intercept")).put("sendCustomer", w.optString("sendCustomer"))
                     .put("sendPhone", w.optString("sendPhone")).put("calcWeight", w.optString("weight"))
                     .put("volume", w.optString("vol")).put("codCharge", w.optString("codCharge", "0"))
-                    .put("remark", w.optString("remark")).put("hewbs", new JSONArray(hewbs(w)))
+                    .put("remark", w.optString("remark")).put("hewbs", new JSONArray(S1Services.hewbs(w)))
                     .put("signedHewbs", w.optJSONArray("signedHewbs") == null ? new JSONArray() : w.getJSONArray("signedHewbs")));
         });
         s.code("SLIP_TYPE_LIST", c -> ok(s.table("signSlipTypes")));
@@ -85,7 +87,7 @@ public class S2Services {
                 String error = w == null ? "运单不存在" : w.has("signTime") ? "运单重复"
                         : sign.optInt("signType") == 1 && slip == null ? "异常签收类型不存在" : null;
                 for (int i = 0; error == null && pieces != null && i < pieces.length(); i++) {
-                    if (!hewbs(w).contains(pieces.getString(i))) error = "子单" + pieces.getString(i) + "不属于该运单";
+                    if (!S1Services.hewbs(w).contains(pieces.getString(i))) error = "子单" + pieces.getString(i) + "不属于该运单";
                     for (int j = 0; signed != null && j < signed.length(); j++) {
                         if (signed.getString(j).equals(pieces.getString(i))) error = "子单" + pieces.getString(i) + "已签收";
                     }
@@ -152,16 +154,30 @@ public class S2Services {
         String field = pageType.equals("0") ? "arriveTime" : pageType.equals("1") ? "dispatchTime" : "signTime";
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject w : rows(s.table("waybills"))) {
-            String stage = w.has("signTime") ? "2" : w.has("dispatchTime") ? "1" : w.has("arriveTime") ? "0" : "";
-            String at = w.optString(field);
+            JSONObject times = times(s, w, p.optString("siteId"));
+            String stage = times.has("signTime") ? "2" : times.has("dispatchTime") ? "1" : times.has("arriveTime") ? "0" : "";
+            String at = times.optString(field);
             if (!stage.equals(pageType) || !w.optString("dispatchSiteCode").equals(siteCode)) continue;
             if (at.compareTo(p.optString("beginDate")) < 0 || at.compareTo(p.optString("endDate")) > 0) continue;
             if (p.has("ewbNo") && !p.getString("ewbNo").startsWith(w.getString("ewbNo"))) continue;
             if (p.has("keyword") && !(w.optString("receiveCustomer") + w.optString("receivePhone") + w.optString("receiveAddress")).contains(p.getString("keyword"))) continue;
-            if (!pageType.equals("0") && p.has("taskSource") && !p.getString("taskSource").equals(w.optString(pageType.equals("1") ? "dispatchEmployeeId" : "signEmployeeId"))) continue;
+            if (!pageType.equals("0") && p.has("taskSource") && !p.getString("taskSource").equals(times.optString(pageType.equals("1") ? "dispatchEmployeeId" : "signEmployeeId"))) continue;
             out.add(w);
         }
         return out;
+    }
+
+    // arrival, dispatch and sign times (GMT+8) of a waybill at the site: its own, or those of S1's 到件扫描 (scan type 3)
+    // and 派件扫描 (4) there
+    static JSONObject times(StandInServer s, JSONObject w, String siteId) throws Exception {
+        JSONObject t = new JSONObject(w.toString());
+        for (JSONObject r : rows(s.table("stationScans"))) {
+            if (!r.getString("siteId").equals(siteId) || S1Services.waybill(s, r.getString("ewbNo")) != w) continue;
+            String at = gmt8(r.getString("uploadTime"));
+            if (r.getInt("scanType") == 3 && !t.has("arriveTime")) t.put("arriveTime", at);
+            if (r.getInt("scanType") == 4 && !t.has("dispatchTime")) t.put("dispatchTime", at).put("dispatchEmployeeId", r.optString("dispatchEmployeeId"));
+        }
+        return t;
     }
 
     static JSONArray page(StandInServer s, JSONObject p) throws Exception {
@@ -205,11 +221,12 @@ public class S2Services {
         return f.format(new Date(System.currentTimeMillis() - daysAgo * 86400000L - 60000));
     }
 
-    // sub-waybill numbers: the waybill number and the piece's 8-digit index
-    static List<String> hewbs(JSONObject w) throws Exception {
-        List<String> out = new ArrayList<>();
-        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%08d", i));
-        return out;
+    // S1's scan times are the server's local time
+    static String gmt8(String localTime) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date d = f.parse(localTime);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        return f.format(d);
     }
 
     static List<JSONObject> rows(JSONArray a) throws Exception {
