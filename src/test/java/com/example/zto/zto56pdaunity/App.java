@@ -179,6 +179,13 @@ public class App extends ExternalResource {
         return settle();
     }
 
+    /** The server's administrator registers this PDA (the serial the app sent) at another site; 刷新网点 then shows it. */
+    public App register(String siteCode) throws Exception {
+        List<StandInServer.Call> asked = server.received("QUERY_JK_QUERY_SITE");
+        server.find("devices", "sn", asked.get(asked.size() - 1).param.optString("sys_Sn")).put("siteCode", siteCode);
+        return this;
+    }
+
     /** The user allows what the screen on top asked for in the system's permission dialog. */
     public App allow() {
         Activity a = current();
