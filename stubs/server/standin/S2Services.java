@@ -85,7 +85,8 @@ public class S2Services {
                 JSONObject slip = s.find("signSlipTypes", "slipTypeId", sign.optString("slipTypeId"));
                 JSONArray pieces = sign.optJSONArray("hewbs"), signed = w == null ? null : w.optJSONArray("signedHewbs");
                 String error = w == null ? "运单不存在" : w.has("signTime") ? "运单重复"
-                        : sign.optInt("signType") == 1 && slip == null ? "异常签收类型不存在" : null;
+                        : sign.optInt("signType") == 1 && slip == null ? "异常签收类型不存在"
+                        : w.optInt("intercept") == 1 && (slip == null || !slip.getString("slipTypeName").equals("拦截退回")) ? "拦截件只能以拦截退回异常签收" : null;
                 for (int i = 0; error == null && pieces != null && i < pieces.length(); i++) {
                     if (!S1Services.hewbs(w).contains(pieces.getString(i))) error = "子单" + pieces.getString(i) + "不属于该运单";
                     for (int j = 0; signed != null && j < signed.length(); j++) {

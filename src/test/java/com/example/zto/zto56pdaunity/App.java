@@ -141,6 +141,20 @@ public class App extends ExternalResource {
         v.performClick();
     }
 
+    /** Presses and holds the view with this id or shown text: a list row reports it to its list's long-click listener. */
+    public App longClick(String idOrText) {
+        View v = find(idOrText);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+        } else {
+            find(idOrText).performLongClick();
+        }
+        return settle();
+    }
+
     /** Clicks a button or list item of the dialog on top. */
     public App dialog(String text) {
         List<Dialog> dialogs = dialogs();
