@@ -50,6 +50,7 @@ public class Play {
                 case "dialog": app.dialog(arg); break;
                 case "camera": app.camera(arg); break;
                 case "register": app.register(arg); break;
+                case "pair": app.pair(w[1], w.length > 2 ? w[2] : ""); break;
                 case "allow": app.allow(); break;
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "draw": app.draw(arg); break;
