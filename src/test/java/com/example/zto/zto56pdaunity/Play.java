@@ -45,11 +45,14 @@ public class Play {
             switch (w[0]) {
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "click": app.click(arg); break;
+                case "longclick": app.longClick(arg); break;
                 case "scan": app.scan(arg); break;
                 case "key": app.key(arg.matches("\\d+") ? Integer.parseInt(arg) : KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
                 case "back": app.back(); break;
                 case "dialog": app.dialog(arg); break;
                 case "camera": app.camera(arg); break;
+                case "register": app.register(arg); break;
+                case "pair": app.pair(w[1], w.length > 2 ? w[2] : ""); break;
                 case "allow": app.allow(); break;
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "draw": app.draw(arg); break;
