@@ -7,16 +7,24 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,11 +74,13 @@ public class App extends ExternalResource {
     protected void before() throws Throwable {
         server = new StandInServer(0);
         System.setProperty("pda.server", server.url());
+        System.setProperty("pda.server.key", StandInServer.publicKey());
     }
 
     @Override
     protected void after() {
         System.clearProperty("pda.server");
+        System.clearProperty("pda.server.key");
         server.stop();
     }
 
@@ -113,20 +123,30 @@ public class App extends ExternalResource {
 
     /** Clicks the view with this id name, or else the shown view with this text (or its clickable parent). */
     public App click(String idOrText) {
-        View v = find(idOrText);
+        press(find(idOrText));
+        return settle();
+    }
+
+    // an item of a list, or else the view or its first clickable parent
+    private static void press(View v) {
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            return;
+        }
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
-        return settle();
     }
 
-    /** Clicks a button of the dialog on top. */
+    /** Clicks a button or list item of the dialog on top. */
     public App dialog(String text) {
         List<Dialog> dialogs = dialogs();
         View v = byText(dialogs.get(dialogs.size() - 1).getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog");
-        v.performClick();
+        press(v);
         return settle();
     }
 
@@ -159,6 +179,36 @@ public class App extends ExternalResource {
         return settle();
     }
 
+    /** The user allows what the screen on top asked for in the system's permission dialog. */
+    public App allow() {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        return settle();
+    }
+
+    /** The device's GPS fix, as its location service then reports it. */
+    public App location(double latitude, double longitude) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
+        return settle();
+    }
+
+    /** A finger stroke across the view with this id (a signature pad). */
+    public App draw(String id) {
+        View v = find(id);
+        long t = SystemClock.uptimeMillis();
+        float w = v.getWidth(), h = v.getHeight();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, h / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w / 2, h / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w * 3 / 4, h / 2, 0));
+        return settle();
+    }
+
     /** Lets the clock run on by ms, then settles. */
     public App waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -170,17 +220,14 @@ public class App extends ExternalResource {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 30000;
         for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end; ) {
-            main.idle();
-            follow();
-            Toast t = ShadowToast.getLatestToast();
-            if (t != null) {
-                String text = ReflectionHelpers.getField(shadowOf(t), "text");
-                if (text == null && t.getView() != null) text = texts(t.getView());
-                if (t != lastToast || !text.equals(lastToastText)) toasts.add(text);
-                lastToast = t;
-                lastToastText = text;
+            // one task at a time, so that no toast is missed
+            noteToast();
+            while (!main.isIdle()) {
+                main.runOneTask();
+                noteToast();
             }
-            quiet = main.isIdle() && server.quiet(200) ? quiet + 1 : 0;
+            follow();
+            quiet = main.isIdle() && server.quiet(500) ? quiet + 1 : 0;
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -190,10 +237,23 @@ public class App extends ExternalResource {
         return this;
     }
 
+    private void noteToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return;
+        String text = ReflectionHelpers.getField(shadowOf(t), "text");
+        if (text == null && t.getView() != null) text = texts(t.getView());
+        if (t != lastToast || !text.equals(lastToastText)) toasts.add(text);
+        lastToast = t;
+        lastToastText = text;
+    }
+
+    /** The dialogs shown over the current screen, the top one last. */
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) shown.add(d);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == current()) shown.add(d);
         }
         return shown;
     }
@@ -254,6 +314,7 @@ public class App extends ExternalResource {
         if (below != null) below.stop();
         stack.add(c);
         any = c.get();
+        surfaces(c.get().getWindow().getDecorView());
         if (requestedBy != null) forResult.put(c.get(), intent);
     }
 
@@ -262,6 +323,16 @@ public class App extends ExternalResource {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = name;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+    }
+
+    // the host's window system creates the surface of each SurfaceView a screen shows (a camera preview)
+    private static void surfaces(View v) {
+        if (v instanceof SurfaceView) {
+            for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(((SurfaceView) v).getHolder());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) surfaces(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private void follow() {
@@ -290,7 +361,6 @@ public class App extends ExternalResource {
                     if (!below.get().isFinishing()) below.restart().resume();
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -332,8 +402,8 @@ public class App extends ExternalResource {
             if (v instanceof EditText) {
                 String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "edit";
                 out.add(id + "=[" + t + "]");
-            } else if (v instanceof CheckBox) {
-                out.add((((CheckBox) v).isChecked() ? "[x] " : "[ ] ") + t);
+            } else if (v instanceof CompoundButton) {
+                out.add((((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + t);
             } else if (!t.isEmpty()) {
                 out.add(t.replace('\n', ' '));
             }
