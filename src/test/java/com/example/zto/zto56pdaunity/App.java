@@ -13,6 +13,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.NfcB;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +38,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
+import com.seuic.idcardapi.IdCardReader;
+import com.seuic.idcardapi.IdCardResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -185,6 +193,29 @@ public class App extends ExternalResource {
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        return settle();
+    }
+
+    /**
+     * An ID card laid on the NFC reader: its tag (card serial, 16 hex digits) goes to the screen that asked for NFC
+     * tags, as the host's foreground dispatch delivers it. With a name and an ID number, the Seuic reader also decodes
+     * the card.
+     */
+    public App card(String serial, String... nameAndNumber) {
+        Context c = RuntimeEnvironment.getApplication();
+        if (nameAndNumber.length == 2) {
+            IdCardReader.getIdCardReader(c).putCard(new IdCardResult(nameAndNumber[0], "男", "汉", "19900101", "浙江省杭州市", nameAndNumber[1], "杭州市公安局", "20200101", "20300101"));
+        }
+        ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(c));
+        if (nfc.getEnabledActivity() != current()) throw new AssertionError("no NFC reading on " + screen());
+        Bundle b = new Bundle();
+        b.putByteArray(NfcB.EXTRA_APPDATA, new byte[4]);
+        b.putByteArray(NfcB.EXTRA_PROTINFO, new byte[3]);
+        byte[] id = new byte[serial.length() / 2];
+        for (int i = 0; i < id.length; i++) id[i] = (byte) Integer.parseInt(serial.substring(2 * i, 2 * i + 2), 16);
+        Tag tag = Tag.createMockTag(id, new int[]{TagTechnology.NFC_B}, new Bundle[]{b}, 0);
+        String action = nfc.getFilters() == null ? NfcAdapter.ACTION_TAG_DISCOVERED : nfc.getFilters()[0].getAction(0);
+        stack.get(stack.size() - 1).newIntent(new Intent(action).putExtra(NfcAdapter.EXTRA_TAG, tag));
         return settle();
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The app as the host runs it (robolectric.properties): a Seuic PDA (serial from its SDK stand-in) on
- * WiFi, with its camera, allowed to draw over other apps, then the program's own start.
+ * WiFi, with its camera and NFC reader, allowed to draw over other apps, then the program's own start.
  */
 public class HostApplication extends PDAApplication {
     @Override
@@ -24,6 +25,7 @@ public class HostApplication extends PDAApplication {
         ShadowBuild.setManufacturer("SEUIC");
         ShadowBuild.setModel("AUTOID9");
         ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(this).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);

@@ -48,6 +48,7 @@ public class Play {
                 case "back": app.back(); break;
                 case "dialog": app.dialog(arg); break;
                 case "camera": app.camera(arg); break;
+                case "card": app.card(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                 case "allow": app.allow(); break;
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "draw": app.draw(arg); break;

@@ -453,7 +453,7 @@ public class CenterSealScanActivity extends BaseActivity {
                 // appended, then trimmed. Every request here is signed the same way, and the
                 // server needs the exact bytes that were sent as "param".
                 String signStr = object.toString() + Common.ztoKey;
-                String s = MD5.encryptMD5(signStr.getBytes());
+                byte[] s = MD5.encryptMD5(signStr.getBytes());
                 String s1 = Base64.encryptBASE64(s);
                 String trim = s1.trim();
                 map.put("data_digest", trim);
@@ -539,7 +539,7 @@ public class CenterSealScanActivity extends BaseActivity {
             jsonObject.put("siteId", PrefTool.getString(CenterSealScanActivity.this, "siteId", ""));
             String signStr = jsonObject.toString() + Common.ztoKey;
             param = jsonObject.toString();
-            String s = MD5.encryptMD5(signStr.getBytes());
+            byte[] s = MD5.encryptMD5(signStr.getBytes());
             String s1 = Base64.encryptBASE64(s);
             String trim = s1.trim();
             map.put("param", param);
@@ -602,7 +602,7 @@ public class CenterSealScanActivity extends BaseActivity {
             jsonObject.put("ewbsListNo", jsonArray);
             String signStr = jsonObject.toString() + Common.ztoKey;
             param = jsonObject.toString();
-            String s = MD5.encryptMD5(signStr.getBytes());
+            byte[] s = MD5.encryptMD5(signStr.getBytes());
             String s1 = Base64.encryptBASE64(s);
             String trim = s1.trim();
             map.put("param", param);
@@ -665,7 +665,7 @@ public class CenterSealScanActivity extends BaseActivity {
             jsonObject.put("siteId", PrefTool.getString(this, "siteId", ""));
             String signStr = jsonObject.toString() + Common.ztoKey;
             param = jsonObject.toString();
-            String s = MD5.encryptMD5(signStr.getBytes());
+            byte[] s = MD5.encryptMD5(signStr.getBytes());
             String s1 = Base64.encryptBASE64(s);
             String trim = s1.trim();
             map.put("param", param);
@@ -837,7 +837,7 @@ public class CenterSealScanActivity extends BaseActivity {
             jsonObject.put("ewbsListNo", jsonArray);
             String signStr = jsonObject.toString() + Common.ztoKey;
             param = jsonObject.toString();
-            String s = MD5.encryptMD5(signStr.getBytes());
+            byte[] s = MD5.encryptMD5(signStr.getBytes());
             String s1 = Base64.encryptBASE64(s);
             String trim = s1.trim();
             map.put("param", param);
@@ -902,7 +902,7 @@ public class CenterSealScanActivity extends BaseActivity {
             jsonObject.put("ewbsListNos", jsonArray);
             String signStr = jsonObject.toString() + Common.ztoKey;
             param = jsonObject.toString();
-            String s = MD5.encryptMD5(signStr.getBytes());
+            byte[] s = MD5.encryptMD5(signStr.getBytes());
             String s1 = Base64.encryptBASE64(s);
             String trim = s1.trim();
             map.put("param", param);
