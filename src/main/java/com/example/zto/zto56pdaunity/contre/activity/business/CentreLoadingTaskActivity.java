@@ -125,7 +125,7 @@ public class CentreLoadingTaskActivity extends BaseActivity {
                             // At other sites, loading here is allowed in receipt mode, for
                             // non-centre site types, for next site 2355, or when the next site's
                             // local name contains 集配站. All other tasks are sent to trunk loading.
-                            if (isReceipt || !RegexTool.isCentre(centreTaskModel.getSiteTypeId())
+                            if (isReceipt || !RegexTool.isCentre((long) centreTaskModel.getSiteTypeId())
                                     || centreTaskModel.getNextSiteId() == 2355
                                     || PdaSiteDB.selectSiteNameBySiteID(centreTaskModel.getNextSiteId().toString()).contains("集配站")) { //找到目的地是集配站的
                                 Intent intent = new Intent(this, CenterStartLoadingActivity.class);

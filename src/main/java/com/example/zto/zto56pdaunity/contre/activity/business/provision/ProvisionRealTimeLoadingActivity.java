@@ -1043,7 +1043,7 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
             case 3:
                 // Only one saved row per list: an existing one is left as it is, and the screen
                 // closes either way.
-                CarOperationModel ceModel = PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(ewbsList, 3);
+                String ceModel = PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(ewbsList, 3);
                 if (ceModel == null) {
                     CarOperationModel model = new CarOperationModel();
                     model.setEwbsListNo(ewbsList);
