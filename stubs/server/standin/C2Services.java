@@ -1,6 +1,9 @@
 // Stand-in server services of the center's unloading and clearance (part C2): unloading tasks and
-// their handover lists, the unloading scans, stalls, folder seals, trays, missed scans, repeals,
-// paperless lists by seal and car, the pipeline's task start and finish, stock clearance tasks.
+// their handover lists, the unloading scans and their repeals, trays, missed scans, folder seal
+// codes, paperless lists by seal and car, the pipeline's task start and finish, stock clearance
+// tasks. State: the seed tables ewbsLists, waybills, clearanceTasks and metalTrunks, and the tables
+// the services fill (unloadScans, unloadTrays, ...). Stall, folder seal upload, team limits and the
+// waybill of a sub-waybill are answered by the loading part's services.
 package standin;
 
 import static standin.StandInServer.fail;
@@ -17,109 +20,61 @@ import org.json.JSONObject;
 public class C2Services {
 
     static void register(StandInServer s) {
-        s.code("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> {
-            JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
-            JSONArray out = new JSONArray();
-            JSONArray lists = s.table("ewbsLists");
-            for (int i = 0; site != null && i < lists.length(); i++) {
-                JSONObject l = lists.getJSONObject(i);
-                if (!l.getString("nextSiteCode").equals(site.getString("siteCode"))) continue;
-                JSONObject from = s.find("sites", "siteCode", l.getString("siteCode"));
-                out.put(new JSONObject().put("centerSiteId", from.getLong("siteId")).put("nextSiteId", site.getLong("siteId"))
-                        .put("ewbsListNo", l.getString("ewbsListNo")).put("ewbListType", l.getInt("ewbsListType"))
-                        .put("siteTypeId", from.getInt("siteTypeId")).put("siteTypeName", from.getString("siteType"))
-                        .put("ewbsType", l.optString("ewbsType")).put("carNo", l.getString("carNo")).put("truckLine", l.getString("truckLine"))
-                        .put("trailerCar", l.optString("trailerCar")).put("operationBy", l.optLong("operationBy"))
-                        .put("operationNumber", l.optString("operationNumber")).put("ewbListStatus", l.getInt("ewbListStatus"))
-                        .put("sealCheckFlag", l.getInt("sealCheckFlag")).put("startSign", l.optInt("startSign"))
-                        .put("siteTaskId", l.optString("taskId")));
-            }
-            return ok(out).put("errMessage", out.length() == 0 ? "暂无卸车任务" : "");
+        // codes that other parts' screens send too: answered here only in this part's shapes
+        s.first("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> c.param.optInt("status") != 1 ? null : tasks(s, c.param));
+        s.first("UPLOAD_PDA_TASK_DOWNLOAD", c -> c.param.optInt("status") != 22 || !c.param.has("unloadBranch") && !c.param.has("entrance") ? null : download(s, c.param));
+        s.first("QUERY_NEW_EWB_BYHEWBNO", c -> {
+            JSONObject answer = C1Services.waybillByHewb(s, c.param.optString("hewbNo"), false);
+            JSONObject w = waybillOf(s, c.param.optString("hewbNo"));
+            if (w != null && answer.optBoolean("status")) answer.getJSONArray("date").getJSONObject(0).put("sendSiteId", s.find("sites", "siteCode", w.getString("sendSiteCode")).getLong("siteId"));
+            return answer;
         });
-        s.code("UPLOAD_PDA_TASK_DOWNLOAD", c -> {
-            JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
-            if (l == null) return fail("不存在");
-            if (l.optInt("noPaper") == 1 && c.param.optInt("entrance") != 1) return fail("请使用无纸化卸车");
-            JSONObject from = s.find("sites", "siteCode", l.getString("siteCode"));
-            JSONObject to = s.find("sites", "siteCode", l.getString("nextSiteCode"));
-            JSONArray info = new JSONArray();
-            JSONArray ewbs = l.getJSONArray("ewbs");
-            for (int i = 0; i < ewbs.length(); i++) {
-                JSONObject w = s.find("waybills", "ewbNo", ewbs.getString(i));
-                JSONArray hewbs = new JSONArray(), scanned = new JSONArray();
-                for (String h : hewbs(w)) {
-                    hewbs.put(new JSONObject().put("HEWB_NO", h));
-                    if (scan(s, l.getString("ewbsListNo"), h) != null) scanned.put(new JSONObject().put("HEWB_NO", h));
+        s.first("CONFIRM_ASSIST_HEWB_RECORD", c -> {
+            if (c.param.optInt("loadingType") != 1 || c.param.optInt("type") != 0) return null;
+            JSONArray scans = s.table("unloadScans");
+            for (int i = 0; i < scans.length(); i++) {
+                JSONObject r = scans.getJSONObject(i);
+                if (r.getString("hewbNo").equals(c.param.optString("hewbNo")) && !c.param.optString("employeeNo").contains(r.optString("employeeNo"))) {
+                    return ok("子单" + r.getString("hewbNo") + "已由" + r.optString("employeeNo") + "卸车，是否协助作业");
                 }
-                info.put(waybill(w).put("sonWeight", w.getString("weight")).put("sonVol", w.getString("vol"))
-                        .put("mainWeight", w.getString("weight")).put("mainVol", w.getString("vol"))
-                        .put("outStockPiece", w.getInt("piece")).put("outPiece", scanned.length())
-                        .put("outWeight", "0").put("outVol", "0").put("inConfirmTime", l.optString("sendTime"))
-                        .put("hewbList", hewbs).put("unloadingscanHewbList", scanned).put("scanHewbList", scanned));
             }
-            int lists = 0;
-            JSONArray all = s.table("ewbsLists");
-            for (int i = 0; i < all.length(); i++) {
-                if (all.getJSONObject(i).getString("carNo").equals(l.getString("carNo"))) lists++;
-            }
-            return ok(new JSONArray().put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo"))
-                    .put("ewbsListType", l.getInt("ewbsListType")).put("ewbListStatus", l.getInt("ewbListStatus"))
-                    .put("siteName", from.getString("siteName")).put("siteCode", from.getString("siteCode"))
-                    .put("nextSiteName", to.getString("siteName")).put("nextSiteCode", to.getString("siteCode"))
-                    .put("carNo", l.getString("carNo")).put("truckLine", l.getString("truckLine"))
-                    .put("ratedWeight", "20000").put("ratedVol", "60").put("listNumber", String.valueOf(lists))
-                    .put("carportNo", l.optString("carportNo")).put("storehouseAreaName", "")
-                    .put("traySeveral", "0").put("traySeveralPiece", "0").put("traySeveralCount", "0").put("traySeveralWeight", "0")
-                    .put("unloadRatio", "20").put("trayPrice", "1.5").put("unloadNumberRatio", "10").put("mainTrayPiece", "60")
-                    .put("intervalTime", "300").put("mainTrayWeight", "800")
-                    .put("uploadFrameTime", "{\"centerTime\":5,\"siteTime\":5}").put("ewbInfo", info)));
+            return ok("");
         });
-        s.code("LOAD_ASTRICT", c -> {
-            JSONArray members = new JSONArray();
-            JSONArray group = c.param.optJSONArray("groupList");
-            for (int i = 0; group != null && i < group.length(); i++) {
-                JSONObject e = s.find("employees", "employeeNo", group.getString(i));
-                String rights = e == null ? "" : e.getJSONArray("permissions").toString();
-                int unload = rights.contains("实时卸车") ? 1 : 0, load = rights.contains("实时装车") ? 1 : 0;
-                members.put(new JSONObject().put("employeeNo", group.getString(i)).put("unloadArtery", unload).put("unloadSite", unload)
-                        .put("loadArtery", load).put("loadSite", load));
-            }
-            return ok(new JSONObject().put("loadEmployeeList", members).put("loadSiteList", new JSONObject()
-                    .put("unloadArtery", 2).put("unloadSite", 2).put("loadArtery", 2).put("loadSite", 2)));
+        StandInServer.Service scanOrRepeal = c -> {
+            JSONObject p = new JSONObject(c.form.get("params"));
+            if (p.optInt("uploadType") == -1) return repeal(s, p);
+            return p.optInt("loadingType") == 1 ? unload(s, p) : null;
+        };
+        s.first("17120701", scanOrRepeal);
+        s.first("18110116", scanOrRepeal);
+        s.first("17120706", c -> {
+            JSONObject p = new JSONObject(c.form.get("params"));
+            return p.optInt("uploadType") == -1 ? repeal(s, p) : null;
         });
-        s.code("UPLOAD_CARPORT_NO", c -> {
-            String stall = c.param.getString("carportNo");
-            JSONArray nos = c.param.getJSONArray("ewbsListNo");
-            for (int i = 0; i < nos.length(); i++) {
-                JSONObject l = s.find("ewbsLists", "ewbsListNo", nos.getString(i));
-                if (l == null) return fail(nos.getString(i) + "交接单不存在");
-                l.put("carportNo", stall);
+        s.first("UPLOAD_CAR_ENTER_ALLOCATE", c -> {
+            if (c.param.optInt("type") != 2) return null;
+            for (String no : c.param.optString("ewbsListNo").split(",")) {
+                if (s.find("ewbsLists", "ewbsListNo", no) == null) return fail(no + "交接单不存在");
             }
-            return ok(null).put("errMessage", "车位号上传成功");
+            s.table("carEnterAllocations").put(c.param);
+            return ok(null).put("errMessage", "任务分配成功");
         });
+
         s.code("QUERY_METAL_TRUNK", c -> {
             JSONObject t = s.find("metalTrunks", "barCode", c.param.optString("barCode"));
             return t == null ? fail("文件封条码不存在") : ok(t);
-        });
-        s.code("UPLOAD_FOLDER_TRACK", c -> {
-            JSONArray tracks = c.param.getJSONArray("trackList");
-            for (int i = 0; i < tracks.length(); i++) {
-                if (s.find("metalTrunks", "barCode", tracks.getJSONObject(i).optString("barCode")) == null) return fail("文件封条码不存在");
-            }
-            for (int i = 0; i < tracks.length(); i++) s.table("folderTracks").put(tracks.get(i));
-            return ok(null).put("errMessage", "文件封条码上传成功");
         });
         s.code("QUERY_NEW_NEXTSITE", c -> {
             JSONObject w = waybillOf(s, c.param.optString("hewb"));
             if (w == null) return ok(new JSONObject().put("message", "未录单"));
             JSONObject center = s.find("sites", "siteCode", w.getString("disCenterSiteCode"));
+            String cargo = w.optString("cargoNo");
             return ok(new JSONObject().put("message", "").put("routeSite", s.find("sites", "siteCode", w.getString("dispatchSiteCode")).getString("siteId"))
-                    .put("storeHouseArea", "").put("currentStoreId", "").put("cargoNo", w.getString("cargoNo")).put("specialCargoNo", "")
+                    .put("storeHouseArea", "").put("currentStoreId", "").put("cargoNo", cargo.isEmpty() ? "A01" : cargo).put("specialCargoNo", "")
                     .put("changeStatus", w.optString("changeStatus", "0")).put("sendSiteId", center.getString("siteId")).put("change", "0"));
         });
         s.code("QUERY_HEWB_SEND_SCAN_SITE", c -> {
-            String hewb = c.param.optString("hewbNo");
-            JSONObject w = waybillOf(s, hewb);
+            JSONObject w = waybillOf(s, c.param.optString("hewbNo"));
             if (w == null) return fail("子单号不存在");
             String from = w.getString("sendSiteCode");
             JSONArray lists = s.table("ewbsLists");
@@ -127,56 +82,6 @@ public class C2Services {
                 if (has(lists.getJSONObject(i).getJSONArray("ewbs"), w.getString("ewbNo"))) from = lists.getJSONObject(i).getString("siteCode");
             }
             return ok(s.find("sites", "siteCode", from).getString("siteId"));
-        });
-        s.code("QUERY_NEW_EWB_BYHEWBNO", c -> byHewb(s, c.param.optString("hewbNo")));
-        s.code("QUERY_EWB_BYHEWBNO", c -> {
-            JSONObject w = waybillOf(s, c.param.optString("hewbNo"));
-            if (w == null) return fail("子单号不存在");
-            JSONArray hewbs = new JSONArray();
-            for (String h : hewbs(w)) hewbs.put(new JSONObject().put("hewbNo", h));
-            return ok(new JSONArray().put(waybill(w).put("weight", w.getDouble("weight")).put("vol", w.getDouble("vol")).put("hewbList", hewbs)));
-        });
-        s.code("CONFIRM_ASSIST_HEWB_RECORD", c -> {
-            s.table("assistRecords").put(c.param);
-            return ok("").put("errMessage", "记录成功");
-        });
-        s.code("17120701", c -> {
-            JSONObject p = new JSONObject(c.form.get("params"));
-            if (p.optInt("loadingType") != 1) return pda("2011");
-            JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
-            if (l == null) return pda("3005");
-            String hewb = p.optString("hewbNo");
-            JSONObject w = waybillOf(s, hewb);
-            if (w == null || !hewbs(w).contains(hewb)) return pda("3009");
-            JSONObject done = scan(s, l.getString("ewbsListNo"), hewb);
-            if (p.optInt("uploadType") == -1) {
-                if (l.getInt("ewbListStatus") == 2) return pda("2026");
-                if (done == null) return pda("2025");
-                JSONArray scans = s.table("unloadScans");
-                for (int i = 0; i < scans.length(); i++) if (scans.get(i) == done) scans.remove(i);
-            } else {
-                if (l.getInt("ewbListStatus") != 1 && l.getInt("ewbsListType") != 0) return pda("3004");
-                if (done == null) {
-                    s.table("unloadScans").put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("hewbNo", hewb)
-                            .put("ewbNo", w.getString("ewbNo")).put("operationBy", p.optString("operationBy")).put("employeeNo", p.optString("employeeNo"))
-                            .put("carportNo", p.optString("carportNo")).put("scanTime", now()));
-                }
-            }
-            int pieces = 0;
-            String first = null;
-            JSONArray scans = s.table("unloadScans");
-            for (int i = 0; i < scans.length(); i++) {
-                JSONObject r = scans.getJSONObject(i);
-                if (!r.getString("ewbsListNo").equals(l.getString("ewbsListNo"))) continue;
-                if (first == null) first = r.getString("scanTime");
-                if (r.getString("ewbNo").equals(w.getString("ewbNo"))) pieces++;
-            }
-            JSONObject answer = new JSONObject().put("state", "success").put("ewbNo", w.getString("ewbNo")).put("totalScanPiece", pieces);
-            if (first != null) {
-                answer.put("firstScanTime", first).put("unloadStopTime",
-                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(first).getTime() + 3600000));
-            }
-            return answer;
         });
         s.code("17120703", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
@@ -193,32 +98,12 @@ public class C2Services {
             JSONArray lists = s.table("ewbsLists");
             for (int i = 0; w != null && i < lists.length(); i++) {
                 JSONObject l = lists.getJSONObject(i);
-                if (!has(l.getJSONArray("ewbs"), w.getString("ewbNo"))) continue;
+                if (!has(l.getJSONArray("ewbs"), w.getString("ewbNo")) || !l.getString("nextSiteCode").equals(siteCode(s, c.param))) continue;
                 JSONArray missed = new JSONArray();
                 for (String h : missed(s, l)) missed.put(new JSONObject().put("hewbNo", h));
                 return ok(missed);
             }
             return fail("该子单不在卸车交接单内");
-        });
-        s.code("17120704", c -> {
-            JSONObject p = new JSONObject(c.form.get("params"));
-            JSONArray data = new JSONArray();
-            for (String no : p.optString("ewbsListNo").split(",")) {
-                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
-                JSONObject info = new JSONObject().put("state", "success");
-                if (l == null) info.put("state", "error").put("data", "3005");
-                else if (l.getInt("ewbListStatus") == 2) info.put("state", "error").put("data", "3008");
-                else l.put("ewbListStatus", 2).put("unloadedBy", p.optString("operationBy"));
-                data.put(new JSONObject().put("ewbsListNo", no).put("info", info));
-            }
-            return new JSONObject().put("state", "success").put("data", data);
-        });
-        s.code("UPLOAD_CAR_ENTER_ALLOCATE", c -> {
-            for (String no : c.param.optString("ewbsListNo").split(",")) {
-                if (s.find("ewbsLists", "ewbsListNo", no) == null) return fail(no + "交接单不存在");
-            }
-            s.table("carEnterAllocations").put(c.param);
-            return ok(null).put("errMessage", "任务分配成功");
         });
         s.code("NEW_ABNORMITY_UPLOAD", c -> trays(s, c.param));
         s.code("REPARI_TRAY", c -> trays(s, c.param));
@@ -226,7 +111,7 @@ public class C2Services {
             JSONArray nos = c.param.getJSONArray("ewbsListNos");
             Set<String> trays = new LinkedHashSet<>();
             int pieces = 0;
-            JSONArray rows = s.table("trays");
+            JSONArray rows = s.table("unloadTrays");
             for (int i = 0; i < rows.length(); i++) {
                 if (has(nos, rows.getJSONObject(i).optString("ewbsListNo"))) trays.add(rows.getJSONObject(i).getString("trayNo"));
             }
@@ -239,14 +124,10 @@ public class C2Services {
                     .put("overSum", Math.max(trays.size() - rule, 0) * 1.5).put("unloadStopTime", 1.0).put("regulationTime", 2.0)
                     .put("overTrayCount", Math.max(trays.size() - rule, 0)));
         });
-        s.code("NEW_SURE_UNLOAD_INFO", c -> {
-            s.table("changeRecords").put(c.param);
-            return ok(null);
-        });
         s.code("DELETE_TRAY", c -> {
             JSONArray hewbs = c.param.getJSONArray("hewbtrayinfos");
             int removed = 0;
-            JSONArray rows = s.table("trays");
+            JSONArray rows = s.table("unloadTrays");
             for (int i = rows.length() - 1; i >= 0; i--) {
                 for (int k = 0; k < hewbs.length(); k++) {
                     if (rows.getJSONObject(i).getString("hewb").equals(hewbs.getJSONObject(k).getString("hewb"))) {
@@ -260,21 +141,16 @@ public class C2Services {
         });
         s.code("QUERY_SEAL_SCAN", c -> {
             JSONObject l = s.find("ewbsLists", "sealNo", c.param.optString("sealNo"));
-            return l == null ? fail("不存在或未发车") : ok(l.getString("carNo"));
-        });
-        s.code("QUERY_SITE_CAR_BY_SITE", c -> {
-            JSONObject car = s.find("cars", "barCode", c.param.optString("barCode"));
-            return car == null ? fail("车牌条码不存在") : ok(new JSONArray().put(car));
+            return l == null || l.getInt("ewbListStatus") != 1 ? fail("不存在或未发车") : ok(l.getString("carNo"));
         });
         StandInServer.Service byCar = c -> {
-            JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
             JSONArray out = new JSONArray();
             JSONArray lists = s.table("ewbsLists");
             for (int i = 0; i < lists.length(); i++) {
                 JSONObject l = lists.getJSONObject(i);
                 if (l.getString("carNo").equals(c.param.optString("carNo")) && l.optString("sealNo").equals(c.param.optString("sealNo"))
-                        && l.getString("nextSiteCode").equals(site.getString("siteCode")) && l.getInt("ewbListStatus") != 2) {
-                    out.put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("taskId", l.getString("taskId")));
+                        && l.getString("nextSiteCode").equals(siteCode(s, c.param)) && l.getInt("ewbListStatus") == 1) {
+                    out.put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("taskId", l.optString("taskId")));
                 }
             }
             return out.length() == 0 ? fail("pop-up") : ok(out);
@@ -326,6 +202,128 @@ public class C2Services {
         });
     }
 
+    // the unloading tasks of a site: the lists coming to it
+    private static JSONObject tasks(StandInServer s, JSONObject p) throws Exception {
+        JSONObject site = s.find("sites", "siteId", p.optString("siteId"));
+        JSONArray out = new JSONArray();
+        JSONArray lists = s.table("ewbsLists");
+        for (int i = 0; site != null && i < lists.length(); i++) {
+            JSONObject l = lists.getJSONObject(i);
+            if (!l.getString("nextSiteCode").equals(site.getString("siteCode"))) continue;
+            JSONObject from = s.find("sites", "siteCode", l.getString("siteCode"));
+            out.put(new JSONObject().put("centerSiteId", from.getLong("siteId")).put("nextSiteId", site.getLong("siteId"))
+                    .put("ewbsListNo", l.getString("ewbsListNo")).put("ewbListType", l.getInt("ewbsListType"))
+                    .put("siteTypeId", from.getInt("siteTypeId")).put("siteTypeName", from.getString("siteType"))
+                    .put("ewbsType", l.optString("ewbsType")).put("carNo", l.getString("carNo")).put("truckLine", l.optString("truckLine"))
+                    .put("trailerCar", l.optString("trailerCar")).put("operationBy", l.optLong("operationBy"))
+                    .put("operationNumber", l.optString("operationNumbers")).put("ewbListStatus", l.getInt("ewbListStatus"))
+                    .put("sealCheckFlag", l.optInt("sealCheckFlag")).put("startSign", l.optInt("startSign"))
+                    .put("siteTaskId", l.optString("taskId")));
+        }
+        return ok(out).put("errMessage", out.length() == 0 ? "暂无卸车任务" : "");
+    }
+
+    // a list downloaded for unloading, with its waybills, their sub-waybills and the ones unloaded already
+    private static JSONObject download(StandInServer s, JSONObject p) throws Exception {
+        JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
+        if (l == null) return fail("不存在");
+        if (l.optInt("noPaper") == 1 && p.optInt("entrance") != 1) return fail("请使用无纸化卸车");
+        JSONObject from = s.find("sites", "siteCode", l.getString("siteCode"));
+        JSONObject to = s.find("sites", "siteCode", l.getString("nextSiteCode"));
+        JSONArray info = new JSONArray();
+        JSONArray ewbs = l.getJSONArray("ewbs");
+        for (int i = 0; i < ewbs.length(); i++) {
+            JSONObject w = s.find("waybills", "ewbNo", ewbs.getString(i));
+            JSONArray hewbs = new JSONArray(), scanned = new JSONArray();
+            for (String h : hewbs(w)) {
+                hewbs.put(new JSONObject().put("HEWB_NO", h));
+                if (scan(s, l.getString("ewbsListNo"), h) != null) scanned.put(new JSONObject().put("HEWB_NO", h));
+            }
+            info.put(waybill(s, w).put("sonWeight", w.getString("weight")).put("sonVol", w.getString("vol"))
+                    .put("mainWeight", w.getString("weight")).put("mainVol", w.getString("vol"))
+                    .put("outStockPiece", w.getInt("piece")).put("outPiece", scanned.length())
+                    .put("outWeight", "0").put("outVol", "0").put("inConfirmTime", l.optString("sendTime"))
+                    .put("hewbList", hewbs).put("unloadingscanHewbList", scanned).put("scanHewbList", scanned));
+        }
+        int lists = 0;
+        JSONArray all = s.table("ewbsLists");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject o = all.getJSONObject(i);
+            if (o.getString("carNo").equals(l.getString("carNo")) && o.getString("nextSiteCode").equals(l.getString("nextSiteCode"))) lists++;
+        }
+        return ok(new JSONArray().put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo"))
+                .put("ewbsListType", l.getInt("ewbsListType")).put("ewbListStatus", l.getInt("ewbListStatus"))
+                .put("siteName", from.getString("siteName")).put("siteCode", from.getString("siteCode"))
+                .put("nextSiteName", to.getString("siteName")).put("nextSiteCode", to.getString("siteCode"))
+                .put("carNo", l.getString("carNo")).put("truckLine", l.optString("truckLine"))
+                .put("ratedWeight", l.optString("ratedWeight", "20000")).put("ratedVol", l.optString("ratedVol", "60")).put("listNumber", String.valueOf(lists))
+                .put("carportNo", l.optString("carportNo")).put("storehouseAreaName", l.optString("storehouseAreaName"))
+                .put("traySeveral", "0").put("traySeveralPiece", "0").put("traySeveralCount", "0").put("traySeveralWeight", "0")
+                .put("unloadRatio", "20").put("trayPrice", "1.5").put("unloadNumberRatio", "10").put("mainTrayPiece", "60")
+                .put("intervalTime", "300").put("mainTrayWeight", "800")
+                .put("uploadFrameTime", "{\"centerTime\":5,\"siteTime\":5}").put("ewbInfo", info)));
+    }
+
+    // an unloading scan, kept once per list and sub-waybill, answered with the waybill's count and the unloading's times
+    private static JSONObject unload(StandInServer s, JSONObject p) throws Exception {
+        JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
+        if (l == null) return pda("3005");
+        String hewb = p.optString("hewbNo");
+        JSONObject w = waybillOf(s, hewb);
+        if (w == null || !hewbs(w).contains(hewb)) return pda("3009");
+        if (l.getInt("ewbListStatus") != 1 && l.getInt("ewbsListType") != 0) return pda("3004");
+        if (scan(s, l.getString("ewbsListNo"), hewb) == null) {
+            s.table("unloadScans").put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("hewbNo", hewb)
+                    .put("ewbNo", w.getString("ewbNo")).put("operationBy", p.optString("operationBy")).put("employeeNo", p.optString("employeeNo"))
+                    .put("carportNo", p.optString("carportNo")).put("scanTime", now()));
+        }
+        String first = null;
+        JSONArray scans = s.table("unloadScans");
+        for (int i = 0; i < scans.length(); i++) {
+            JSONObject r = scans.getJSONObject(i);
+            if (first == null && r.getString("ewbsListNo").equals(l.getString("ewbsListNo"))) first = r.getString("scanTime");
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return new JSONObject().put("state", "success").put("ewbNo", w.getString("ewbNo"))
+                .put("totalScanPiece", count(s, "unloadScans", l.getString("ewbsListNo"), w.getString("ewbNo")))
+                .put("firstScanTime", first).put("unloadStopTime", f.format(f.parse(first).getTime() + 3600000));
+    }
+
+    // a repeal of a loading (loadingType 0) or unloading scan, while its list has not left or is not unloaded
+    private static JSONObject repeal(StandInServer s, JSONObject p) throws Exception {
+        boolean unload = p.optInt("loadingType") == 1;
+        String table = unload ? "unloadScans" : "loadScans";
+        JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
+        if (l == null) return pda("3005");
+        if (unload && l.getInt("ewbListStatus") == 2) return pda("2026");
+        if (!unload && l.getInt("ewbListStatus") != 0) return pda("2027");
+        JSONArray scans = s.table(table);
+        for (int i = 0; i < scans.length(); i++) {
+            JSONObject r = scans.getJSONObject(i);
+            if (r.getString("ewbsListNo").equals(l.getString("ewbsListNo")) && r.getString("hewbNo").equals(p.optString("hewbNo"))) {
+                scans.remove(i);
+                return new JSONObject().put("state", "success").put("ewbNo", r.getString("ewbNo"))
+                        .put("totalScanPiece", count(s, table, l.getString("ewbsListNo"), r.getString("ewbNo")));
+            }
+        }
+        return pda("2025");
+    }
+
+    private static int count(StandInServer s, String table, String list, String ewbNo) throws Exception {
+        int n = 0;
+        JSONArray scans = s.table(table);
+        for (int i = 0; i < scans.length(); i++) {
+            JSONObject r = scans.getJSONObject(i);
+            if (r.getString("ewbsListNo").equals(list) && r.getString("ewbNo").equals(ewbNo)) n++;
+        }
+        return n;
+    }
+
+    private static String siteCode(StandInServer s, JSONObject p) {
+        JSONObject site = s.find("sites", "siteId", p.optString("siteId"));
+        return site == null ? "" : site.optString("siteCode");
+    }
+
     private static boolean has(JSONArray a, String v) throws Exception {
         for (int i = 0; i < a.length(); i++) if (a.getString(i).equals(v)) return true;
         return false;
@@ -370,24 +368,17 @@ public class C2Services {
         return out;
     }
 
-    private static JSONObject waybill(JSONObject w) throws Exception {
+    private static JSONObject waybill(StandInServer s, JSONObject w) throws Exception {
         JSONObject out = new JSONObject();
-        for (String k : new String[]{"ewbNo", "piece", "ewbDate", "sendSiteName", "sendSiteCode", "dispatchSiteName", "dispatchSiteCode",
-                "disCenterSiteName", "disCenterSiteCode", "calcWeight", "servicesType", "servicesTypeId", "nextOperateSite", "returnFlag", "highValue"}) {
+        for (String k : new String[]{"ewbNo", "piece", "ewbDate", "sendSiteCode", "dispatchSiteCode", "disCenterSiteCode", "servicesType", "servicesTypeId"}) {
             out.put(k, w.get(k));
         }
-        return out.put("customerVipFlag", 0).put("retainedGoods", "0");
-    }
-
-    // a waybill found by one of its sub-waybills, as the unloading screen adds a parcel that is on none of its lists
-    private static JSONObject byHewb(StandInServer s, String hewb) throws Exception {
-        JSONObject w = waybillOf(s, hewb);
-        if (w == null || !hewbs(w).contains(hewb)) return fail("子单号不存在");
-        JSONArray hewbs = new JSONArray();
-        for (String h : hewbs(w)) hewbs.put(new JSONObject().put("hewbNo", h));
-        JSONObject send = s.find("sites", "siteCode", w.getString("sendSiteCode"));
-        return ok(new JSONArray().put(waybill(w).put("weight", w.getString("weight")).put("vol", w.getString("vol")).put("mainWeight", w.getString("weight"))
-                .put("mainVol", w.getString("vol")).put("sendSiteId", send.getLong("siteId")).put("hewbList", hewbs)));
+        for (String k : new String[]{"sendSite", "dispatchSite", "disCenterSite"}) {
+            out.put(k + "Name", s.find("sites", "siteCode", w.getString(k + "Code")).getString("siteName"));
+        }
+        return out.put("calcWeight", w.getString("weight")).put("nextOperateSite", out.getString("dispatchSiteName"))
+                .put("returnFlag", w.optInt("returnFlag")).put("highValue", w.optInt("highValue"))
+                .put("customerVipFlag", w.optInt("customerVipFlag")).put("retainedGoods", String.valueOf(w.optInt("retainedGoods")));
     }
 
     private static JSONObject trays(StandInServer s, JSONObject p) throws Exception {
@@ -398,7 +389,7 @@ public class C2Services {
             if (hewbs.length() == 0) return fail("托盘无子单");
             for (int k = 0; k < hewbs.length(); k++) {
                 JSONObject h = hewbs.getJSONObject(k);
-                s.table("trays").put(new JSONObject().put("trayNo", tray.getString("trayNo")).put("mainTrayNo", p.optString("mainTrayNo", tray.optString("mainTrayNo")))
+                s.table("unloadTrays").put(new JSONObject().put("trayNo", tray.getString("trayNo")).put("mainTrayNo", p.optString("mainTrayNo", tray.optString("mainTrayNo")))
                         .put("hewb", h.getString("hewb")).put("ewbsListNo", h.optString("ewbsListNo", tray.optString("ewbsListNo"))));
             }
         }
