@@ -29,6 +29,14 @@ public class C2Services {
             if (w != null && answer.optBoolean("status")) answer.getJSONArray("date").getJSONObject(0).put("sendSiteId", s.find("sites", "siteCode", w.getString("sendSiteCode")).getLong("siteId"));
             return answer;
         });
+        s.first("QUERY_EWB_BYHEWBNO", c -> {
+            String hewb = c.param.optString("hewbNo");
+            JSONObject w = waybillOf(s, hewb);
+            if (w == null || !hewbs(w).contains(hewb)) return null;
+            JSONArray list = new JSONArray();
+            for (String h : hewbs(w)) list.put(new JSONObject().put("hewbNo", h));
+            return ok(new JSONArray().put(waybill(s, w).put("weight", w.getString("weight")).put("vol", w.getString("vol")).put("hewbList", list)));
+        });
         s.first("CONFIRM_ASSIST_HEWB_RECORD", c -> {
             if (c.param.optInt("loadingType") != 1 || c.param.optInt("type") != 0) return null;
             JSONArray scans = s.table("unloadScans");

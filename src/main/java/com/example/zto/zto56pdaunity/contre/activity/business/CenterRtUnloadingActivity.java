@@ -1610,7 +1610,6 @@ public class CenterRtUnloadingActivity extends BaseActivity {
     }
 
 
-    @Override
     public void onClick(View view) {
 
         // 数据上传未完成时不能操作

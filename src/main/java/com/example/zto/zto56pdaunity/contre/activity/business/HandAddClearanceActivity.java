@@ -232,8 +232,8 @@ public class HandAddClearanceActivity extends BaseActivity {
                         handAddClearanceModel.setClearStatus("未清仓"); //清仓状态
                         handAddClearanceModel.setEwbNo(Info.optString("ewbNo"));  //主单号
                         handAddClearanceModel.setServiceType(Info.optString("servicesType"));//产品类型
-                        handAddClearanceModel.setStockPiece(0);   //库存件数
-                        handAddClearanceModel.setClearPiece(0); //真实清仓件数
+                        handAddClearanceModel.setStockPiece(0L);   //库存件数
+                        handAddClearanceModel.setClearPiece(0L); //真实清仓件数
                         handAddClearanceModel.setErrStatus("1"); //异常状态
                         handAddClearanceModel.setClearEmployee(PrefTool.getString(HandAddClearanceActivity.this, "employee_name", "")); //清仓人员
                         handAddClearanceModel.setCreatedTime(DateUtil.getDateTime(new Date()));    //创建时间
