@@ -1,9 +1,9 @@
 // Stand-in server services of the center's unloading and clearance (part C2): unloading tasks and
 // their handover lists, the unloading scans and their repeals, trays, missed scans, folder seal
 // codes, paperless lists by seal and car, the pipeline's task start and finish, stock clearance
-// tasks. State: the seed tables ewbsLists, waybills, clearanceTasks and metalTrunks, and the tables
-// the services fill (unloadScans, unloadTrays, ...). Stall, folder seal upload, team limits and the
-// waybill of a sub-waybill are answered by the loading part's services.
+// tasks; and for the loading part too the stall, folder seal, team limit, assist and changed-waybill
+// records. State: the seed tables ewbsLists, waybills, clearanceTasks and metalTrunks, and the tables
+// the services fill (unloadScans, unloadTrays, ...).
 package standin;
 
 import static standin.StandInServer.fail;
@@ -20,41 +20,76 @@ import org.json.JSONObject;
 public class C2Services {
 
     static void register(StandInServer s) {
-        // codes that other parts' screens send too: answered here only in this part's shapes
-        s.first("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> c.param.optInt("status") != 1 ? null : tasks(s, c.param));
+        // codes that other parts' screens send in their own shapes: one handler each here, the loading branches
+        // answered by the loading part's helpers; first() where another part's handler answers the other shapes
+        s.code("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> c.param.optInt("status") == 0 ? C1Services.loadingTasks(s, c.param) : tasks(s, c.param));
         s.first("UPLOAD_PDA_TASK_DOWNLOAD", c -> c.param.optInt("status") != 22 || !c.param.has("unloadBranch") && !c.param.has("entrance") ? null : download(s, c.param));
-        s.first("QUERY_NEW_EWB_BYHEWBNO", c -> {
+        s.code("QUERY_NEW_EWB_BYHEWBNO", c -> {
             JSONObject answer = C1Services.waybillByHewb(s, c.param.optString("hewbNo"), false);
             JSONObject w = waybillOf(s, c.param.optString("hewbNo"));
             if (w != null && answer.optBoolean("status")) answer.getJSONArray("date").getJSONObject(0).put("sendSiteId", s.find("sites", "siteCode", w.getString("sendSiteCode")).getLong("siteId"));
             return answer;
         });
-        s.first("QUERY_EWB_BYHEWBNO", c -> {
-            String hewb = c.param.optString("hewbNo");
-            JSONObject w = waybillOf(s, hewb);
-            if (w == null || !hewbs(w).contains(hewb)) return null;
-            JSONArray list = new JSONArray();
-            for (String h : hewbs(w)) list.put(new JSONObject().put("hewbNo", h));
-            return ok(new JSONArray().put(waybill(s, w).put("weight", w.getString("weight")).put("vol", w.getString("vol")).put("hewbList", list)));
-        });
-        s.first("CONFIRM_ASSIST_HEWB_RECORD", c -> {
-            if (c.param.optInt("loadingType") != 1 || c.param.optInt("type") != 0) return null;
-            JSONArray scans = s.table("unloadScans");
+        s.code("CONFIRM_ASSIST_HEWB_RECORD", c -> {
+            if (c.param.optInt("type") != 0) {
+                s.table("assistRecords").put(c.param);
+                return ok(null).put("errMessage", "协助记录已上传");
+            }
+            JSONArray scans = s.table(c.param.optInt("loadingType") == 1 ? "unloadScans" : "loadScans");
             for (int i = 0; i < scans.length(); i++) {
                 JSONObject r = scans.getJSONObject(i);
                 if (r.getString("hewbNo").equals(c.param.optString("hewbNo")) && !c.param.optString("employeeNo").contains(r.optString("employeeNo"))) {
-                    return ok("子单" + r.getString("hewbNo") + "已由" + r.optString("employeeNo") + "卸车，是否协助作业");
+                    return ok("子单" + r.getString("hewbNo") + "已由" + r.optString("employeeNo") + (c.param.optInt("loadingType") == 1 ? "卸车" : "装车") + "，是否协助作业");
                 }
             }
             return ok("");
         });
-        StandInServer.Service scanOrRepeal = c -> {
+        s.code("LOAD_ASTRICT", c -> {
+            JSONArray members = new JSONArray();
+            JSONArray group = c.param.optJSONArray("groupList");
+            for (int i = 0; group != null && i < group.length(); i++) {
+                JSONObject e = s.find("employees", "employeeNo", group.getString(i));
+                String rights = e == null ? "" : e.getJSONArray("permissions").toString();
+                int unload = rights.contains("实时卸车") ? 1 : 0, load = rights.contains("实时装车") ? 1 : 0;
+                members.put(new JSONObject().put("employeeNo", group.getString(i)).put("unloadArtery", unload).put("unloadSite", unload)
+                        .put("loadArtery", load).put("loadSite", load));
+            }
+            return ok(new JSONObject().put("loadEmployeeList", members).put("loadSiteList", new JSONObject()
+                    .put("unloadArtery", 2).put("unloadSite", 2).put("loadArtery", 2).put("loadSite", 2)));
+        });
+        s.code("UPLOAD_CARPORT_NO", c -> {
+            String stall = c.param.getString("carportNo");
+            JSONArray nos = c.param.getJSONArray("ewbsListNo");
+            for (int i = 0; i < nos.length(); i++) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", nos.getString(i));
+                if (l == null) return fail(nos.getString(i) + "交接单不存在");
+                l.put("carportNo", stall);
+            }
+            return ok(null).put("errMessage", "车位号上传成功");
+        });
+        s.code("UPLOAD_FOLDER_TRACK", c -> {
+            JSONArray tracks = c.param.getJSONArray("trackList");
+            for (int i = 0; i < tracks.length(); i++) {
+                if (s.find("metalTrunks", "barCode", tracks.getJSONObject(i).optString("barCode")) == null) return fail("文件封条码不存在");
+            }
+            for (int i = 0; i < tracks.length(); i++) s.table("folderTracks").put(tracks.get(i));
+            return ok(null).put("errMessage", "文件封条码上传成功");
+        });
+        s.code("NEW_SURE_UNLOAD_INFO", c -> {
+            s.table("changeRecords").put(c.param);
+            return ok(null);
+        });
+        s.code("17120701", c -> {
+            JSONObject p = new JSONObject(c.form.get("params"));
+            if (p.optInt("uploadType") == -1) return repeal(s, p);
+            if (p.optInt("loadingType") == 0 && p.has("loadingType")) return C1Services.loadScan(s, p, false);
+            return p.optInt("loadingType") == 1 ? unload(s, p) : pda("2011");
+        });
+        s.first("18110116", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
             if (p.optInt("uploadType") == -1) return repeal(s, p);
             return p.optInt("loadingType") == 1 ? unload(s, p) : null;
-        };
-        s.first("17120701", scanOrRepeal);
-        s.first("18110116", scanOrRepeal);
+        });
         s.first("17120706", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
             return p.optInt("uploadType") == -1 ? repeal(s, p) : null;
@@ -345,10 +380,10 @@ public class C2Services {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    // sub-waybill i of a waybill: the waybill number and i in 8 digits
+    // sub-waybill i of a waybill: the waybill number, the piece count and i, four digits each (as the app builds them)
     private static Set<String> hewbs(JSONObject w) throws Exception {
         Set<String> out = new LinkedHashSet<>();
-        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%08d", i));
+        for (int i = 1; i <= w.getInt("piece"); i++) out.add(w.getString("ewbNo") + String.format("%04d%04d", w.getInt("piece"), i));
         return out;
     }
 

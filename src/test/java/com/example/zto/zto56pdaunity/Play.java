@@ -6,6 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 
+import com.example.zto.zto56pdaunity.tool.PrefTool;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -43,16 +45,22 @@ public class Play {
             switch (w[0]) {
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "click": app.click(arg); break;
+                case "longclick": app.longClick(arg); break;
                 case "scan": app.scan(arg); break;
                 case "key": app.key(arg.matches("\\d+") ? Integer.parseInt(arg) : KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
                 case "back": app.back(); break;
                 case "dialog": app.dialog(arg); break;
                 case "camera": app.camera(arg); break;
+                case "register": app.register(arg); break;
+                case "pair": app.pair(w[1], w.length > 2 ? w[2] : ""); break;
+                case "card": app.card(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                 case "allow": app.allow(); break;
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "draw": app.draw(arg); break;
                 case "wait": app.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
                 case "start": app.start(screen(arg)); break;
+                // a stored setting, as a screen not yet in the build (the team screen) leaves it: pref <name> <value>
+                case "pref": PrefTool.setString(app.current(), w[1], w.length > 2 ? w[2] : ""); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
             }
             show(++n, line);
