@@ -103,6 +103,33 @@ public class C2Services {
             return ok(null).put("errMessage", "任务分配成功");
         });
 
+        s.code("QUERY_EWB_BYHEWBNO", c -> {
+            JSONObject w = waybillOf(s, c.param.optString("hewbNo"));
+            if (w == null || !hewbs(w).contains(c.param.optString("hewbNo"))) return fail("子单号不存在");
+            return C1Services.waybillByHewb(s, c.param.optString("hewbNo"), false);
+        });
+        s.code("17120704", c -> {
+            JSONObject p = new JSONObject(c.form.get("params"));
+            JSONArray data = new JSONArray();
+            for (String no : p.optString("ewbsListNo").split(",")) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
+                JSONObject info = new JSONObject().put("state", "success");
+                if (l == null) info.put("state", "error").put("data", "3005");
+                else if (l.getInt("ewbListStatus") == 2) info.put("state", "error").put("data", "3008");
+                else l.put("ewbListStatus", 2).put("unloadBy", p.optString("operationBy"));
+                data.put(new JSONObject().put("ewbsListNo", no).put("info", info));
+            }
+            return new JSONObject().put("state", "success").put("data", data);
+        });
+        s.code("QUERY_SITE_CAR_BY_SITE", c -> {
+            JSONArray out = new JSONArray();
+            JSONArray cars = s.table("cars");
+            for (int i = 0; i < cars.length(); i++) {
+                JSONObject car = cars.getJSONObject(i);
+                if (c.param.has("barCode") ? car.getString("barCode").equals(c.param.getString("barCode")) : car.optString("siteId").equals(c.param.optString("siteId"))) out.put(car);
+            }
+            return c.param.has("barCode") && out.length() == 0 ? fail("车牌条形码" + c.param.getString("barCode") + "未登记车辆") : ok(out);
+        });
         s.code("QUERY_METAL_TRUNK", c -> {
             JSONObject t = s.find("metalTrunks", "barCode", c.param.optString("barCode"));
             return t == null ? fail("文件封条码不存在") : ok(t);

@@ -94,6 +94,9 @@ public class App extends ExternalResource {
         System.clearProperty("pda.server");
         System.clearProperty("pda.server.key");
         server.stop();
+        // the app keeps its database helpers in statics: the next test's app opens its own database
+        ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DateBaseHelper.class, "dataBaseHelper", null);
+        ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DBTool.class, "dbTool", null);
     }
 
     /** Starts the app from the manifest's launcher activity. */
