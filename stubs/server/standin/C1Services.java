@@ -16,6 +16,51 @@ import org.json.JSONObject;
 public class C1Services {
 
     static void register(StandInServer s) {
+        s.code("UPLOAD_PDA_TASK_DOWNLOAD", c -> {
+            JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
+            if (l == null) return fail("交接单" + c.param.optString("ewbsListNo") + "不存在");
+            JSONObject site = s.find("sites", "siteCode", l.getString("siteCode"));
+            JSONObject next = s.find("sites", "siteCode", l.getString("nextSiteCode"));
+            JSONArray ewbInfo = new JSONArray();
+            for (String ewbNo : strings(l.getJSONArray("ewbs"))) {
+                JSONObject w = s.find("waybills", "ewbNo", ewbNo);
+                JSONArray hewbList = new JSONArray(), scanned = new JSONArray();
+                for (String h : hewbs(w)) {
+                    hewbList.put(new JSONObject().put("HEWB_NO", h));
+                    if (scan(s, l.getString("ewbsListNo"), h) != null) scanned.put(h);
+                }
+                JSONObject dispatch = s.find("sites", "siteCode", w.getString("dispatchSiteCode"));
+                ewbInfo.put(waybillInfo(s, w).put("mainWeight", w.getDouble("weight")).put("sonWeight", w.getDouble("weight") / w.getInt("piece"))
+                        .put("mainVol", w.getDouble("vol")).put("sonVol", w.getDouble("vol") / w.getInt("piece"))
+                        .put("dispatchSiteName", dispatch == null ? "" : dispatch.getString("siteName"))
+                        .put("outPiece", scanned.length()).put("hewbList", hewbList).put("scanHewbList", scanned));
+            }
+            return ok(new JSONArray().put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo"))
+                    .put("ewbsListType", l.getInt("ewbsListType")).put("ewbListStatus", l.getInt("ewbListStatus"))
+                    .put("siteName", site.getString("siteName")).put("siteCode", site.getString("siteCode"))
+                    .put("nextSiteName", next.getString("siteName")).put("nextSiteCode", next.getString("siteCode"))
+                    .put("storehouseAreaName", l.optString("storehouseAreaName")).put("sameEwbListSite", l.optString("sameEwbListSite"))
+                    .put("ratedWeight", l.optDouble("ratedWeight", 0)).put("ratedVol", l.optDouble("ratedVol", 0))
+                    .put("carNo", l.getString("carNo")).put("carportNo", l.optString("carportNo"))
+                    .put("truckLine", l.optString("truckLine")).put("agingCarLine", l.optString("agingCarLine", "0"))
+                    .put("ewbInfo", ewbInfo)));
+        });
+        s.code("QUERY_CARCODE_CHECK", c -> {
+            for (String no : strings(c.param.optJSONArray("ewbsListNo"))) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
+                if (l == null) return fail("交接单" + no + "不存在");
+                if (!l.optString("carBarCode").equals(c.param.optString("barCode"))) return fail("车牌条形码与交接单车辆不一致");
+            }
+            return ok(null);
+        });
+        s.code("QUERY_PROMPT_SEND_NUMBER", c -> {
+            int sent = 0;
+            for (JSONObject sc : rows(s, "loadScans")) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", sc.getString("ewbsListNo"));
+                if (sc.getString("ewbNo").equals(c.param.optString("ewbsNo")) && l != null && l.getInt("ewbListStatus") != 0) sent++;
+            }
+            return sent > 0 ? ok(sent + "件") : fail("该运单未发车");
+        });
         s.code("MAKING_PRE_EBS_LIST_NO", c -> {
             JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
             if (l == null) return fail("交接单不存在，无法制作预配交接单");
@@ -48,7 +93,7 @@ public class C1Services {
                 infos.put(new JSONObject().put("ewbsListNo", plan.getString("ypEwbsListNo")).put("ewbsNo", ewbNo).put("willCargo", 1)
                         .put("weight", w.getDouble("weight")).put("vol", w.getDouble("vol")).put("piece", w.getInt("piece"))
                         .put("handoverPiece", stock).put("servicesTypeId", w.optString("servicesTypeId"))
-                        .put("preCustomerVipFlag", w.optInt("customerVipFlag")).put("stockTime", w.getString("ewbDate")));
+                        .put("preCustomerVipFlag", w.optInt("customerVipFlag")).put("stockTime", w.optString("ewbDate")));
             }
             JSONObject stat = new JSONObject().put("ewbCount", ewbCount).put("sumPiece", sumPiece).put("sumVol", sumVol)
                     .put("sumStockWeight", sumWeight / 1000).put("sumStockVol", sumVol);
@@ -284,7 +329,7 @@ public class C1Services {
         JSONObject center = s.find("sites", "siteCode", w.optString("disCenterSiteCode"));
         return new JSONObject().put("ewbNo", w.getString("ewbNo")).put("piece", w.getInt("piece"))
                 .put("customerVipFlag", w.optInt("customerVipFlag")).put("retainedGoods", w.optInt("retainedGoods"))
-                .put("ewbDate", w.getString("ewbDate")).put("sendSiteCode", w.optString("sendSiteCode"))
+                .put("ewbDate", w.optString("ewbDate")).put("sendSiteCode", w.optString("sendSiteCode"))
                 .put("sendSiteName", send == null ? "" : send.getString("siteName")).put("dispatchSiteCode", w.getString("dispatchSiteCode"))
                 .put("disCenterSiteCode", w.optString("disCenterSiteCode")).put("disCenterSiteName", center == null ? "" : center.getString("siteName"))
                 .put("calcWeight", w.getDouble("weight")).put("servicesType", w.optString("servicesType"))
