@@ -64,22 +64,13 @@ public class C1Services {
         s.code("MAKING_PRE_EBS_LIST_NO", c -> {
             JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
             if (l == null) return fail("交接单不存在，无法制作预配交接单");
-            JSONObject plan = s.find("prePlans", "ewbsListNo", l.getString("ewbsListNo"));
-            if (plan == null) {
-                JSONArray ewbs = new JSONArray();
-                for (JSONObject w : rows(s, "waybills")) {
-                    if (l.getString("siteCode").equals(w.optString("stockSiteCode")) && l.getString("nextSiteCode").equals(w.optString("dispatchSiteCode"))) {
-                        ewbs.put(w.getString("ewbNo"));
-                    }
-                }
-                plan = new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("ypEwbsListNo", "YP" + l.getString("ewbsListNo")).put("ewbs", ewbs);
-                s.table("prePlans").put(plan);
-            }
+            JSONObject plan = prePlan(s, l);
             return ok("预配交接单" + plan.getString("ypEwbsListNo") + "共" + plan.getJSONArray("ewbs").length() + "票");
         });
         s.code("QUERY_TASK_DOWNLOAD_PRE_PLAN", c -> {
-            JSONObject plan = s.find("prePlans", "ewbsListNo", c.param.optString("ewbsListNo"));
-            if (plan == null) return ok(new JSONArray());
+            JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsListNo"));
+            if (l == null) return fail("交接单不存在");
+            JSONObject plan = prePlan(s, l);
             JSONArray infos = new JSONArray();
             int ewbCount = 0, sumPiece = 0;
             double sumWeight = 0, sumVol = 0;
@@ -261,6 +252,21 @@ public class C1Services {
             s.table("forkliftCalls").put(c.param);
             return new JSONObject().put("code", 0);
         });
+    }
+
+    // a list's pre-plan: made once from the waybills in stock at the list's site bound for its next site
+    static JSONObject prePlan(StandInServer s, JSONObject l) throws Exception {
+        JSONObject plan = s.find("prePlans", "ewbsListNo", l.getString("ewbsListNo"));
+        if (plan != null) return plan;
+        JSONArray ewbs = new JSONArray();
+        for (JSONObject w : rows(s, "waybills")) {
+            if (l.getString("siteCode").equals(w.optString("stockSiteCode")) && l.getString("nextSiteCode").equals(w.optString("dispatchSiteCode"))) {
+                ewbs.put(w.getString("ewbNo"));
+            }
+        }
+        plan = new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("ypEwbsListNo", "YP" + l.getString("ewbsListNo")).put("ewbs", ewbs);
+        s.table("prePlans").put(plan);
+        return plan;
     }
 
     // the loading tasks of a site (QUERY_TASK_DOWNLOAD_DISTRIBUTION with status 0): its lists not yet departed
