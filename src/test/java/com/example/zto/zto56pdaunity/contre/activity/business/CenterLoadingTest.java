@@ -3,18 +3,32 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.example.zto.zto56pdaunity.App;
+import static org.junit.Assert.assertFalse;
 
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.contre.activity.business.provision.ProvisionLoadingTaskActivity;
+import com.example.zto.zto56pdaunity.db.dbhelper.CarOperationDB;
+import com.example.zto.zto56pdaunity.db.dbhelper.PdaRealTimeCarOperationDB;
+import com.example.zto.zto56pdaunity.tool.PrefTool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 实时装车, 特殊装车, 同货区装车, 项目客户装车: loading tasks, handover lists and the loading scans. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class CenterLoadingTest {
+    static final String L1 = "57100120240001001";
+
     @Rule
     public App app = new App();
 
@@ -47,6 +61,150 @@ public class CenterLoadingTest {
         app.dialog("确定").click("btn_confirm");
         assertEquals(1, app.server.received("PDA_UPLOAD_EWB_LIST_NO").get(2).param.getInt("type"));
         assertEquals("交接单制作成功", last());
+    }
+
+    @Test
+    public void aTaskIsChosenItsListDownloadedAndItsParcelsLoadedOnce() throws Exception {
+        openFirstList();
+        assertTrue(app.current() instanceof RealTimeLoadingActivity);
+        app.scan("10000000000100030001").scan("10000000000400010001");
+        assertEquals(1, CarOperationDB.selectUploadStatusByHewNO(L1, "10000000000100030001", 0));
+        assertEquals(1, CarOperationDB.selectUploadStatusByHewNO(L1, "10000000000400010001", 0));
+        assertEquals(2, loaded(L1).size());
+        assertTrue(app.server.find("ewbsLists", "ewbsListNo", L1).getJSONArray("ewbs").toString().contains("100000000004"));
+
+        app.scan("10000000000100030001");
+        assertEquals("子单重复扫描", last());
+        app.scan("1000000000010003");
+        assertEquals("请扫描正确的子单", last());
+        assertEquals(2, loaded(L1).size());
+
+        app.click("btn_inventory_check");
+        assertTrue(app.toasts.contains("库存核对成功"));
+        assertTrue(app.screen().contains("20.00/0.20"));
+    }
+
+    @Test
+    public void aListIsCheckedBeforeLoading() throws Exception {
+        app.start(CenterStartLoadingActivity.class);
+        app.type("et_ewbslist_number", "5710012024").click("btn_query_ewbslist");
+        assertEquals("请扫描或输入正确的交接单号", last());
+        app.scan("57100120240009999");
+        assertEquals("交接单57100120240009999不存在", last());
+        app.scan("57100120240001003");
+        assertTrue(app.screen().contains("该车次已经发车"));
+        app.dialog("确定");
+
+        app.scan("57100120240001002").dialog("确定").click("btn_confirm");
+        assertEquals("请扫描上传车牌条形码", last());
+        app.scan("88880000000001");
+        assertEquals("车牌条形码与交接单车辆不一致", last());
+        app.scan("88880000000002").click("btn_confirm");
+        assertEquals("车牌验证成功", app.toasts.get(app.toasts.size() - 1));
+        assertTrue(app.screen().contains("请输入车位号"));
+    }
+
+    @Test
+    public void trunkLoadingFindsTheListsByCarAndAsksTheStall() throws Exception {
+        app.start(CenterTrunkLoadingActivity.class);
+        app.scan("88880000000009");
+        assertEquals("车牌条形码88880000000009未登记车辆", last());
+
+        app.scan("88880000000002").click("57100120240001002").click("tv_confirm").dialog("确定").click("btn_confirm");
+        app.type("et_forklift_no", "1234").click("btn_forklift_confirm");
+        assertEquals("车位号最多输入3位数", last());
+        app.type("et_forklift_no", "7").click("btn_forklift_confirm");
+        assertEquals("007", app.server.find("ewbsLists", "ewbsListNo", "57100120240001002").getString("carportNo"));
+        assertTrue(app.screen().startsWith("screen  RealTimeLoadingActivity\ntexts   实时装车(卡班时效)"));
+    }
+
+    @Test
+    public void aParcelForAnotherSiteOrOfASplitWaybillWaitsForTheLoadersWord() throws Exception {
+        openFirstList();
+        app.scan("10000000000500010001");
+        assertTrue(app.screen().contains("请核对正确目的站"));
+        app.dialog("取消");
+        assertTrue(loaded(L1).isEmpty());
+
+        app.scan("10000000000800030001");
+        assertTrue(app.screen().contains("该运单共3件，本站到货2件，是否分批装车？"));
+        app.dialog("确定");
+        assertEquals(1, loaded(L1).size());
+    }
+
+    @Test
+    public void specialLoadingLoadsTheWholeTray() throws Exception {
+        PrefTool.setString(app.current(), "pda_is_special", "1");
+        openFirstList();
+        app.scan("10000000000400010001");
+        List<JSONObject> scans = loaded(L1);
+        assertEquals(2, scans.size());
+        assertEquals("10000000000200020001", scans.get(1).getString("hewbNo"));
+        assertEquals(1, scans.get(0).getInt("special"));
+    }
+
+    @Test
+    public void sameAreaLoadingAsksWhenTheNextOperateSiteChanges() throws Exception {
+        PrefTool.setString(app.current(), "pda_is_equal", "1");
+        openFirstList();
+        app.scan("10000000000400010001").scan("10000000000900010001");
+        assertTrue(app.screen().contains("网点货区不一致"));
+        app.dialog("取消");
+        assertEquals(1, loaded(L1).size());
+    }
+
+    @Test
+    public void projectLoadingTakesOnlyFirstPiecesOfProjectWaybills() throws Exception {
+        PrefTool.setString(app.current(), "pda_is_project", "1");
+        openFirstList();
+        assertTrue(app.screen().contains("项目客户装车"));
+        app.scan("10000000000100030002");
+        assertEquals("该菜单只能扫描蓝桥大零担0001子单，扫描其它子单无效", last());
+        app.scan("10000000000600020001");
+        assertEquals("该子单不是项目客户大零担货物", last());
+        app.scan("10000000000700010001");
+        assertEquals(1, loaded(L1).size());
+        assertEquals(1, app.server.received("18110116").size());
+    }
+
+    @Test
+    public void aKeptTaskCannotBeStartedAgain() {
+        openFirstList();
+        app.click("left_title_button").dialog("确定");
+        assertEquals("暂存成功", last());
+        assertEquals(L1, PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(L1, 0));
+
+        app.start(CenterStartLoadingActivity.class);
+        app.scan(L1);
+        assertTrue(app.screen().contains("该清单已有处理,请检查是否暂存或上传"));
+    }
+
+    @Test
+    public void preplanLoadingShowsThePlanAndDropsAWaybillFromIt() throws Exception {
+        app.start(ProvisionLoadingTaskActivity.class);
+        app.click("浙A10001").click("btn_confirm").click("btn_confirm");
+        assertTrue(app.screen().contains("100000000004"));
+        app.longClick("100000000004").dialog("确定");
+        assertFalse(app.server.find("prePlans", "ewbsListNo", L1).getJSONArray("ewbs").toString().contains("100000000004"));
+        assertFalse(app.screen().contains("100000000004"));
+
+        app.scan("10000000000200020001");
+        assertEquals(1, loaded(L1).size());
+    }
+
+    // 实时装车 > 无打印装车标签: the first task of 浙A10001, its list downloaded, its stock shown, loading opened
+    private void openFirstList() {
+        app.start(CentreLoadingTaskActivity.class);
+        app.click("浙A10001").click("btn_confirm").dialog("确定").click("btn_confirm");
+    }
+
+    private List<JSONObject> loaded(String list) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray scans = app.server.table("loadScans");
+        for (int i = 0; i < scans.length(); i++) {
+            if (scans.getJSONObject(i).getString("ewbsListNo").equals(list)) out.add(scans.getJSONObject(i));
+        }
+        return out;
     }
 
     private String last() {
