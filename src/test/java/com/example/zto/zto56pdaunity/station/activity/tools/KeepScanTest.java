@@ -1,0 +1,82 @@
+package com.example.zto.zto56pdaunity.station.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.db.dbhelper.PdaKeepScanDB;
+import com.example.zto.zto56pdaunity.station.model.tool.KeepScanModel;
+import com.example.zto.zto56pdaunity.tool.DateUtil;
+
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 留仓扫描: a scanned waybill is kept at the station, stored here and uploaded; the query screen counts the uploaded ones. */
+@RunWith(RobolectricTestRunner.class)
+public class KeepScanTest {
+    @Rule
+    public App app = new App();
+
+    @Before
+    public void stationUserLogsIn() throws Exception {
+        PdaKeepScanDB.deleteClearData(DateUtil.getMoutianMD(1));
+        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
+        app.login("0001", "111111");
+        app.start(KeepScanActivity.class);
+    }
+
+    private static List<KeepScanModel> kept() {
+        return PdaKeepScanDB.selectDataByDate(DateUtil.format(new Date(), "yyyy-MM-dd"), "1002");
+    }
+
+    private String last() {
+        return app.toasts.get(app.toasts.size() - 1);
+    }
+
+    @Test
+    public void aScannedWaybillIsKeptAndUploaded() throws Exception {
+        app.scan("100000000001");
+
+        assertEquals("留仓上传成功", last());
+        assertEquals("已传", kept().get(0).getStatus());
+        assertTrue(app.screen().contains("100000000001 | 客户要求留仓 | 已传"));
+        JSONObject sent = app.server.received("QUERY_WARE_HOUSE_SCAN").get(0).param.getJSONArray("stayinfos").getJSONObject(0);
+        assertEquals("100000000001", sent.getString("EWB_NO"));
+        assertEquals("1", sent.getString("STAY_TYPE_ID"));
+
+        app.click("查询");
+        KeepScanSelectActivity query = (KeepScanSelectActivity) app.current();
+        assertEquals("1", query.tvKeepIsUpload.getText().toString());
+        assertTrue(app.screen().contains("100000000001 | 客户要求留仓 | 已传"));
+    }
+
+    @Test
+    public void wrongAndRepeatedNumbersAreRefusedAndARefusedUploadStaysToBeDeleted() {
+        app.click("btn_keep_scan_upload");
+        assertEquals("单号不能为空", last());
+        app.scan("12345");
+        assertEquals("请输入正确单号", last());
+        app.scan("100000000002").scan("100000000002");
+        assertEquals("留仓扫描运单重复", last());
+
+        app.scan("999999999999");
+        assertEquals("999999999999运单不存在", last());
+        KeepScanActivity screen = (KeepScanActivity) app.current();
+        assertEquals("2", screen.tvScanSum.getText().toString());
+        assertEquals("1", screen.tvNotPass.getText().toString());
+
+        app.click("100000000002");
+        assertEquals("此单号已上传，无法进行删除操作", last());
+        app.type("et_kepp_scan_billnum", "").click("999999999999").click("tv_dialog_confirm");
+        assertEquals(1, kept().size());
+        assertEquals("0", screen.tvNotPass.getText().toString());
+        assertEquals(1, app.server.table("stays").length());
+    }
+}
