@@ -111,7 +111,7 @@ public class S5Services {
                 if (r.getString("userId").equals(c.param.getString("userId")) && r.getString("time").startsWith(now().substring(0, 10))) return fail("今日已签到，请勿重复签到");
             }
             s.table("checkIns").put(new JSONObject(c.param.toString()).put("time", now()));
-            return ok(null).put("errMessage", "签到成功：" + c.param.optString("address"));
+            return ok(null).put("errMessage", "签到成功：" + site.getString("siteName"));
         });
 
         // 留仓扫描
