@@ -127,18 +127,20 @@ public class App extends ExternalResource {
         return settle();
     }
 
-    // an item of a list, or else the view or its first clickable parent
+    // the view or its first clickable parent, or else the list item that holds it
     private static void press(View v) {
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            return;
+        for (View u = v; ; u = (View) u.getParent()) {
+            if (u.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) u.getParent();
+                int position = list.getPositionForView(u);
+                list.performItemClick(u, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (u.isClickable() || !(u.getParent() instanceof View)) {
+                u.performClick();
+                return;
+            }
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     /** Clicks a button or list item of the dialog on top. */

@@ -1,0 +1,58 @@
+package com.example.zto.zto56pdaunity.station.activity.select;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.station.activity.tools.KeepScanActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 快件跟踪查询: a waybill's summary and the scans the network made of it. */
+@RunWith(RobolectricTestRunner.class)
+public class CargoTailAfterTest {
+    @Rule
+    public App app = new App();
+
+    @Before
+    public void stationUserLogsIn() throws Exception {
+        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
+        app.login("0001", "111111");
+    }
+
+    private String last() {
+        return app.toasts.get(app.toasts.size() - 1);
+    }
+
+    @Test
+    public void aKeptWaybillShowsItsStayInTheTrack() {
+        app.start(KeepScanActivity.class);
+        app.scan("100000000004").back();
+
+        CargoTailAfterActivity screen = (CargoTailAfterActivity) app.start(CargoTailAfterActivity.class);
+        app.type("et_hewb_no", "100000000004").click("btn_all_hewb_no_select");
+        assertEquals("萧山网点", screen.tvSendSite.getText().toString());
+        assertEquals("1", screen.tvGoodsPiece.getText().toString());
+        assertEquals("2024-01-02 08:00:00", screen.tvCreateTime.getText().toString());
+
+        app.click("快件详情");
+        assertTrue(app.current() instanceof CargoDetailsActivity);
+        assertTrue(app.screen().contains("快件在【萧山网点】做了留仓件 ， 留仓原因【客户要求留仓】，扫描员是【王五】"));
+    }
+
+    @Test
+    public void anUnknownOrMissingNumberHasNoTrack() {
+        app.start(CargoTailAfterActivity.class);
+        app.click("btn_all_hewb_no_select");
+        assertEquals("请输入正确的单号信息", last());
+        app.click("快件详情");
+        assertEquals("暂无详情数据", last());
+        app.scan("999999999999");
+        assertEquals("快件跟踪运单999999999999不存在", last());
+        assertTrue(app.current() instanceof CargoTailAfterActivity);
+    }
+}

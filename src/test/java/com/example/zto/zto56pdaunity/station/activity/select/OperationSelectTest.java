@@ -1,0 +1,70 @@
+package com.example.zto.zto56pdaunity.station.activity.select;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.db.dbhelper.PdaScanDataDB;
+import com.example.zto.zto56pdaunity.db.dbmodel.PdaScanData;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 本机操作查询: today's scans kept on this PDA, by type and waybill, ten a page. */
+@RunWith(RobolectricTestRunner.class)
+public class OperationSelectTest {
+    @Rule
+    public App app = new App();
+
+    @Before
+    public void stationUserScans() throws Exception {
+        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
+        app.login("0001", "111111");
+        PdaScanDataDB.deleteData();
+        for (int i = 1; i <= 12; i++) {
+            PdaScanData scan = new PdaScanData();
+            scan.setMainBillNum(String.format("3000000001%02d", i));
+            scan.setScanBillNum(scan.getMainBillNum());
+            scan.setSiteID("1002");
+            scan.setScanType(i == 12 ? 4 : 3);
+            scan.setIsScan(0);
+            PdaScanDataDB.insertDate(scan, "王五");
+        }
+    }
+
+    @Test
+    public void todaysScansShowByTypeAndWaybill() {
+        OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
+        assertEquals(10, screen.lvQueryData.getAdapter().getCount());
+        assertTrue(app.screen().contains("到件扫描 | 王五"));
+        assertTrue(app.screen().contains("未上传"));
+
+        app.click("类型：").dialog("派件扫描");
+        assertEquals(1, screen.lvQueryData.getAdapter().getCount());
+        assertTrue(app.screen().contains("300000000112 | 派件扫描"));
+
+        app.click("类型：").dialog("全部");
+        app.scan("300000000105");
+        assertEquals(1, screen.lvQueryData.getAdapter().getCount());
+        assertTrue(app.screen().contains("300000000105 | 到件扫描"));
+    }
+
+    @Test
+    public void theNextPageHoldsTheRestAndTheLastPageHasNoNext() {
+        OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
+        assertFalse(screen.btnPreviousPage.isEnabled());
+        app.click("下一页");
+        assertEquals("2", screen.tvPageNum.getText().toString());
+        assertEquals(2, screen.lvQueryData.getAdapter().getCount());
+        assertFalse(screen.btnNextPage.isEnabled());
+        app.click("上一页");
+        assertEquals(10, screen.lvQueryData.getAdapter().getCount());
+
+        app.click("类型：").dialog("收件扫描");
+        assertEquals("暂无操作记录", app.toasts.get(app.toasts.size() - 1));
+    }
+}
