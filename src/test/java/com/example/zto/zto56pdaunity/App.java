@@ -153,6 +153,15 @@ public class App extends ExternalResource {
         v.performClick();
     }
 
+    /** Clicks the view with this id inside the row (or other group) that shows this text. */
+    public App clickIn(String id, String rowText) {
+        View row = find(rowText);
+        int viewId = current().getResources().getIdentifier(id, "id", current().getPackageName());
+        while (row.findViewById(viewId) == null) row = (View) row.getParent();
+        press(row.findViewById(viewId));
+        return settle();
+    }
+
     /** Presses and holds the view with this id or shown text: a list row reports it to its list's long-click listener. */
     public App longClick(String idOrText) {
         View v = find(idOrText);

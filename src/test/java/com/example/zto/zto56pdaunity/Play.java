@@ -46,6 +46,7 @@ public class Play {
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "click": app.click(arg); break;
                 case "longclick": app.longClick(arg); break;
+                case "clickin": app.clickIn(w[1], w[2]); break;
                 case "scan": app.scan(arg); break;
                 case "key": app.key(arg.matches("\\d+") ? Integer.parseInt(arg) : KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
                 case "back": app.back(); break;
