@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -104,6 +105,7 @@ public class C3Services {
         });
 
         // 进港扫描: a car's tasks are its lists on the road that have not entered yet
+        // one task a trip, with one detail a next site (its lists joined by ",")
         s.code("QUERY_SITE_DRIVER_SIGN", c -> {
             Map<String, JSONObject> tasks = new LinkedHashMap<>();
             for (JSONObject l : rows(s, "ewbsLists")) {
@@ -117,16 +119,24 @@ public class C3Services {
                             .put("clockOutTime", l.optString("sendTime")).put("detailList", new JSONArray());
                     tasks.put(l.getString("taskId"), task);
                 }
-                task.getJSONArray("detailList").put(new JSONObject().put("centerSiteName", from.getString("siteName")).put("centerSiteId", from.getString("siteId"))
-                        .put("nextSiteIdName", to.getString("siteName")).put("nextSiteId", to.getString("siteId")).put("ewbsListNo", l.getString("ewbsListNo"))
-                        .put("storeHouseAreaName", l.optString("storehouseAreaName")));
+                JSONObject detail = null;
+                for (JSONObject d : objects(task.getJSONArray("detailList"))) {
+                    if (d.getString("nextSiteId").equals(to.getString("siteId"))) detail = d;
+                }
+                if (detail == null) {
+                    task.getJSONArray("detailList").put(new JSONObject().put("centerSiteName", from.getString("siteName")).put("centerSiteId", from.getString("siteId"))
+                            .put("nextSiteIdName", to.getString("siteName")).put("nextSiteId", to.getString("siteId")).put("ewbsListNo", l.getString("ewbsListNo"))
+                            .put("storeHouseAreaName", l.optString("storehouseAreaName")));
+                } else {
+                    detail.put("ewbsListNo", detail.getString("ewbsListNo") + "," + l.getString("ewbsListNo"));
+                }
             }
             return ok(new JSONArray(tasks.values()));
         });
         s.first("UPLOAD_CAR_ENTER_ALLOCATE", c -> {
             if (!c.param.has("taskIds")) return null;
             int entered = 0;
-            for (String taskId : strings(c.param.getJSONArray("taskIds"))) {
+            for (String taskId : new LinkedHashSet<>(strings(c.param.getJSONArray("taskIds")))) {
                 for (JSONObject l : rows(s, "ewbsLists")) {
                     if (!taskId.equals(l.optString("taskId"))) continue;
                     if (l.has("enterTime")) return fail("任务" + taskId + "已进港");

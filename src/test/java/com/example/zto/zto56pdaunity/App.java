@@ -374,11 +374,13 @@ public class App extends ExternalResource {
                 open(next.intent, next.requestCode >= 0 ? next.intent : null);
                 moved = true;
             }
+            // a finishing screen that comes on top was not resumed again, so it is not paused again
+            boolean resumed = true;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (!c.get().isFinishing()) continue;
                 boolean top = i == stack.size() - 1;
-                if (top) c.pause().stop();
+                if (top && resumed) c.pause().stop();
                 c.destroy();
                 stack.remove(i);
                 moved = true;
@@ -389,7 +391,8 @@ public class App extends ExternalResource {
                         shadowOf(below.get()).receiveResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                     }
                     top(below.get().getComponentName());
-                    if (!below.get().isFinishing()) below.restart().resume();
+                    resumed = !below.get().isFinishing();
+                    if (resumed) below.restart().resume();
                 }
             }
         }

@@ -85,8 +85,9 @@ public class ScanDataTestActivity extends BaseActivity {
         // The scanned code is trimmed before validation and storage, so surrounding whitespace
         // never counts.
         if (RegexTool.isSonBill(code.trim(), this)) {
+            // type and deliveryType as the table's defaults: its columns take no null
             NewScanDataModel model = new NewScanDataModel(code.trim(),
-                    DateUtil.getDateTime(new Date()));
+                    DateUtil.getDateTime(new Date()), "", "");
             // An empty result from selectData is treated as "not stored yet". Any other result
             // counts as a repeat scan.
             if ("".equals(NewScanDataDB.selectData(model))) {
