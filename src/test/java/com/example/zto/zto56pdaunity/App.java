@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -46,6 +48,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowLooper;
@@ -149,6 +153,20 @@ public class App extends ExternalResource {
         v.performClick();
     }
 
+    /** Presses and holds the view with this id or shown text: a list row reports it to its list's long-click listener. */
+    public App longClick(String idOrText) {
+        View v = find(idOrText);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+        } else {
+            find(idOrText).performLongClick();
+        }
+        return settle();
+    }
+
     /** Clicks a button or list item of the dialog on top. */
     public App dialog(String text) {
         List<Dialog> dialogs = dialogs();
@@ -185,6 +203,23 @@ public class App extends ExternalResource {
         capture.setResult(Activity.RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(new Result(contents, null, null, BarcodeFormat.QR_CODE), null), null));
         capture.finish();
         return settle();
+    }
+
+    /** The server's administrator registers this PDA (the serial the app sent) at another site; 刷新网点 then shows it. */
+    public App register(String siteCode) throws Exception {
+        List<StandInServer.Call> asked = server.received("QUERY_JK_QUERY_SITE");
+        server.find("devices", "sn", asked.get(asked.size() - 1).param.optString("sys_Sn")).put("siteCode", siteCode);
+        return this;
+    }
+
+    /** A bluetooth device (a printer) paired with the PDA, its bluetooth on. */
+    public App pair(String mac, String name) {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(mac);
+        shadowOf(device).setName(name);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        return this;
     }
 
     /** The user allows what the screen on top asked for in the system's permission dialog. */
@@ -413,7 +448,7 @@ public class App extends ExternalResource {
 
     private static View byText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim().replace('\n', ' '))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = byText(((ViewGroup) v).getChildAt(i), text);
