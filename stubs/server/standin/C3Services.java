@@ -1,9 +1,9 @@
-// Stand-in server services of the center's seals, signs and work (part C3): seal dispatch of a car's handover lists,
-// seal checks on arrival (car and metal trunk), car entry, outsourced workers' companies, ID cards and clock records,
-// the pipeline's abnormal scans and their trays, assist work, tray moves and the AGV forklift. The car barcode check,
-// the car by barcode and the arrival seal check are S1's services. State: the shared seed tables ewbsLists, cars and
+// Stand-in server services of the center's seals, signs and work (part C3): seal dispatch of a car's handover lists
+// with the car barcode check that the loading screens send too, seal checks on arrival (car, also the station's, and
+// metal trunk), car entry, outsourced workers' companies, ID cards and clock records, the pipeline's abnormal scans
+// and their trays, assist work, tray moves and the AGV forklift. State: the shared seed tables ewbsLists, cars and
 // waybills, the seed tables outsourcingCompanies, contractors, mobileTrays, cargoAreas, agvAreas and agvs, and the
-// tables the services fill (sealDepartures, clocks, pipelineLoads, assists, trayMoves, ...).
+// tables the services fill (sealDepartures, sealChecks, clocks, pipelineLoads, assists, trayMoves, ...).
 package standin;
 
 import static standin.StandInServer.fail;
@@ -53,6 +53,14 @@ public class C3Services {
             }
             return ok(date);
         });
+        s.code("QUERY_CARCODE_CHECK", c -> {
+            for (String no : strings(c.param.optJSONArray("ewbsListNo"))) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
+                if (l == null) return fail("交接单" + no + "不存在");
+                if (!l.optString("carBarCode").equals(c.param.optString("barCode"))) return fail("车牌条形码与交接单车辆不一致");
+            }
+            return ok("车牌验证通过");
+        });
         s.code("QUERY_SEAL_CHEAK_NEW", c -> {
             if (c.param.optJSONArray("images") == null || c.param.getJSONArray("images").length() == 0) return fail("请上传照片");
             List<String> seals = strings(c.param.optJSONArray("sealList"));
@@ -87,6 +95,20 @@ public class C3Services {
                         .put("carNo", l.getString("carNo")).put("nextsite", siteId(s, l.getString("nextSiteCode"))));
             }
             return ok(new JSONObject().put("querysealinfos", infos));
+        });
+        s.code("QUERY_SEAL_ARRAYIVE", c -> {
+            if (c.param.optJSONArray("images") == null || c.param.getJSONArray("images").length() == 0) return fail("请上传照片");
+            List<String> seals = strings(c.param.getJSONArray("sealList"));
+            boolean same = true;
+            for (String no : strings(c.param.getJSONArray("ewbsList"))) {
+                JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
+                if (l == null) return fail("交接单" + no + "不存在");
+                for (String seal : l.optString("sealNo").split(";")) same &= seals.contains(seal);
+                l.put("sealCheckFlag", 1);
+            }
+            JSONObject check = new JSONObject(c.param.toString());
+            s.table("sealChecks").put(check.put("images", c.param.getJSONArray("images").length()).put("same", same));
+            return ok(same ? "成功" : "成功，封签不一致已记录");
         });
         // operatingFlag 1 seals the metal trunk when loading, 2 checks its seal when unloading
         s.code("UPLOAD_METAL_TRUNK_TRACK_SEAL_NO", c -> {
