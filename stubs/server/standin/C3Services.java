@@ -1,8 +1,9 @@
-// Stand-in server services of the center's seals, signs and work (part C3): seal dispatch of a car's handover lists,
-// seal checks on arrival (car and metal trunk), car entry, outsourced workers' companies, ID cards and clock records,
-// the pipeline's abnormal scans and their trays, assist work, tray moves and the AGV forklift. State: the shared seed
-// tables ewbsLists, cars and waybills, the seed tables outsourcingCompanies, contractors, mobileTrays, cargoAreas,
-// agvAreas and agvs, and the tables the services fill (sealDepartures, clocks, pipelineLoads, assists, trayMoves, ...).
+// Stand-in server services of the center's seals, signs and work (part C3): seal dispatch of a car's handover lists
+// with the car barcode check that the loading screens send too, seal checks on arrival (car, also the station's, and
+// metal trunk), car entry, outsourced workers' companies, ID cards and clock records, the pipeline's abnormal scans
+// and their trays, assist work, tray moves and the AGV forklift. State: the shared seed tables ewbsLists, cars and
+// waybills, the seed tables outsourcingCompanies, contractors, mobileTrays, cargoAreas, agvAreas and agvs, and the
+// tables the services fill (sealDepartures, sealChecks, clocks, pipelineLoads, assists, trayMoves, ...).
 package standin;
 
 import static standin.StandInServer.fail;
@@ -12,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -125,10 +127,7 @@ public class C3Services {
         });
 
         // 进港扫描: a car's tasks are its lists on the road that have not entered yet
-        s.code("QUERY_SITE_CAR_BY_SITE", c -> {
-            JSONObject car = s.find("cars", "barCode", c.param.optString("barCode"));
-            return car == null ? fail("车牌条形码" + c.param.optString("barCode") + "未登记车辆") : ok(new JSONArray().put(car));
-        });
+        // one task a trip, with one detail a next site (its lists joined by ",")
         s.code("QUERY_SITE_DRIVER_SIGN", c -> {
             Map<String, JSONObject> tasks = new LinkedHashMap<>();
             for (JSONObject l : rows(s, "ewbsLists")) {
@@ -142,16 +141,24 @@ public class C3Services {
                             .put("clockOutTime", l.optString("sendTime")).put("detailList", new JSONArray());
                     tasks.put(l.getString("taskId"), task);
                 }
-                task.getJSONArray("detailList").put(new JSONObject().put("centerSiteName", from.getString("siteName")).put("centerSiteId", from.getString("siteId"))
-                        .put("nextSiteIdName", to.getString("siteName")).put("nextSiteId", to.getString("siteId")).put("ewbsListNo", l.getString("ewbsListNo"))
-                        .put("storeHouseAreaName", l.optString("storehouseAreaName")));
+                JSONObject detail = null;
+                for (JSONObject d : objects(task.getJSONArray("detailList"))) {
+                    if (d.getString("nextSiteId").equals(to.getString("siteId"))) detail = d;
+                }
+                if (detail == null) {
+                    task.getJSONArray("detailList").put(new JSONObject().put("centerSiteName", from.getString("siteName")).put("centerSiteId", from.getString("siteId"))
+                            .put("nextSiteIdName", to.getString("siteName")).put("nextSiteId", to.getString("siteId")).put("ewbsListNo", l.getString("ewbsListNo"))
+                            .put("storeHouseAreaName", l.optString("storehouseAreaName")));
+                } else {
+                    detail.put("ewbsListNo", detail.getString("ewbsListNo") + "," + l.getString("ewbsListNo"));
+                }
             }
             return ok(new JSONArray(tasks.values()));
         });
         s.first("UPLOAD_CAR_ENTER_ALLOCATE", c -> {
             if (!c.param.has("taskIds")) return null;
             int entered = 0;
-            for (String taskId : strings(c.param.getJSONArray("taskIds"))) {
+            for (String taskId : new LinkedHashSet<>(strings(c.param.getJSONArray("taskIds")))) {
                 for (JSONObject l : rows(s, "ewbsLists")) {
                     if (!taskId.equals(l.optString("taskId"))) continue;
                     if (l.has("enterTime")) return fail("任务" + taskId + "已进港");
