@@ -129,10 +129,14 @@ public class App extends ExternalResource {
 
     // an item of a list, or else the view or its first clickable parent
     private static void press(View v) {
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (!(row.getParent() instanceof AdapterView)) {
+                if (row.isClickable()) break;
+                continue;
+            }
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
             return;
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
@@ -177,6 +181,13 @@ public class App extends ExternalResource {
         capture.setResult(Activity.RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(new Result(contents, null, null, BarcodeFormat.QR_CODE), null), null));
         capture.finish();
         return settle();
+    }
+
+    /** The server's administrator registers this PDA (the serial the app sent) at another site; 刷新网点 then shows it. */
+    public App register(String siteCode) throws Exception {
+        List<StandInServer.Call> asked = server.received("QUERY_JK_QUERY_SITE");
+        server.find("devices", "sn", asked.get(asked.size() - 1).param.optString("sys_Sn")).put("siteCode", siteCode);
+        return this;
     }
 
     /** The user allows what the screen on top asked for in the system's permission dialog. */

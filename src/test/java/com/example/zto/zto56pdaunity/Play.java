@@ -48,6 +48,7 @@ public class Play {
                 case "back": app.back(); break;
                 case "dialog": app.dialog(arg); break;
                 case "camera": app.camera(arg); break;
+                case "register": app.register(arg); break;
                 case "allow": app.allow(); break;
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "draw": app.draw(arg); break;
