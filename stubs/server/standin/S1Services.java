@@ -99,7 +99,7 @@ public class S1Services {
                 int n = loaded(s, l.getString("ewbsListNo"), ewbNo);
                 if (n == 0) continue;
                 out.put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("ewbNo", ewbNo).put("piece", w.getString("piece"))
-                        .put("outPiece", String.valueOf(n)).put("outWeight", w.getDouble("weight") / w.getInt("piece") * n).put("weight", w.getDouble("weight")));
+                        .put("outPiece", String.valueOf(n)).put("outWeight", per(w, "weight") * n).put("weight", w.getDouble("weight")));
             }
             return ok(out);
         });
@@ -114,7 +114,7 @@ public class S1Services {
             }
             if (loadScan(s, l.getString("ewbsListNo"), hewb) != null) return fail("子单" + hewb + "重复扫描");
             addLoad(s, l, w, hewb, c.param.optString("userId"));
-            return ok(new JSONObject().put("hewbWeight", w.getDouble("weight") / w.getInt("piece")).put("weight", w.getDouble("weight")));
+            return ok(new JSONObject().put("hewbWeight", per(w, "weight")).put("weight", w.getDouble("weight")));
         });
         s.code("UPLOAD_UNDO_HEWBNO_SCAN", c -> {
             JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
@@ -178,7 +178,7 @@ public class S1Services {
                     list.put(new JSONObject().put("HEWB_NO", h));
                     if (unload ? scan(s, "unloadScans", l.getString("ewbsListNo"), h) != null : on) done.put(new JSONObject().put("HEWB_NO", h));
                 }
-                double son = w.getDouble("weight") / w.getInt("piece"), sonVol = w.getDouble("vol") / w.getInt("piece");
+                double son = per(w, "weight"), sonVol = per(w, "vol");
                 info.put(waybillInfo(s, w).put("mainWeight", w.getString("weight")).put("sonWeight", String.valueOf(son))
                         .put("mainVol", w.getString("vol")).put("sonVol", String.valueOf(sonVol)).put("outStockPiece", list.length())
                         .put("inConfirmTime", l.optString("sendTime")).put("outPiece", done.length()).put("outWeight", String.valueOf(son * done.length()))
@@ -204,8 +204,8 @@ public class S1Services {
             JSONArray list = new JSONArray();
             for (String h : hewbs(w)) list.put(new JSONObject().put("hewbNo", h));
             JSONObject route = s.find("sites", "siteCode", w.optString("routeSiteCode"));
-            return ok(new JSONArray().put(waybillInfo(s, w).put("mainWeight", w.getString("weight")).put("weight", String.valueOf(w.getDouble("weight") / w.getInt("piece")))
-                    .put("mainVol", w.getString("vol")).put("vol", String.valueOf(w.getDouble("vol") / w.getInt("piece")))
+            return ok(new JSONArray().put(waybillInfo(s, w).put("mainWeight", w.getString("weight")).put("weight", String.valueOf(per(w, "weight")))
+                    .put("mainVol", w.getString("vol")).put("vol", String.valueOf(per(w, "vol")))
                     .put("routeSiteId", route == null ? "" : route.getString("siteId")).put("hewbList", list)));
         });
         s.code("17120706", c -> {
@@ -247,7 +247,7 @@ public class S1Services {
                     int n = count(s, table, no, ewbNo);
                     if (n == 0) continue;
                     JSONObject w = s.find("waybills", "ewbNo", ewbNo);
-                    double son = w.getDouble("weight") / w.getInt("piece"), sonVol = w.getDouble("vol") / w.getInt("piece");
+                    double son = per(w, "weight"), sonVol = per(w, "vol");
                     info.put(new JSONObject().put("ewbNo", ewbNo).put("piece", w.getInt("piece")).put("totalScanPiece", n).put("serviceType", w.optString("servicesTypeId"))
                             .put("totalScanWeight", son * n).put("totalScanActWeight", son * n).put("totalScanVol", sonVol * n).put("outPiece", stock(s, w))
                             .put("dispSiteCode", w.getString("dispatchSiteCode")).put("dispCenterSiteCode", w.getString("disCenterSiteCode")));
@@ -321,8 +321,8 @@ public class S1Services {
                 } else if (loadScan(s, l.getString("ewbsListNo"), hewb) != null) {
                     r.put("code", "REPEAT").put("message", "子单重复扫描");
                 } else {
-                    double weight = d.has("Weight") ? d.getDouble("Weight") : w.getDouble("weight") / w.getInt("piece");
-                    double vol = d.has("Vol") ? d.getDouble("Vol") : w.getDouble("vol") / w.getInt("piece");
+                    double weight = d.has("Weight") ? d.getDouble("Weight") : per(w, "weight");
+                    double vol = d.has("Vol") ? d.getDouble("Vol") : per(w, "vol");
                     r.put("hewbWeight", String.valueOf(weight)).put("hewbVol", String.valueOf(vol)).put("insuredAmount", w.optString("insuredAmount", "100"));
                     if (weight <= 0 || vol <= 0) {
                         r.put("code", "ABNORMAL_SCAN").put("message", "未称重量体积，请补录");
@@ -474,6 +474,11 @@ public class S1Services {
             if (sc.getString("ewbNo").equals(w.getString("ewbNo"))) n--;
         }
         return n;
+    }
+
+    // a piece's share of its waybill's weight or volume, to the gram or litre
+    static double per(JSONObject w, String key) throws Exception {
+        return Math.round(w.getDouble(key) * 1000 / w.getInt("piece")) / 1000.0;
     }
 
     static JSONObject state(String errorCode) throws Exception {

@@ -23,6 +23,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -67,6 +68,7 @@ public class App extends ExternalResource {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Intent> forResult = new HashMap<>();
     private Activity any;
+    private TextView typed;
     private Toast lastToast;
     private String lastToastText;
 
@@ -116,8 +118,15 @@ public class App extends ExternalResource {
 
     public App type(String id, String text) {
         TextView v = (TextView) find(id);
+        typed = v;
         v.requestFocus();
         v.setText(text);
+        return settle();
+    }
+
+    /** The keyboard's Done key on the field typed in last. */
+    public App done() {
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
         return settle();
     }
 

@@ -43,6 +43,7 @@ public class Play {
             switch (w[0]) {
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "click": app.click(arg); break;
+                case "done": app.done(); break;
                 case "scan": app.scan(arg); break;
                 case "key": app.key(arg.matches("\\d+") ? Integer.parseInt(arg) : KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
                 case "back": app.back(); break;
