@@ -133,6 +133,7 @@ public class StandInServer {
         S1Services.register(this);
         C3Services.register(this);
         S2Services.register(this);
+        S3Services.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

@@ -29,6 +29,8 @@ public class HostApplication extends PDAApplication {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        // the device's VM, as the libraries ask it: Retrofit then answers on the main thread, as on the PDA
+        System.setProperty("java.vm.name", "Dalvik");
         super.onCreate();
     }
 }
