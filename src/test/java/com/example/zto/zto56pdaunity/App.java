@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +15,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.NfcB;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,12 +40,15 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
+import com.seuic.idcardapi.IdCardReader;
+import com.seuic.idcardapi.IdCardResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +58,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -141,6 +153,20 @@ public class App extends ExternalResource {
         v.performClick();
     }
 
+    /** Presses and holds the view with this id or shown text: a list row reports it to its list's long-click listener. */
+    public App longClick(String idOrText) {
+        View v = find(idOrText);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+        } else {
+            find(idOrText).performLongClick();
+        }
+        return settle();
+    }
+
     /** Clicks a button or list item of the dialog on top. */
     public App dialog(String text) {
         List<Dialog> dialogs = dialogs();
@@ -179,12 +205,52 @@ public class App extends ExternalResource {
         return settle();
     }
 
+    /** The server's administrator registers this PDA (the serial the app sent) at another site; 刷新网点 then shows it. */
+    public App register(String siteCode) throws Exception {
+        List<StandInServer.Call> asked = server.received("QUERY_JK_QUERY_SITE");
+        server.find("devices", "sn", asked.get(asked.size() - 1).param.optString("sys_Sn")).put("siteCode", siteCode);
+        return this;
+    }
+
+    /** A bluetooth device (a printer) paired with the PDA, its bluetooth on. */
+    public App pair(String mac, String name) {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(mac);
+        shadowOf(device).setName(name);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        return this;
+    }
+
     /** The user allows what the screen on top asked for in the system's permission dialog. */
     public App allow() {
         Activity a = current();
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        return settle();
+    }
+
+    /**
+     * An ID card laid on the NFC reader: its tag (card serial, 16 hex digits) goes to the screen that asked for NFC
+     * tags, as the host's foreground dispatch delivers it. With a name and an ID number, the Seuic reader also decodes
+     * the card.
+     */
+    public App card(String serial, String... nameAndNumber) {
+        Context c = RuntimeEnvironment.getApplication();
+        if (nameAndNumber.length == 2) {
+            IdCardReader.getIdCardReader(c).putCard(new IdCardResult(nameAndNumber[0], "男", "汉", "19900101", "浙江省杭州市", nameAndNumber[1], "杭州市公安局", "20200101", "20300101"));
+        }
+        ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(c));
+        if (nfc.getEnabledActivity() != current()) throw new AssertionError("no NFC reading on " + screen());
+        Bundle b = new Bundle();
+        b.putByteArray(NfcB.EXTRA_APPDATA, new byte[4]);
+        b.putByteArray(NfcB.EXTRA_PROTINFO, new byte[3]);
+        byte[] id = new byte[serial.length() / 2];
+        for (int i = 0; i < id.length; i++) id[i] = (byte) Integer.parseInt(serial.substring(2 * i, 2 * i + 2), 16);
+        Tag tag = Tag.createMockTag(id, new int[]{TagTechnology.NFC_B}, new Bundle[]{b}, 0);
+        String action = nfc.getFilters() == null ? NfcAdapter.ACTION_TAG_DISCOVERED : nfc.getFilters()[0].getAction(0);
+        stack.get(stack.size() - 1).newIntent(new Intent(action).putExtra(NfcAdapter.EXTRA_TAG, tag));
         return settle();
     }
 
@@ -379,7 +445,7 @@ public class App extends ExternalResource {
 
     private static View byText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim().replace('\n', ' '))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = byText(((ViewGroup) v).getChildAt(i), text);
