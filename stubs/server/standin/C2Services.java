@@ -313,7 +313,7 @@ public class C2Services {
                     .put("mainWeight", w.getString("weight")).put("mainVol", w.getString("vol"))
                     .put("outStockPiece", w.getInt("piece")).put("outPiece", scanned.length())
                     .put("outWeight", "0").put("outVol", "0").put("inConfirmTime", l.optString("sendTime"))
-                    .put("hewbList", hewbs).put("unloadingscanHewbList", scanned).put("scanHewbList", scanned));
+                    .put("hewbList", hewbs).put("unloadingscanHewbList", hewbs).put("scanHewbList", scanned));
         }
         int lists = 0;
         JSONArray all = s.table("ewbsLists");
