@@ -315,6 +315,12 @@ public class C2Services {
                     .put("outWeight", "0").put("outVol", "0").put("inConfirmTime", l.optString("sendTime"))
                     .put("hewbList", hewbs).put("unloadingscanHewbList", hewbs).put("scanHewbList", scanned));
         }
+        // the sites whose parcels may ride on this list: its own and its waybills' senders
+        Set<Long> mixed = new LinkedHashSet<>();
+        mixed.add(from.getLong("siteId"));
+        for (int i = 0; i < ewbs.length(); i++) {
+            mixed.add(s.find("sites", "siteCode", s.find("waybills", "ewbNo", ewbs.getString(i)).getString("sendSiteCode")).getLong("siteId"));
+        }
         int lists = 0;
         JSONArray all = s.table("ewbsLists");
         for (int i = 0; i < all.length(); i++) {
@@ -331,7 +337,8 @@ public class C2Services {
                 .put("traySeveral", "0").put("traySeveralPiece", "0").put("traySeveralCount", "0").put("traySeveralWeight", "0")
                 .put("unloadRatio", "20").put("trayPrice", "1.5").put("unloadNumberRatio", "10").put("mainTrayPiece", "60")
                 .put("intervalTime", "300").put("mainTrayWeight", "800")
-                .put("uploadFrameTime", "{\"centerTime\":5,\"siteTime\":5}").put("ewbInfo", info)));
+                .put("uploadFrameTime", "{\"centerTime\":5,\"siteTime\":5}").put("siteMixedList", new JSONArray(mixed)).put("mixedSite", new JSONArray(mixed))
+                .put("ewbInfo", info)));
     }
 
     // an unloading scan, kept once per list and sub-waybill, answered with the waybill's count and the unloading's times
