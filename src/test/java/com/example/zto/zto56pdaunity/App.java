@@ -30,6 +30,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -79,6 +80,7 @@ public class App extends ExternalResource {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Intent> forResult = new HashMap<>();
     private Activity any;
+    private TextView typed;
     private Toast lastToast;
     private String lastToastText;
 
@@ -131,8 +133,15 @@ public class App extends ExternalResource {
 
     public App type(String id, String text) {
         TextView v = (TextView) find(id);
+        typed = v;
         v.requestFocus();
         v.setText(text);
+        return settle();
+    }
+
+    /** The keyboard's Done key on the field typed in last. */
+    public App done() {
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
         return settle();
     }
 
@@ -142,18 +151,29 @@ public class App extends ExternalResource {
         return settle();
     }
 
-    // an item of a list, or else the view or its first clickable parent
+    // the view or its first clickable parent, or else the list item that holds it
     private static void press(View v) {
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            return;
+        for (View u = v; ; u = (View) u.getParent()) {
+            if (u.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) u.getParent();
+                int position = list.getPositionForView(u);
+                list.performItemClick(u, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (u.isClickable() || !(u.getParent() instanceof View)) {
+                u.performClick();
+                return;
+            }
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+    }
+
+    /** Clicks the view with this id inside the row (or other group) that shows this text. */
+    public App clickIn(String id, String rowText) {
+        View row = find(rowText);
+        int viewId = current().getResources().getIdentifier(id, "id", current().getPackageName());
+        while (row.findViewById(viewId) == null) row = (View) row.getParent();
+        press(row.findViewById(viewId));
+        return settle();
     }
 
     /** Presses and holds the view with this id or shown text: a list row reports it to its list's long-click listener. */
@@ -412,11 +432,13 @@ public class App extends ExternalResource {
                 open(next.intent, next.requestCode >= 0 ? next.intent : null);
                 moved = true;
             }
+            // a finishing screen that comes on top was not resumed again, so it is not paused again
+            boolean resumed = true;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (!c.get().isFinishing()) continue;
                 boolean top = i == stack.size() - 1;
-                if (top) c.pause().stop();
+                if (top && resumed) c.pause().stop();
                 c.destroy();
                 stack.remove(i);
                 moved = true;
@@ -427,7 +449,8 @@ public class App extends ExternalResource {
                         shadowOf(below.get()).receiveResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                     }
                     top(below.get().getComponentName());
-                    if (!below.get().isFinishing()) below.restart().resume();
+                    resumed = !below.get().isFinishing();
+                    if (resumed) below.restart().resume();
                 }
             }
         }
