@@ -4532,7 +4532,11 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     layoutParams.setMargins(0, 0, 0, heightDifference / 3);
                     rvBillInfo.setVisibility(View.GONE);
                 }
-                llShowInfoNew.setLayoutParams(layoutParams);
+                // Setting equal params again would request another layout, and so a global layout
+                // after every frame.
+                if (((LinearLayout.LayoutParams) llShowInfoNew.getLayoutParams()).bottomMargin != layoutParams.bottomMargin) {
+                    llShowInfoNew.setLayoutParams(layoutParams);
+                }
             }
         });
     }
