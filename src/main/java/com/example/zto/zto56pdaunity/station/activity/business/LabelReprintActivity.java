@@ -308,9 +308,9 @@ public class LabelReprintActivity extends BaseActivity {
     public void initAdapter() {
         //设置适配器
         printInfos = new ArrayList<SignPrintModel>();
-        adapter = new SignPrintAdapter(printInfos, this, new SignPrintAdapter.ItemChackChangedListener() {
+        adapter = new SignPrintAdapter(printInfos, this, new SignPrintActivity.AllCheckListener() {
             @Override
-            public void onChackChanged(boolean isChecked) {
+            public void onCheckedChanged(boolean isChecked) {
                 if (!isChecked && !cbAll.isChecked()) {
                     return;
                 } else if (!isChecked && cbAll.isChecked()) {

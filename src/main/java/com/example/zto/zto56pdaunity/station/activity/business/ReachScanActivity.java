@@ -633,7 +633,7 @@ public class ReachScanActivity extends BaseActivity implements View.OnClickListe
                         JSONArray errMessage = jsonObject.getJSONArray("errMessage");
                         for (int i = 0; i < errMessage.length(); i++) {
                             JSONObject object = (JSONObject) errMessage.get(i);
-                            PdaScanDataDB.updateUpload(2, object.getString("EWB_NO"), object.optString("errorMessage"), 2);
+                            PdaScanDataDB.updateUpload(2, object.getString("EWB_NO"), object.optString("errorMessage"), 3);
                             ToastUtil.showToast(ReachScanActivity.this, "单号" + object.getString("EWB_NO") + jsonObject.optString("errMessage"));
                         }
                     } else {
