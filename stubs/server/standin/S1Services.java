@@ -38,6 +38,23 @@ public class S1Services {
             if (w == null) return fail("运单" + c.param.optString("ewbNo", c.param.optString("orderNo")) + "不存在");
             return ok(new JSONObject().put("ewbNo", w.getString("ewbNo")).put("hewbs", new JSONArray(hewbs(w))));
         });
+        s.first("QUERY_PDA_PRINT_TAG", c -> {
+            if (!c.param.has("hewbNos")) return null;
+            JSONObject w = waybill(s, c.param.optString("ewbNo"));
+            if (w == null) return fail("运单" + c.param.optString("ewbNo") + "不存在");
+            for (int i = 0; i < c.param.getJSONArray("hewbNos").length(); i++) {
+                String h = c.param.getJSONArray("hewbNos").getJSONObject(i).optString("hewbNo");
+                if (!hewbs(w).contains(h)) return fail("子单" + h + "不属于运单" + w.getString("ewbNo"));
+            }
+            s.table("labelPrints").put(new JSONObject(c.param.toString()).put("printTime", now()));
+            JSONObject info = waybillInfo(s, w), first = s.find("sites", "siteId", s.find("sites", "siteCode", w.getString("sendSiteCode")).optString("firstCenterSiteId"));
+            return ok(new JSONObject().put("dispatchCenterSiteName", info.get("disCenterSiteName")).put("dispatchSiteName", info.get("dispatchSiteName"))
+                    .put("address", w.optString("receiveAddress")).put("receiveName", w.optString("receiveName")).put("shippingMethodName", w.optString("shippingMethodName", "送货上门"))
+                    .put("weight", w.getDouble("weight")).put("volume", w.getDouble("vol")).put("firstCenterSiteName", first == null ? "" : first.getString("siteName"))
+                    .put("sendDate", w.getString("ewbDate")).put("packageType", w.optString("packageType", "纸箱")).put("goodsName", w.optString("goodsName", "货物"))
+                    .put("sendSiteName", info.get("sendSiteName")).put("goodsCategory", 0).put("dispatchSecondSiteName", "0").put("customerVipFlag", info.get("customerVipFlag"))
+                    .put("serviceType", w.optString("servicesType")).put("piece", w.getInt("piece")).put("sectionsCode", info.get("dispatchSiteCode")));
+        });
         s.code("QUERY_RECEIVE_SCAN", c -> stationScans(s, c.param, "receiveinfos", 1));
         s.code("QUERY_SEND_SCAN", c -> stationScans(s, c.param, "sendinfos", 2));
         s.code("QUERY_UPLOAD_ARRIVE_INFOS", c -> stationScans(s, c.param, "arriveinfos", 3));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import HPRTAndroidSDKA300.HPRTPrinterHelper;
+
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaScanDataDB;
 import com.example.zto.zto56pdaunity.station.activity.business.DeliveryScanActivity;
+import com.example.zto.zto56pdaunity.station.activity.business.LabelReprintActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.QueryOperationDataActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.ReachScanActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.ReceptionScanActivity;
@@ -165,5 +168,23 @@ public class ScanJobsTest {
         assertNull(PdaScanDataDB.selectBill(3, "33000000000100020001"));
         app.back();
         assertEquals("扫描件数 : 1\n显示件数 : 1", text(app, R.id.tv_bill_num_count));
+    }
+
+    @Test
+    public void labelReprintPrintsTheCheckedSubBillsOnThePairedPrinter() throws Exception {
+        stationLogin(app);
+        HPRTPrinterHelper.sent().clear();
+        app.pair("00:11:22:33:44:55", "HM-A300").start(LabelReprintActivity.class);
+        app.click("汉印").click("HM-A300 00:11:22:33:44:55");
+        app.scan("ABC");
+        assertEquals("请输入正确的单号", app.toasts.get(app.toasts.size() - 1));
+        app.scan("33000000000100020001").click("btn_print");
+        assertEquals("请选中要打印的子单", app.toasts.get(app.toasts.size() - 1));
+        app.click("cb_all_problem").click("btn_print");
+
+        assertEquals(2, sent(app, "QUERY_PDA_PRINT_TAG", "hewbNos").length());
+        String printed = String.join("\n", HPRTPrinterHelper.sent());
+        assertTrue(printed.contains("33000000000100020001") && printed.contains("33000000000100020002"));
+        assertTrue(printed.contains("萧山网点"));
     }
 }
