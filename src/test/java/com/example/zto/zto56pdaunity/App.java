@@ -96,6 +96,9 @@ public class App extends ExternalResource {
         System.clearProperty("pda.server");
         System.clearProperty("pda.server.key");
         server.stop();
+        // the app keeps its database helpers in statics: the next test's app opens its own database
+        ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DateBaseHelper.class, "dataBaseHelper", null);
+        ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DBTool.class, "dbTool", null);
     }
 
     /** Starts the app from the manifest's launcher activity. */
@@ -148,22 +151,29 @@ public class App extends ExternalResource {
         return settle();
     }
 
-    // an item of a list, or else the view or its first clickable parent
+    // the view or its first clickable parent, or else the list item that holds it
     private static void press(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (!(row.getParent() instanceof AdapterView)) {
-                if (row.isClickable()) break;
-                continue;
+        for (View u = v; ; u = (View) u.getParent()) {
+            if (u.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) u.getParent();
+                int position = list.getPositionForView(u);
+                list.performItemClick(u, position, list.getItemIdAtPosition(position));
+                return;
             }
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-            return;
+            if (u.isClickable() || !(u.getParent() instanceof View)) {
+                u.performClick();
+                return;
+            }
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+    }
+
+    /** Clicks the view with this id inside the row (or other group) that shows this text. */
+    public App clickIn(String id, String rowText) {
+        View row = find(rowText);
+        int viewId = current().getResources().getIdentifier(id, "id", current().getPackageName());
+        while (row.findViewById(viewId) == null) row = (View) row.getParent();
+        press(row.findViewById(viewId));
+        return settle();
     }
 
     /** Presses and holds the view with this id or shown text: a list row reports it to its list's long-click listener. */
@@ -422,11 +432,13 @@ public class App extends ExternalResource {
                 open(next.intent, next.requestCode >= 0 ? next.intent : null);
                 moved = true;
             }
+            // a finishing screen that comes on top was not resumed again, so it is not paused again
+            boolean resumed = true;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (!c.get().isFinishing()) continue;
                 boolean top = i == stack.size() - 1;
-                if (top) c.pause().stop();
+                if (top && resumed) c.pause().stop();
                 c.destroy();
                 stack.remove(i);
                 moved = true;
@@ -437,7 +449,8 @@ public class App extends ExternalResource {
                         shadowOf(below.get()).receiveResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                     }
                     top(below.get().getComponentName());
-                    if (!below.get().isFinishing()) below.restart().resume();
+                    resumed = !below.get().isFinishing();
+                    if (resumed) below.restart().resume();
                 }
             }
         }
