@@ -462,7 +462,7 @@ public class StationRtUnloadingActivity extends BaseActivity {
         for (PdaRealTimeCarOperationModel pdaRealTimeCarOperationModel : pdaRealTimeCarOperationModels) {
             // An existing entry for this handover number is updated; otherwise a new one is
             // inserted.
-            PdaRealTimeCarOperationModel pdaRealTimeCarOperationModel1 = PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(pdaRealTimeCarOperationModel.getEwbsListNo(),2);
+            String pdaRealTimeCarOperationModel1 = PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(pdaRealTimeCarOperationModel.getEwbsListNo(),2);
             boolean TemporaryEwbsListNos = false;
             if (pdaRealTimeCarOperationModel1 != null) {
                 TemporaryEwbsListNos = PdaRealTimeCarOperationDB.updateDataToSite(pdaRealTimeCarOperationModel,2);
