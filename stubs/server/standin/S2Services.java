@@ -61,14 +61,13 @@ public class S2Services {
         s.code("QUERY_PDA_WAYBILL_INFO_BEFORE_SIGN", c -> {
             JSONObject w = S1Services.waybill(s, c.param.optString("ewbNo"));
             if (w == null) return fail("运单号" + c.param.optString("ewbNo") + "不存在");
-            JSONObject dispatch = s.find("sites", "siteCode", w.optString("dispatchSiteCode"));
-            return ok(new JSONObject().put("problemPhone", w.optString("receivePhone", "/")).put("siteName", dispatch == null ? "" : dispatch.getString("siteName")).put("ewbNo", w.getString("ewbNo")).put("recieveCustomer", w.optString("receiveCustomer"))
+            return ok(new JSONObject().put("ewbNo", w.getString("ewbNo")).put("recieveCustomer", w.optString("receiveCustomer"))
                     .put("phone", w.optString("receivePhone")).put("piece", w.getInt("piece"))
                     .put("packageType", w.optString("packageType")).put("freightCharge", w.optDouble("freightCharge", 0))
                     .put("interceptEwbNo", w.optInt("intercept")).put("sendCustomer", w.optString("sendCustomer"))
                     .put("sendPhone", w.optString("sendPhone")).put("calcWeight", w.optString("weight"))
                     .put("volume", w.optString("vol")).put("codCharge", w.optString("codCharge", "0"))
-                    .put("remark", w.optString("remark")).put("hewbs", new JSONArray(S1Services.hewbs(w)))
+                    .put("remark", w.optString("remark"))
                     .put("signedHewbs", w.optJSONArray("signedHewbs") == null ? new JSONArray() : w.getJSONArray("signedHewbs")));
         });
         s.code("SLIP_TYPE_LIST", c -> ok(s.table("signSlipTypes")));
