@@ -137,6 +137,8 @@ public class BluetoothRingActivity extends BleScanActivity {
     public void onDataChange(List<BlueDevice> devices) {
 
         // The list is refreshed before the base class handles the new devices.
+        data.clear();
+        data.addAll(devices);
         adapter.notifyDataSetChanged();
         super.onDataChange(devices);
     }

@@ -1,0 +1,38 @@
+package com.example.zto.zto56pdaunity.service;
+
+import static org.junit.Assert.assertEquals;
+
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.contre.activity.tools.ScanDataTestActivity;
+import com.example.zto.zto56pdaunity.tool.PrefTool;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutsourcingTimeServiceTest {
+    @Rule
+    public App app = new App();
+
+    @Test
+    public void anOutsourcedUserScansWhileHisWorkersAreSignedInAndNoMoreOnceTheyAreOut() throws Exception {
+        app.login("0001", "123456");
+        PrefTool.setString(app.current(), "pda_is_outsourcing", "1");
+        JSONObject clock = new JSONObject().put("clockId", "C9").put("idNumber", "330102199001011234").put("employeeName", "王小二")
+                .put("siteId", "1001").put("userId", "11").put("clockOutTime", "");
+        app.server.table("clocks").put(clock);
+        app.start(ScanDataTestActivity.class);
+        Robolectric.buildService(OutsourcingTimeService.class).create().startCommand(0, 1);
+        app.settle().scan("38000000000100020001");
+        assertEquals("0", PrefTool.getString(app.current(), "pda_is_ok_scan", "0"));
+
+        clock.put("clockOutTime", "2024-03-01 18:00:00");
+        app.waitFor(60 * 1000).scan("38000000000100020002");
+        assertEquals(2, app.server.received("QUERY_CONTRACTORS_CLOCK_INFO").size());
+        assertEquals("员工已签退，禁止扫描！\n请签到后，重新登录。", app.toasts.get(app.toasts.size() - 1));
+    }
+}
