@@ -2,6 +2,7 @@ package com.example.zto.zto56pdaunity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
@@ -59,7 +60,14 @@ public class Play {
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "draw": app.draw(arg); break;
                 case "wait": app.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
-                case "start": app.start(screen(arg)); break;
+                case "start": {
+                    // start <activity> [name=value ...]: the string extras a menu gives the screen
+                    String[] parts = arg.split("\\s+");
+                    Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen(parts[0]));
+                    for (int i = 1; i < parts.length; i++) intent.putExtra(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
+                    app.start(intent);
+                    break;
+                }
                 // a stored setting, as a screen not yet in the build (the team screen) leaves it: pref <name> <value>
                 case "pref": PrefTool.setString(app.current(), w[1], w.length > 2 ? w[2] : ""); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
