@@ -2,6 +2,7 @@ package com.example.zto.zto56pdaunity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
@@ -45,7 +46,9 @@ public class Play {
             switch (w[0]) {
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "click": app.click(arg); break;
+                case "done": app.done(); break;
                 case "longclick": app.longClick(arg); break;
+                case "clickin": app.clickIn(w[1], w[2]); break;
                 case "scan": app.scan(arg); break;
                 case "key": app.key(arg.matches("\\d+") ? Integer.parseInt(arg) : KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
                 case "back": app.back(); break;
@@ -58,7 +61,14 @@ public class Play {
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "draw": app.draw(arg); break;
                 case "wait": app.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
-                case "start": app.start(screen(arg)); break;
+                case "start": {
+                    // start <activity> [name=value ...]: the string extras a menu gives the screen
+                    String[] parts = arg.split("\\s+");
+                    Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen(parts[0]));
+                    for (int i = 1; i < parts.length; i++) intent.putExtra(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
+                    app.start(intent);
+                    break;
+                }
                 // a stored setting, as a screen not yet in the build (the team screen) leaves it: pref <name> <value>
                 case "pref": PrefTool.setString(app.current(), w[1], w.length > 2 ? w[2] : ""); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
