@@ -163,7 +163,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                     for (PdaRealTimeCarOperationModel model : pdaRealTimeCarOperationModels) {
                         if (model.getIsCb() == 1) {
                             count++;
-                            if (isContre(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName()))) {
+                            if (isContre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName())))) {
                                 centerCount++;
                                 break;
                             }
@@ -207,7 +207,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                     } else {
                         // The selection so far has no row whose site passes isContre, so a tapped
                         // row whose site does pass it is refused instead of being added.
-                        if (isContre(PdaSiteDB.selectSiteTypeIDBySiteName(pdaRealTimeCarOperationModels.get(position).getSiteName()))) {
+                        if (isContre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(pdaRealTimeCarOperationModels.get(position).getSiteName())))) {
                             MySound.getMySound(TemporaryStorageActivity.this).playSound(1);
                             MySound.getMySound(TemporaryStorageActivity.this).Vibrate(500);
                             ToastUtil.showToast(TemporaryStorageActivity.this, "多任务卸车，请选择网点");
@@ -427,7 +427,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                             // The permission check answers asynchronously. Returning right after
                             // the call keeps the loop from acting on any further ticked row, so
                             // only the first ticked row is opened.
-                            CheckUserLimitUtils.getInstance().getPostUserLimit(null, !RegexTool.isCentre(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName())) ? "loadSite" : "loadArtery", TemporaryStorageActivity.this, new CheckUserLimitUtils.CheckCallBack() {
+                            CheckUserLimitUtils.getInstance().getPostUserLimit(null, !RegexTool.isCentre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName()))) ? "loadSite" : "loadArtery", TemporaryStorageActivity.this, new CheckUserLimitUtils.CheckCallBack() {
                                 @Override
                                 public void isFlag(boolean flag, String msg) {
                                     if (flag) {
@@ -439,7 +439,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                                         finish();
                                     } else {
                                         if (msg.equals("")) {
-                                            MyDialog.showDialogDiyMessage(RegexTool.isCentre(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName())) ? "小组人数不满足分拨装干线最少人数" : "小组人数不满足分拨装网点最少人数", "确定", TemporaryStorageActivity.this, 0);
+                                            MyDialog.showDialogDiyMessage(RegexTool.isCentre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName()))) ? "小组人数不满足分拨装干线最少人数" : "小组人数不满足分拨装网点最少人数", "确定", TemporaryStorageActivity.this, 0);
                                         } else {
                                             ToastUtil.showToastAndSuond(TemporaryStorageActivity.this, msg);
                                         }
@@ -480,7 +480,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                                     // isContre sets the reference area. areaName lives outside the
                                     // loop, so every later row of every ticked task must match it.
                                     if (areaName.equals("")) {
-                                        if (!isContre(PdaSiteDB.selectSiteTypeIDBySiteName(real.getSiteName())) && !real.getAreaName().equals("")) {
+                                        if (!isContre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(real.getSiteName()))) && !real.getAreaName().equals("")) {
                                             areaName = real.getAreaName();
                                         }
                                     } else {
@@ -514,7 +514,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                             finish();
                             return;
                         }else if(tsType == 7){
-                            CheckUserLimitUtils.getInstance().getPostUserLimit(null, !RegexTool.isCentre(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName())) ? "loadSite"  : "loadArtery", TemporaryStorageActivity.this, new CheckUserLimitUtils.CheckCallBack() {
+                            CheckUserLimitUtils.getInstance().getPostUserLimit(null, !RegexTool.isCentre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName()))) ? "loadSite"  : "loadArtery", TemporaryStorageActivity.this, new CheckUserLimitUtils.CheckCallBack() {
                                 @Override
                                 public void isFlag(boolean flag, String msg) {
                                     if (flag) {
@@ -529,7 +529,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                                         finish();
                                     } else {
                                         if(msg.equals("")){
-                                            MyDialog.showDialogDiyMessage(RegexTool.isCentre(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName())) ? "小组人数不满足分拨装干线最少人数" : "小组人数不满足分拨装网点最少人数", "确定", TemporaryStorageActivity.this,0);
+                                            MyDialog.showDialogDiyMessage(RegexTool.isCentre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName()))) ? "小组人数不满足分拨装干线最少人数" : "小组人数不满足分拨装网点最少人数", "确定", TemporaryStorageActivity.this,0);
                                         }else{
                                             ToastUtil.showToastAndSuond(TemporaryStorageActivity.this,msg);
                                         }
@@ -555,7 +555,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                         if (model.getIsCb() == 1) {
                             // The permission key depends on RegexTool.isCentre, which is not the
                             // same test as isContre above.
-                            CheckUserLimitUtils.getInstance().getPostUserLimit(null, RegexTool.isCentre(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName())) ? "unloadArtery"  : "unloadSite", TemporaryStorageActivity.this, new CheckUserLimitUtils.CheckCallBack() {
+                            CheckUserLimitUtils.getInstance().getPostUserLimit(null, RegexTool.isCentre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName()))) ? "unloadArtery"  : "unloadSite", TemporaryStorageActivity.this, new CheckUserLimitUtils.CheckCallBack() {
                                 @Override
                                 public void isFlag(boolean flag, String msg) {
                                     if (flag) {
@@ -568,7 +568,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                                         startActivity(intent);
                                     } else {
                                         if (msg.equals("")) {
-                                            MyDialog.showDialogDiyMessage(RegexTool.isCentre(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName())) ? "小组人数不满足分拨卸干线最少人数" : "小组人数不满足分拨卸网点最少人数", "确定", TemporaryStorageActivity.this, 0);
+                                            MyDialog.showDialogDiyMessage(RegexTool.isCentre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(model.getSiteName()))) ? "小组人数不满足分拨卸干线最少人数" : "小组人数不满足分拨卸网点最少人数", "确定", TemporaryStorageActivity.this, 0);
                                         } else {
                                             ToastUtil.showToastAndSuond(TemporaryStorageActivity.this, msg);
                                         }
