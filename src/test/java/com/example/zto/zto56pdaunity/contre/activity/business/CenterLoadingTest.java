@@ -168,15 +168,22 @@ public class CenterLoadingTest {
     }
 
     @Test
-    public void aKeptTaskCannotBeStartedAgain() {
+    public void aKeptTaskIsTakenUpAgainFromTheUnfinishedTasksOnly() throws Exception {
         openFirstList();
-        app.click("left_title_button").dialog("确定");
+        app.scan("10000000000100030001").click("left_title_button").dialog("确定");
         assertEquals("暂存成功", last());
         assertEquals(L1, PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(L1, 0));
 
         app.start(CenterStartLoadingActivity.class);
         app.scan(L1);
         assertTrue(app.screen().contains("该清单已有处理,请检查是否暂存或上传"));
+
+        app.start(TemporaryStorageActivity.class);
+        app.click(L1).click("btn_task_ok");
+        assertTrue(app.current() instanceof RealTimeLoadingActivity);
+        assertEquals(null, PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(L1, 0));
+        app.scan("10000000000100030002");
+        assertEquals(2, loaded(L1).size());
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.TemporaryLoadingDataDB;
+import com.example.zto.zto56pdaunity.login.LoginActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 
 import org.json.JSONObject;
@@ -13,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** 临时装挂: a car's temporary hanging task, its scans, repeals and completion. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,21 @@ public class CenterTemporaryLoadingTest {
         JSONObject task = app.server.find("tempTrucks", "taskNo", TASK);
         assertEquals(1, task.getInt("status"));
         assertEquals("0", TemporaryLoadingDataDB.selectSumHewbNo(TASK, "1"));
+    }
+
+    @Test
+    public void aKeptTaskIsTakenUpFromTheUnfinishedHangings() {
+        app.start(CenterTemporaryStartLoadingActivity.class);
+        app.scan("88880000000004").click("btn_confirm").scan("10000000000100030001").click("btn_temporary");
+        assertTrue(app.current() instanceof LoginActivity);
+
+        app.start(new Intent(RuntimeEnvironment.getApplication(), TemporaryStorageActivity.class).putExtra("tsType", 7));
+        assertTrue(app.screen().contains("未完成临时装挂"));
+        app.click(TASK).click("btn_task_ok");
+        assertTrue(app.screen().contains("扫描件数：1"));
+        app.scan("10000000000100030002");
+        assertTrue(app.screen().contains("扫描件数：2"));
+        assertEquals(2, app.server.table("tempScans").length());
     }
 
     @Test
