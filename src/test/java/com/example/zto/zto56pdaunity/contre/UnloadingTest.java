@@ -17,6 +17,7 @@ import com.example.zto.zto56pdaunity.contre.activity.business.QueryMissEwbNoActi
 import com.example.zto.zto56pdaunity.contre.activity.business.RealtimeUnloadingActivity;
 import com.example.zto.zto56pdaunity.contre.activity.business.RepealBillNumActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
+import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class UnloadingTest {
     // log in; the team screen (part M) leaves the chosen crew
     private void login(String crew) {
         app.login("0001", "123456");
+        BusinessArrayList.pdaEmployees.clear();
         PrefTool.setString(app.current(), "employee_zx_team_list", "[{\"employeeNo\":\"" + crew + "\",\"isChoose\":true}]");
     }
 
@@ -157,6 +159,7 @@ public class UnloadingTest {
     @Test
     public void aPipelineTaskIsStartedUnloadedAndFinished() throws Exception {
         app.login("0001", "123456");
+        BusinessArrayList.pdaEmployees.clear();
         app.click("基础作业").click("spinner_basic_sn").click("1号流水线").click("btn_login");
         PrefTool.setString(app.current(), "employee_team_num", "1");
         PrefTool.setString(app.current(), "employee_zx_team_list", "[{\"employeeNo\":\"5710010001\",\"isChoose\":true}]");
