@@ -103,14 +103,13 @@ public class S4Services {
                 return status(false).put("Message", "该运单已在其他任务中揽件，如需加入本任务请开启强扫");
             }
             double weight = p.optDouble("weight_mini", 0), orderWeight = order.optDouble("orderWeight", 0);
-            String failure = null;
-            if (orderWeight > 0 && weight > orderWeight * 1.5) {
+            String failure = p.has("exceptionFlag") ? p.optString("exceptionMessage") : null;
+            if (failure == null && orderWeight > 0 && weight > orderWeight * 1.5) {
                 if (!p.has("secondUploadFlag")) {
                     return status(false).put("Message", "录入重量" + weight + "kg远超下单重量" + orderWeight + "kg，点击确认揽件成功，点击取消揽件失败");
                 }
                 if (p.optInt("secondUploadFlag") == 0) failure = "录入重量与下单重量差异过大";
             }
-            if (p.has("exceptionFlag")) failure = p.optString("exceptionMessage");
             if (failure == null && order.optLong("dispatchSiteId") == 0) failure = "地址无法匹配派送网点";
             JSONObject message = new JSONObject().put("ewbNo", ewbNo).put("piece", order.optInt("piece", 1))
                     .put("addressDeliveryType", order.optString("addressDeliveryType"))

@@ -336,13 +336,13 @@ public class App extends ExternalResource {
         lastToastText = text;
     }
 
-    /** The dialogs shown over the current screen, the top one last. */
+    /** The dialogs shown over the current screen (or a page it hosts), the top one last. */
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             Context c = d.getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-            if (d.isShowing() && c == current()) shown.add(d);
+            if (d.isShowing() && c instanceof Activity && ((Activity) c).getWindow().getDecorView().getRootView() == current().getWindow().getDecorView()) shown.add(d);
         }
         return shown;
     }
