@@ -1,0 +1,89 @@
+package com.example.zto.zto56pdaunity.station;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.R;
+import com.example.zto.zto56pdaunity.station.activity.business.DispatchCenterActivity;
+import com.example.zto.zto56pdaunity.station.activity.business.ImageCheckActivity;
+import com.example.zto.zto56pdaunity.station.activity.business.NewSignOperationActivity;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 派件中心: the waiting, dispatching and signed lists of a station, from log in on its PDA. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchCenterTest {
+    @Rule
+    public App app = new App();
+
+    private String tab(int i) {
+        return ((DispatchCenterActivity) app.current()).slidingTabLayout.getTitleView(i).getText().toString();
+    }
+
+    private String tabs() {
+        return tab(0) + " " + tab(1) + " " + tab(2);
+    }
+
+    @Test
+    public void aWaitingWaybillIsDispatchedAndADispatchingOneSigned() throws Exception {
+        SignJobsTest.stationLogin(app);
+        app.start(DispatchCenterActivity.class);
+        assertEquals("待派件(3) 派件中(1) 已签收(1)", tabs());
+        app.click("派件");
+        assertEquals("请选择单号！", app.toasts.get(app.toasts.size() - 1));
+
+        app.clickIn("list_item_dispatcher_checkbox", "运单号：571002000001").click("派件").dialog("确定");
+        assertEquals("待派件(2) 派件中(2) 已签收(1)", tabs());
+        JSONObject dispatched = app.server.received("/api/pda/dispatchCenter/dispatch").get(0).param.getJSONArray("dispatchEwbScanDTOS").getJSONObject(0);
+        assertEquals("571002000001", dispatched.getString("ewbNo"));
+        assertEquals(201, dispatched.getInt("dispatchEmployeeId"));
+
+        app.type("dispatch_et_search", "郑四").click("搜索");
+        assertEquals("待派件(0) 派件中(1) 已签收(0)", tabs());
+        app.click("派件中(1)").clickIn("list_item_dispatcher_checkbox", "运单号：571002000004").click("签收");
+        assertTrue(app.current() instanceof NewSignOperationActivity);
+        app.click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
+        app.allow().location(30.18, 120.26).click("btn_sign_upload_data");
+        assertTrue(app.current() instanceof DispatchCenterActivity);
+        assertEquals("待派件(0) 派件中(0) 已签收(1)", tabs());
+        assertTrue(app.server.find("waybills", "ewbNo", "571002000004").has("signTime"));
+
+        app.clickIn("has_file", "运单号：571002000004");
+        TextView person = app.dialogs().get(app.dialogs().size() - 1).findViewById(R.id.signed_person);
+        assertEquals("签收人：郑四", person.getText().toString());
+        app.click("iv_sign_name");
+        assertTrue(app.current() instanceof ImageCheckActivity);
+        app.click("zoom_image");
+        assertTrue(app.current() instanceof DispatchCenterActivity);
+    }
+
+    @Test
+    public void theListsFollowTheDaysTheSearchAndTheScan() throws Exception {
+        SignJobsTest.stationLogin(app);
+        app.start(DispatchCenterActivity.class);
+        app.click("筛选").click("rb_seven_day").click("filter_confirm");
+        assertEquals("待派件(4) 派件中(1) 已签收(1)", tabs());
+        app.click("筛选").click("rb_today").click("filter_confirm");
+        assertEquals("待派件(2) 派件中(1) 已签收(0)", tabs());
+
+        app.type("dispatch_et_search", "市心路").click("搜索");
+        assertEquals("待派件(0) 派件中(0) 已签收(0)", tabs());
+        app.click("筛选").click("rb_three_day").click("filter_confirm");
+        assertEquals("待派件(1) 派件中(0) 已签收(0)", tabs());
+
+        int asked = app.server.received("/api/pda/dispatchCenter/countDispatchCenter").size();
+        app.scan("ABC");
+        assertEquals(asked, app.server.received("/api/pda/dispatchCenter/countDispatchCenter").size());
+        app.scan("57100200000400030002");
+        assertEquals("57100200000400030002", app.server.received("/api/pda/dispatchCenter/countDispatchCenter").get(asked).param.getString("ewbNo"));
+        assertEquals("待派件(0) 派件中(1) 已签收(0)", tabs());
+        assertEquals(1, ((DispatchCenterActivity) app.current()).mViewPager.getCurrentItem());
+    }
+}
