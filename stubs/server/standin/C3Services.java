@@ -1,5 +1,5 @@
 // Stand-in server services of the center's seals, signs and work (part C3): seal dispatch of a car's handover lists
-// with the car barcode check that the loading screens send too, seal checks on arrival (car, also the station's, and
+// with its car barcode check, seal checks on arrival (car, also the station's, and
 // metal trunk), car entry, outsourced workers' companies, ID cards and clock records, the pipeline's abnormal scans
 // and their trays, assist work, tray moves and the AGV forklift. State: the shared seed tables ewbsLists, cars and
 // waybills, the seed tables outsourcingCompanies, contractors, mobileTrays, cargoAreas, agvAreas and agvs, and the
@@ -53,7 +53,9 @@ public class C3Services {
             }
             return ok(date);
         });
-        s.code("QUERY_CARCODE_CHECK", c -> {
+        // state 2 is the seal dispatch's check (loading sends 1), whose answer the screen shows
+        s.first("QUERY_CARCODE_CHECK", c -> {
+            if (c.param.optInt("state") != 2) return null;
             for (String no : strings(c.param.optJSONArray("ewbsListNo"))) {
                 JSONObject l = s.find("ewbsLists", "ewbsListNo", no);
                 if (l == null) return fail("交接单" + no + "不存在");
