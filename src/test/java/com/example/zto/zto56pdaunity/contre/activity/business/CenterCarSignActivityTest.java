@@ -48,7 +48,8 @@ public class CenterCarSignActivityTest {
         app.scan("12345");
         assertEquals("请输入正确的车牌条形码", lastToast());
         app.scan("88880000000999");
-        assertTrue(app.screen().contains("dialog  车牌条码不存在"));
+        assertEquals(1, app.dialogs().size());
+        assertTrue(app.server.received("QUERY_SITE_DRIVER_SIGN").isEmpty());
         app.dialog("我知道了");
 
         app.type("et_car_num", "沪A30003").click("查询任务").click("cb_is_all").click("进港");
