@@ -1,9 +1,9 @@
 // Stand-in server services of the center's seals, signs and work (part C3): seal dispatch of a car's handover lists
-// with its car barcode check, seal checks on arrival (car, also the station's, and
-// metal trunk), car entry, outsourced workers' companies, ID cards and clock records, the pipeline's abnormal scans
-// and their trays, assist work, tray moves and the AGV forklift. State: the shared seed tables ewbsLists, cars and
-// waybills, the seed tables outsourcingCompanies, contractors, mobileTrays, cargoAreas, agvAreas and agvs, and the
-// tables the services fill (sealDepartures, sealChecks, clocks, pipelineLoads, assists, trayMoves, ...).
+// with its car barcode check; seal checks on arrival (the center's, the station's and the metal trunk's); car entry;
+// outsourced workers' companies, ID cards and clock records; the pipeline's abnormal scans and their trays; assist
+// work, tray moves and the AGV forklift. State: the shared seed tables ewbsLists, cars and waybills, the seed tables
+// outsourcingCompanies, contractors, mobileTrays, cargoAreas, agvAreas and agvs, and the tables the services fill
+// (sealDepartures, sealChecks, clocks, pipelineLoads, assists, trayMoves, ...).
 package standin;
 
 import static standin.StandInServer.fail;
@@ -86,17 +86,20 @@ public class C3Services {
             return ok("发车成功：交接单" + sent.size() + "个，封签" + seals.size() + "个");
         });
 
-        // 封签核对: the screen reads the seals of the list and checks its next site itself
-        s.first("QUERY_SEAL_BYEBWS_LIST", c -> {
-            if (!c.param.has("scanType")) return null;
+        // 封签核对: the center's screen (scanType 1) checks the list's next site itself; for the station's the list
+        // must be on its way to the station
+        s.code("QUERY_SEAL_BYEBWS_LIST", c -> {
             JSONObject l = s.find("ewbsLists", "ewbsListNo", c.param.optString("ewbsList"));
             if (l == null) return fail("交接单" + c.param.optString("ewbsList") + "不存在");
+            if (c.param.optInt("scanType") != 1 && !l.getString("nextSiteCode").equals(siteCode(s, c.param.optString("siteId")))) return fail("交接单" + l.getString("ewbsListNo") + "不是到达本网点的交接单");
+            if (c.param.optInt("scanType") != 1 && l.getInt("ewbListStatus") != 1) return fail("交接单" + l.getString("ewbsListNo") + "未发车或已卸车");
             JSONArray infos = new JSONArray();
             for (String seal : l.optString("sealNo").split(";")) {
                 if (!seal.isEmpty()) infos.put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("sealNo", seal)
                         .put("carNo", l.getString("carNo")).put("nextsite", siteId(s, l.getString("nextSiteCode"))));
             }
-            return ok(new JSONObject().put("querysealinfos", infos));
+            return ok(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("sealNo", l.optString("sealNo")).put("carNo", l.getString("carNo"))
+                    .put("querysealinfos", infos));
         });
         s.code("QUERY_SEAL_ARRAYIVE", c -> {
             if (c.param.optJSONArray("images") == null || c.param.getJSONArray("images").length() == 0) return fail("请上传照片");
