@@ -109,6 +109,8 @@ public class S3Services {
         s.path(API + "address/cityList", c -> result(regions(s, "cityId", "cityName", "provinceId", c.param.getJSONArray("provinceIds"), null)));
         s.path(API + "address/countyList", c -> result(regions(s, "countyId", "countyName", "cityId", c.param.getJSONArray("cityIds"), null)));
         s.path(API + "address/analysis", c -> result(analysis(s, c.param.optString("parseAddress"), "1".equals(c.param.optString("separateType")))));
+        // quick billing reads the dictionaries it loads at its start when an address analysis answers
+        s.slow(API + "address/analysis", 300);
 
         s.path(API + "waybill/ewbNoCheck", c -> {
             String ewbNo = c.param.optString("ewbNo");

@@ -113,6 +113,7 @@ public class StandInServer {
     /** Every call received, in order. */
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Service> byCode = new HashMap<>(), byPath = new HashMap<>();
+    private final Map<String, Long> slow = new HashMap<>();
     private final Map<String, List<Service>> firsts = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -170,6 +171,11 @@ public class StandInServer {
         byPath.put(path, service);
     }
 
+    /** Calls to this path take ms longer to answer, as the real service does (the answer waits, the others don't). */
+    public void slow(String path, long ms) {
+        slow.put(path, ms);
+    }
+
     /** The calls received with this service code (or path). */
     public List<Call> received(String codeOrPath) {
         List<Call> found = new ArrayList<>();
@@ -220,6 +226,7 @@ public class StandInServer {
             calls.add(call);
             Service service = call.code != null ? byCode.get(call.code) : byPath.get(call.path);
             Object answer = null;
+            Thread.sleep(slow.getOrDefault(call.path, 0L));
             synchronized (this) {
                 for (Service f : firsts.getOrDefault(String.valueOf(call.code), Collections.emptyList())) {
                     if (answer == null) answer = f.answer(call);

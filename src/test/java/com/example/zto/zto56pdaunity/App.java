@@ -45,6 +45,7 @@ import com.seuic.idcardapi.IdCardResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +53,7 @@ import java.util.HashSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -216,9 +218,19 @@ public class App extends ExternalResource {
     public App pair(String mac, String name) {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance(mac);
         shadowOf(device).setName(name);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        return this;
+    }
+
+    /** The paired bluetooth scale with this address sends one reading over its serial (SPP) link, then stops. */
+    public App scale(String mac, String reading) throws Exception {
+        OutputStream out = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+                .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).getInputStreamFeeder();
+        out.write(reading.getBytes("UTF-8"));
+        out.close();
         return this;
     }
 

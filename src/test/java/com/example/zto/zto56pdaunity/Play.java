@@ -53,6 +53,7 @@ public class Play {
                 case "camera": app.camera(arg); break;
                 case "register": app.register(arg); break;
                 case "pair": app.pair(w[1], w.length > 2 ? w[2] : ""); break;
+                case "scale": app.scale(w[1], w[2]); break;
                 case "card": app.card(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                 case "allow": app.allow(); break;
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
