@@ -12,12 +12,14 @@ import com.example.zto.zto56pdaunity.base.PDAApplication;
 
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The app as the host runs it (robolectric.properties): a Seuic PDA (serial from its SDK stand-in) on
- * WiFi, with its camera and NFC reader, allowed to draw over other apps, then the program's own start.
+ * WiFi, with its camera, NFC reader and a media player that plays the app's sounds, allowed to draw over other apps,
+ * then the program's own start.
  */
 public class HostApplication extends PDAApplication {
     @Override
@@ -28,6 +30,7 @@ public class HostApplication extends PDAApplication {
         shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(this).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
