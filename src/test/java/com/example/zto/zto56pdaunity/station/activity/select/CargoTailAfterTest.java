@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.station.activity.business.ReachScanActivity;
 import com.example.zto.zto56pdaunity.station.activity.tools.KeepScanActivity;
 
 import org.junit.Before;
@@ -29,18 +30,21 @@ public class CargoTailAfterTest {
     }
 
     @Test
-    public void aKeptWaybillShowsItsStayInTheTrack() {
+    public void anArrivedAndKeptWaybillShowsBothInItsTrack() {
+        app.start(ReachScanActivity.class);
+        app.click("btn_query_site").click("杭州分拨中心").scan("33000000000100020001").click("btn_upload");
         app.start(KeepScanActivity.class);
-        app.scan("100000000004").back();
+        app.scan("330000000001");
 
         CargoTailAfterActivity screen = (CargoTailAfterActivity) app.start(CargoTailAfterActivity.class);
-        app.type("et_hewb_no", "100000000004").click("btn_all_hewb_no_select");
-        assertEquals("萧山网点", screen.tvSendSite.getText().toString());
-        assertEquals("1", screen.tvGoodsPiece.getText().toString());
-        assertEquals("2024-01-02 08:00:00", screen.tvCreateTime.getText().toString());
+        app.type("et_hewb_no", "330000000001").click("btn_all_hewb_no_select");
+        assertEquals("上海分拨中心", screen.tvSendSite.getText().toString());
+        assertEquals("2", screen.tvGoodsPiece.getText().toString());
+        assertEquals("2024-02-01 08:00:00", screen.tvCreateTime.getText().toString());
 
         app.click("快件详情");
         assertTrue(app.current() instanceof CargoDetailsActivity);
+        assertTrue(app.screen().contains("快件到达【萧山网点】上一站【杭州分拨中心】，扫描员是【王五】"));
         assertTrue(app.screen().contains("快件在【萧山网点】做了留仓件 ， 留仓原因【客户要求留仓】，扫描员是【王五】"));
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaScanDataDB;
 import com.example.zto.zto56pdaunity.db.dbmodel.PdaScanData;
+import com.example.zto.zto56pdaunity.station.activity.business.ReachScanActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,40 +22,41 @@ public class OperationSelectTest {
     public App app = new App();
 
     @Before
-    public void stationUserScans() throws Exception {
+    public void stationUserLogsIn() throws Exception {
         app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
         app.login("0001", "111111");
         PdaScanDataDB.deleteData();
+    }
+
+    @Test
+    public void theArrivalsJustScannedShowByTypeAndWaybill() {
+        app.start(ReachScanActivity.class);
+        app.click("btn_query_site").click("杭州分拨中心").scan("330000000001").scan("33000000000100020001").click("btn_upload");
+
+        OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
+        assertEquals(2, screen.lvQueryData.getAdapter().getCount());
+        assertTrue(app.screen().contains("330000000001 | 到件扫描 | 王五"));
+        assertTrue(app.screen().contains("已上传"));
+
+        app.click("类型：").dialog("派件扫描");
+        assertEquals("暂无操作记录", app.toasts.get(app.toasts.size() - 1));
+        app.click("类型：").dialog("到件扫描");
+        app.scan("33000000000100020001");
+        assertEquals(1, screen.lvQueryData.getAdapter().getCount());
+        assertTrue(app.screen().contains("33000000000100020001 | 到件扫描"));
+    }
+
+    @Test
+    public void theNextPageHoldsTheRestAndTheLastPageHasNoNext() {
         for (int i = 1; i <= 12; i++) {
             PdaScanData scan = new PdaScanData();
             scan.setMainBillNum(String.format("3000000001%02d", i));
             scan.setScanBillNum(scan.getMainBillNum());
             scan.setSiteID("1002");
-            scan.setScanType(i == 12 ? 4 : 3);
+            scan.setScanType(3);
             scan.setIsScan(0);
             PdaScanDataDB.insertDate(scan, "王五");
         }
-    }
-
-    @Test
-    public void todaysScansShowByTypeAndWaybill() {
-        OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
-        assertEquals(10, screen.lvQueryData.getAdapter().getCount());
-        assertTrue(app.screen().contains("到件扫描 | 王五"));
-        assertTrue(app.screen().contains("未上传"));
-
-        app.click("类型：").dialog("派件扫描");
-        assertEquals(1, screen.lvQueryData.getAdapter().getCount());
-        assertTrue(app.screen().contains("300000000112 | 派件扫描"));
-
-        app.click("类型：").dialog("全部");
-        app.scan("300000000105");
-        assertEquals(1, screen.lvQueryData.getAdapter().getCount());
-        assertTrue(app.screen().contains("300000000105 | 到件扫描"));
-    }
-
-    @Test
-    public void theNextPageHoldsTheRestAndTheLastPageHasNoNext() {
         OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
         assertFalse(screen.btnPreviousPage.isEnabled());
         app.click("下一页");
@@ -64,7 +66,5 @@ public class OperationSelectTest {
         app.click("上一页");
         assertEquals(10, screen.lvQueryData.getAdapter().getCount());
 
-        app.click("类型：").dialog("收件扫描");
-        assertEquals("暂无操作记录", app.toasts.get(app.toasts.size() - 1));
     }
 }
