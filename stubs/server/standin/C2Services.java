@@ -128,7 +128,7 @@ public class C2Services {
                 JSONObject car = cars.getJSONObject(i);
                 if (c.param.has("barCode") ? car.getString("barCode").equals(c.param.getString("barCode")) : car.optString("siteId").equals(c.param.optString("siteId"))) out.put(car);
             }
-            return c.param.has("barCode") && out.length() == 0 ? fail("车牌条形码" + c.param.getString("barCode") + "未登记车辆") : ok(out);
+            return c.param.has("barCode") && out.length() == 0 ? fail("车牌条码不存在") : ok(out);
         });
         s.code("QUERY_METAL_TRUNK", c -> {
             JSONObject t = s.find("metalTrunks", "barCode", c.param.optString("barCode"));
