@@ -12,7 +12,9 @@ import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaSignDataDB;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaSignPrintDB;
 import com.example.zto.zto56pdaunity.db.dbmodel.PdaSignData;
+import com.example.zto.zto56pdaunity.station.activity.business.ImageShowActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.NewSignOperationActivity;
+import com.example.zto.zto56pdaunity.station.activity.business.SealCheckActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.SignAppealActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.SignOperationActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.SignPrintActivity;
@@ -29,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sign jobs of a station (签收扫描, 新签收扫描, 签收结果, 签收打印, 实派实签申诉), from log in on a station's PDA. */
+/** The sign jobs of a station (签收扫描, 新签收扫描, 签收结果, 签收打印, 实派实签申诉) and its photo screen, from log in on a station's PDA. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobsTest {
     @Rule
@@ -211,5 +213,18 @@ public class SignJobsTest {
         assertEquals("571002000005", appeal.getString("ewbNo"));
         assertEquals("收件人本人签收", appeal.getString("remark"));
         assertEquals(1, appeal.getJSONArray("images").length());
+    }
+
+    @Test
+    public void sealCheckPhotosGoUpFromThePhotoScreen() throws Exception {
+        stationLogin(app);
+        app.start(ImageShowActivity.class);
+        app.click("上传");
+        assertEquals("请拍摄图片", lastToast());
+        app.click("scan_photo").click("btnScan").click("btnScan").click("finish").click("上传");
+
+        assertEquals("封签核对成功", lastToast());
+        assertTrue(app.current() instanceof SealCheckActivity);
+        assertEquals(2, app.server.received("QUERY_SEAL_ARRAYIVE").get(0).param.getJSONArray("images").length());
     }
 }
