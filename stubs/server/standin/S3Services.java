@@ -187,18 +187,24 @@ public class S3Services {
             if (!(number(p.optString("weight")) > 0)) return refuse("实际重量必须大于0");
             JSONObject from = s.find("sites", "siteId", p.optString("sendSiteId")), to = s.find("sites", "siteId", p.optString("dispatchSiteId"));
             if (to == null) return refuse("收件地址不在服务范围内，没有派送网点");
+            JSONObject stock = s.find("sites", "siteId", from.opt("firstCenterSiteId")), center = s.find("sites", "siteId", to.opt("firstCenterSiteId"));
             JSONObject waybill = new JSONObject().put("ewbNo", ewbNo).put("ewbDate", p.optString("ewbDate"))
                     .put("piece", Integer.parseInt(p.optString("piece"))).put("weight", number(p.optString("weight")))
-                    .put("calcWeight", p.optString("calcWeight")).put("vol", number(p.optString("vol")))
-                    .put("sendSiteCode", from == null ? "" : from.getString("siteCode")).put("dispatchSiteCode", to.getString("siteCode"))
-                    .put("servicesType", detail.optString("serviceTypeName")).put("goodsName", detail.optString("goodsName"))
-                    .put("packageType", detail.optString("packageType")).put("pickGoodsMode", p.optString("shippingMethodName"))
+                    .put("calcWeight", number(p.optString("calcWeight"))).put("vol", number(p.optString("vol")))
+                    .put("sendSiteCode", from.getString("siteCode")).put("sendSiteName", from.getString("siteName"))
+                    .put("dispatchSiteCode", to.getString("siteCode")).put("dispatchSiteName", to.getString("siteName"))
+                    .put("nextOperateSite", to.getString("siteName")).put("stockSiteCode", stock.getString("siteCode"))
+                    .put("disCenterSiteCode", center.getString("siteCode")).put("disCenterSiteName", center.getString("siteName"))
+                    .put("servicesTypeId", detail.optString("servicesTypeId")).put("servicesType", detail.optString("serviceTypeName"))
+                    .put("goodsName", detail.optString("goodsName")).put("packageType", detail.optString("packageType"))
+                    .put("shippingMethodName", p.optString("shippingMethodName")).put("returnFlag", 0).put("highValue", 0).put("cargoNo", "")
                     .put("sendCustomer", send.optString("customerName")).put("sendPhone", phone(send)).put("sendAddress", send.optString("address"))
-                    .put("receiveCustomer", receive.optString("customerName")).put("receivePhone", phone(receive))
-                    .put("receiveAddress", receive.optString("address")).put("insuredAmount", number(p.optString("insuredAmount")))
-                    .put("freightCharge", number(p.optString("freightCharge"))).put("codCharge", number(p.optString("codCharge")))
-                    .put("totalAmount", number(p.optString("totalAmount"))).put("payModeId", p.optString("payModeId"))
-                    .put("rewbNo", p.optString("rewbNo")).put("remark", p.optString("remark")).put("createdBy", p.optString("createdBy"));
+                    .put("receiveCustomer", receive.optString("customerName")).put("receiveName", receive.optString("customerName"))
+                    .put("receivePhone", phone(receive)).put("receiveAddress", receive.optString("address"))
+                    .put("insuredAmount", number(p.optString("insuredAmount"))).put("freightCharge", number(p.optString("freightCharge")))
+                    .put("codCharge", number(p.optString("codCharge"))).put("totalAmount", number(p.optString("totalAmount")))
+                    .put("payModeId", p.optString("payModeId")).put("rewbNo", p.optString("rewbNo")).put("remark", p.optString("remark"))
+                    .put("createdBy", p.optString("createdBy"));
             s.table("waybills").put(waybill);
             return result("开单成功");
         });

@@ -134,7 +134,7 @@ public class App extends ExternalResource {
     }
 
     public App type(String id, String text) {
-        TextView v = (TextView) find(id);
+        TextView v = edit(find(id));
         typed = v;
         v.requestFocus();
         v.setText(text);
@@ -145,6 +145,15 @@ public class App extends ExternalResource {
     public App done() {
         typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
         return settle();
+    }
+
+    // the view, or else the edit box inside it (a field drawn round its edit box)
+    private static TextView edit(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView e = edit(((ViewGroup) v).getChildAt(i));
+            if (e instanceof EditText) return e;
+        }
+        return v instanceof TextView ? (TextView) v : null;
     }
 
     /** Clicks the view with this id name, or else the shown view with this text (or its clickable parent). */
