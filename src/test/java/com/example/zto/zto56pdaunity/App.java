@@ -328,7 +328,7 @@ public class App extends ExternalResource {
                 noteToast();
             }
             follow();
-            quiet = main.isIdle() && server.quiet(500) ? quiet + 1 : 0;
+            quiet = main.isIdle() && server.quiet(500) && !calling() ? quiet + 1 : 0;
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -349,6 +349,14 @@ public class App extends ExternalResource {
     }
 
     /** The dialogs shown over the current screen (or a page it hosts), the top one last. */
+    // OkHttp names a dispatcher thread after the call it runs, up to the end of the app's callback
+    private static boolean calling() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
+    }
+
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
