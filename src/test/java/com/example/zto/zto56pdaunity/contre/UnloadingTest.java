@@ -9,6 +9,7 @@ import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.contre.activity.business.BasicRtUnloadActivity;
 import com.example.zto.zto56pdaunity.contre.activity.business.BasicUnloadingActivity;
+import com.example.zto.zto56pdaunity.contre.activity.business.CenterReceiptScanActivity;
 import com.example.zto.zto56pdaunity.contre.activity.business.CenterRtUnloadingActivity;
 import com.example.zto.zto56pdaunity.contre.activity.business.CenterUnloadingTaskActivity;
 import com.example.zto.zto56pdaunity.contre.activity.business.GatherNoPaperRtUnloadingActivity;
@@ -204,10 +205,12 @@ public class UnloadingTest {
     }
 
     @Test
-    public void receiptUnloadingWaitsForTheFolderSealCode() throws Exception {
+    public void theReceiptScansUnloadingWaitsForTheFolderSealCode() throws Exception {
         login("5710010001");
         PrefTool.setString(app.current(), "pda_is_receipt", "1");
-        app.start(RealtimeUnloadingActivity.class);
+        app.start(CenterReceiptScanActivity.class);
+        app.click("回单卸车").click("主操作").click("首次卸车");
+        assertEquals("回单实时卸车", text(R.id.title_text));
         app.scan(LIST).click("btn_center_rt_unloading");
         assertEquals("回单扫描请上传文件封条码", last());
         app.scan("WJ2024010100000000001");
