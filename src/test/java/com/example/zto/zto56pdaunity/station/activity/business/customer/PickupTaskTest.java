@@ -184,6 +184,47 @@ public class PickupTaskTest {
         assertTrue(app.current() instanceof CateLogueNothingMenuActivity);
     }
 
+    @Test
+    public void aTaskIsReopenedFromTheListWithItsFormButAFinishedOneIsNot() throws Exception {
+        login(app);
+        newTask(app, "续扫");
+        form(app, "5");
+        app.scan("300012345678");
+        app.back().back();
+        assertTrue(app.screen(), app.screen().contains("揽件中 | 产品类型：普通快运 | 成功： | 1"));
+
+        app.click("揽件中");
+        CatalogueScanActivity scan = (CatalogueScanActivity) app.current();
+        assertTrue(scan.tvTitle.getText().toString().endsWith("_续扫"));
+        assertEquals("沙发", scan.etArticleName.getText().toString());
+        assertEquals("5", scan.etWeight.getText().toString());
+
+        app.click("完成任务").dialog("确定").click("处理中");
+        assertTrue(app.current() instanceof QueryTaskActivity);
+        assertTrue(app.screen(), app.screen().contains("当前任务状态为非揽件中,不可对其操作哦~~"));
+    }
+
+    @Test
+    public void theCalculatorSumsItsRowsAndBillsAreDeletedFromTheList() throws Exception {
+        login(app);
+        CatalogueScanActivity scan = newTask(app, "计算");
+        form(app, "5");
+        app.click("计算器").type("et_item_volume_length", "100").type("et_item_volume_width", "50")
+                .type("et_item_volume_height", "40").type("et_item_volume_price", "2").click("btn_calculator_ok");
+        assertEquals("0.4", scan.etVolume.getText().toString());
+        app.click("计算器").type("et_item_volume_length", "400").type("et_item_volume_width", "50")
+                .type("et_item_volume_height", "40").type("et_item_volume_price", "1").click("btn_calculator_ok");
+        assertTrue(app.screen(), app.screen().contains("该货物为三超件"));
+        app.dialog("已报备并协商");
+
+        app.scan("300012345678").scan("330012345671").dialog("取消");
+        String taskId = String.valueOf(app.server.find("pickups", "ewbNo", "330012345671").getLong("taskId"));
+        app.click("330012345671").click("删除").dialog("确定");
+        assertEquals("1", scan.tvCount.getText().toString());
+        assertEquals(1, PDACustomerBillTaskInfoDB.selectBillInfoByTaskIDTwo(taskId, "1").size());
+        assertEquals("300012345678", PDACustomerBillTaskInfoDB.selectBillInfoByTaskIDTwo(taskId, "1").get(0).getBill());
+    }
+
     private String last() {
         return app.toasts.get(app.toasts.size() - 1);
     }
