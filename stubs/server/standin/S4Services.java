@@ -265,6 +265,26 @@ public class S4Services {
             JSONObject pickup = s.find("pickups", "ewbNo", order.getString("ewbNo"));
             return ok(label(s, order, pickup).put("piece", c.param.optInt("piece", order.optInt("piece", 1))));
         });
+        // 中科打印 (标签补打 of a 中科 order): its sub-bills, then their labels
+        s.first("QUERY_HEWB_INFO_BY_EWBNO", c -> {
+            JSONObject order = c.param.has("orderNo") ? s.find("pickupOrders", "orderNo", c.param.optString("orderNo")) : null;
+            if (order == null) return null;
+            JSONArray hewbs = new JSONArray();
+            int piece = order.optInt("piece", 1);
+            for (int i = 1; i <= piece; i++) hewbs.put(order.getString("ewbNo") + String.format("%04d%04d", piece, i));
+            return ok(new JSONObject().put("ewbNo", order.getString("ewbNo")).put("hewbs", hewbs));
+        });
+        s.first("QUERY_PDA_PRINT_TAG", c -> {
+            String ewbNo = c.param.optString("ewbNo");
+            JSONObject order = c.param.has("hewbNos") ? s.find("pickupOrders", "ewbNo", ewbNo.length() > 13 ? ewbNo.substring(0, ewbNo.length() - 8) : ewbNo) : null;
+            if (order == null) return null;
+            for (int i = 0; i < c.param.getJSONArray("hewbNos").length(); i++) {
+                String h = c.param.getJSONArray("hewbNos").getJSONObject(i).optString("hewbNo");
+                if (!h.startsWith(order.getString("ewbNo"))) return fail("子单" + h + "不属于运单" + order.getString("ewbNo"));
+            }
+            s.table("labelPrints").put(new JSONObject(c.param.toString()).put("printTime", now()));
+            return ok(label(s, order, s.find("pickups", "ewbNo", order.getString("ewbNo"))).put("piece", order.optInt("piece", 1)));
+        });
         s.code("QUERY_EWB_BY_ORDER", c -> {
             JSONObject order = s.find("pickupOrders", "orderNo", c.param.optString("orderNo"));
             return order == null ? fail("订单号" + c.param.optString("orderNo") + "无运单") : ok(order.getString("ewbNo"));
@@ -325,8 +345,8 @@ public class S4Services {
         JSONObject send = s.find("sites", "siteId", order.optLong("sendSiteId"));
         return new JSONObject().put("dispatchCenterSiteName", order.optString("dispatchCenterSiteName"))
                 .put("dispatchSiteName", order.optString("dispatchSiteName")).put("address", order.optString("receiveAddress"))
-                .put("receiveName", order.optString("receiveName"))
-                .put("weight", pickup != null ? pickup.optDouble("weight") : order.optDouble("orderWeight", 0))
+                .put("receiveName", order.optString("receiveName")).put("sendDate", order.optString("ewbDate"))
+                .put("shippingMethodName", "送货上门").put("weight", pickup != null ? pickup.optDouble("weight") : order.optDouble("orderWeight", 0))
                 .put("volume", pickup != null ? pickup.optDouble("vol", 0) : 0)
                 .put("firstCenterSiteName", order.optString("firstCenterSiteName")).put("packageType", order.optString("packageType"))
                 .put("goodsName", order.optString("goodsName")).put("sendSiteName", send == null ? "" : send.getString("siteName"))

@@ -3,9 +3,12 @@ package com.example.zto.zto56pdaunity.station.activity.business.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.NewCataLogueDB;
 import com.example.zto.zto56pdaunity.db.dbhelper.NewScanDataDB;
+import com.example.zto.zto56pdaunity.station.activity.business.LabelReprintActivity;
 import com.example.zto.zto56pdaunity.station.model.NewCatalogueScanMainModel;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 
@@ -19,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 订单地址查询, the project customers' printing (项目客户打印, 唯品会打印, 新华打印, 码上打) and 吉利项目. */
+/** 订单地址查询, the project customers' printing (项目客户打印, 唯品会打印, 新华打印, 码上打), 中科打印 and 吉利项目. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     @Rule
@@ -76,6 +79,21 @@ public class OrderTest {
         app.scan("WPH0001");
         assertEquals("WPH0001", PickupTaskTest.params(app.server.received("202007171601").get(0)).getString("articleNumber"));
         assertTrue(app.screen(), app.screen().contains("WPH0001"));
+    }
+
+    @Test
+    public void theZkPrintListsTheSubBillsOfAnOrderAndPrintsTheChecked() throws Exception {
+        PickupTaskTest.login(app);
+        app.pair("00:11:22:33:44:55", "HM-A300");
+        app.start(new Intent(app.current(), LabelReprintActivity.class).putExtra("isZk", "1"));
+        app.click("汉印").click("HM-A300 00:11:22:33:44:55");
+        app.scan("DD1001");
+        assertEquals("1313", app.server.received("QUERY_HEWB_INFO_BY_EWBNO").get(0).param.getString("ecId"));
+        assertTrue(app.screen(), app.screen().contains("30001234567800020002"));
+
+        app.click("cb_all_problem").click("btn_print");
+        assertEquals(2, app.server.table("labelPrints").getJSONObject(0).getJSONArray("hewbNos").length());
+        assertTrue(String.join("\n", HPRTPrinterHelper.sent()).contains("30001234567800020002"));
     }
 
     @Test
