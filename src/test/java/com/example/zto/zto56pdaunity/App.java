@@ -98,9 +98,14 @@ public class App extends ExternalResource {
         System.clearProperty("pda.server");
         System.clearProperty("pda.server.key");
         server.stop();
-        // the app keeps its database helpers in statics: the next test's app opens its own database
+        // the app keeps its database helpers and shared lists in statics: the next test starts as a new process
         ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DateBaseHelper.class, "dataBaseHelper", null);
         ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DBTool.class, "dbTool", null);
+        for (java.lang.reflect.Field f : com.example.zto.zto56pdaunity.tool.common.BusinessArrayList.class.getFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && java.util.Collection.class.isAssignableFrom(f.getType())) {
+                ((java.util.Collection<?>) ReflectionHelpers.getStaticField(f)).clear();
+            }
+        }
     }
 
     /** Starts the app from the manifest's launcher activity. */
