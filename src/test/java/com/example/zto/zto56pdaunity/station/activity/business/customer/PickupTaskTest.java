@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.PDACustomerBillTaskInfoDB;
+import com.example.zto.zto56pdaunity.station.activity.business.customer.tool.CustomCaptureActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 
 import org.json.JSONObject;
@@ -112,6 +113,11 @@ public class PickupTaskTest {
         JSONObject sent = params(app.server.received("201912161551").get(0));
         assertEquals(1, sent.getInt("weightValueFlag"));
         assertEquals(0.0, sent.getDouble("weight_mini"), 0);
+
+        app.click("扫码");
+        assertTrue(app.current() instanceof CustomCaptureActivity);
+        app.camera("30001234567800020001");
+        assertEquals("300012345678", params(app.server.received("201912161551").get(1)).getString("ewbNo"));
     }
 
     @Test
