@@ -9,7 +9,7 @@ import com.example.zto.zto56pdaunity.R;
 
 /**
  * 提示音与震动. playSound 的序号: 0 新任务, 1 默认提示(错误), 2 扫描成功, 3 重复, 4 高价值,
- * 5 需确认, 6 错装
+ * 5 需确认, 6 错装; 声音设置关了提示音 (pda_is_voice 为 "0") 时不播放
  */
 public class MySound {
     private static final int[] SOUNDS = {R.raw.new_task, R.raw.warning, R.raw.scan_ok,
@@ -19,8 +19,10 @@ public class MySound {
     private final SoundPool soundPool;
     private final int[] soundIds = new int[SOUNDS.length];
     private final Vibrator vibrator;
+    private final Context context;
 
     private MySound(Context context) {
+        this.context = context;
         soundPool = new SoundPool(SOUNDS.length, AudioManager.STREAM_MUSIC, 0);
         for (int i = 0; i < SOUNDS.length; i++) {
             soundIds[i] = soundPool.load(context, SOUNDS[i], 1);
@@ -36,6 +38,8 @@ public class MySound {
     }
 
     public void playSound(int index) {
+        // 声音设置 (VoiceActivity) 关了提示音
+        if ("0".equals(PrefTool.getString(context, "pda_is_voice", "1"))) return;
         soundPool.play(soundIds[index], 1, 1, 0, 0, 1);
     }
 

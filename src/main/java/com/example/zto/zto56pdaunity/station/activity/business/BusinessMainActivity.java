@@ -60,7 +60,7 @@ public class BusinessMainActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.rv_menu_item_info)
     RecyclerView rvMenuItemInfo;
-    @BindView(R.id.tv_menu_item_isNull)
+    @BindView(R.id.tv_menu_item_is_null)
     TextView tvMenuItemIsNull;
     @BindView(R.id.ll_business_receipt_scan)
     LinearLayout llBusinessReceiptScan;

@@ -46,7 +46,7 @@ public class SecondMenuActivity extends BaseActivity {
     RecyclerView secondMenuRecycler;
     @BindView(R.id.right_title_button)
     TextView rightBtn;
-    @BindView(R.id.center_tv_title)
+    @BindView(R.id.title_text)
     TextView titleText;
     private MenuItemAdapter menuItemAdapter;
     private CargoTimeDialog cargoTimeDialog;
