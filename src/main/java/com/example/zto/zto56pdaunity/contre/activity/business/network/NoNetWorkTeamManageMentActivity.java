@@ -371,7 +371,7 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                         PdaEmployee employee = new PdaEmployee();
                         employee.setEmployeeNo(BusinessArrayList.pdaEmployees.get(i).getEmployeeNo());
                         employee.setEmployeeName(BusinessArrayList.pdaEmployees.get(i).getEmployeeName());
-                        PdaEmployee pdaEmployeeII = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(employee);
+                        String pdaEmployeeII = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(employee);
                         if (pdaEmployeeII == null) {
                             isOwnGroup = true;
                             BusinessArrayList.pdaEmployees.get(i).setEmployeeName("");
@@ -391,7 +391,7 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                 empToPdaEmployee.setEmployeeNo(etTeamEmpplyeeNo.getText().toString().trim());
                 empToPdaEmployee.setEmployeeName(tvTeamEmpplyeeName.getText().toString().trim());
                 // The leader must match the database by both number and displayed name.
-                PdaEmployee pdaEmployeeIII = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(empToPdaEmployee);
+                String pdaEmployeeIII = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(empToPdaEmployee);
                 if (pdaEmployeeIII == null) {
                     ToastUtil.showToast(getApplicationContext(), "请完善组长信息");
                     MySound.getMySound(NoNetWorkTeamManageMentActivity.this).playSound(1);
