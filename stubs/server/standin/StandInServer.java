@@ -136,6 +136,7 @@ public class StandInServer {
         S2Services.register(this);
         S3Services.register(this);
         S5Services.register(this);
+        C4Services.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
