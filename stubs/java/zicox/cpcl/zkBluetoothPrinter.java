@@ -14,16 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class zkBluetoothPrinter implements ZTOPrinter {
-    private final List<String> sent = new ArrayList<>();
+    private static final List<String> sent = new ArrayList<>();
     private ConnectListener connectListener;
     private DeviceInfo device;
     private String deviceName;
 
-    public List<String> sent() {
+    /** What every printer of this driver was sent since its last cleanCache. */
+    public static List<String> sent() {
         return sent;
     }
 
-    private void send(Object... parts) {
+    private static void send(Object... parts) {
         StringBuilder line = new StringBuilder();
         for (Object part : parts) {
             if (line.length() > 0) line.append(' ');
