@@ -101,6 +101,7 @@ public class App extends ExternalResource {
         // the app keeps its database helpers and shared lists in statics: the next test starts as a new process
         ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DateBaseHelper.class, "dataBaseHelper", null);
         ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DBTool.class, "dbTool", null);
+        ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.tool.MySound.class, "mySound", null);
         for (java.lang.reflect.Field f : com.example.zto.zto56pdaunity.tool.common.BusinessArrayList.class.getFields()) {
             if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && java.util.Collection.class.isAssignableFrom(f.getType())) {
                 ((java.util.Collection<?>) ReflectionHelpers.getStaticField(f)).clear();
