@@ -137,6 +137,7 @@ public class StandInServer {
         S3Services.register(this);
         S5Services.register(this);
         C4Services.register(this);
+        MCenterServices.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

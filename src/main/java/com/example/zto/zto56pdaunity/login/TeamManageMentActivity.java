@@ -510,7 +510,7 @@ public class TeamManageMentActivity extends BaseActivity {
                         pdaEmployee.setEmployeeNo(BusinessArrayList.pdaEmployees.get(i).getEmployeeNo());
                         pdaEmployee.setEmployeeName(BusinessArrayList.pdaEmployees.get(i).getEmployeeName());
                         //当不存在用名字来判断是否有重名
-                        PdaEmployee employee = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(pdaEmployee);
+                        String employee = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(pdaEmployee);
                         if (employee == null) {
                             isExit = true;
                             BusinessArrayList.pdaEmployees.get(i).setEmployeeName("");
@@ -529,7 +529,7 @@ public class TeamManageMentActivity extends BaseActivity {
                 pdaEmployee.setEmployeeNo(etTeamEmpplyeeNo.getText().toString().trim());
                 pdaEmployee.setEmployeeName(tvTeamEmpplyeeName.getText().toString().trim());
                 //当不存在用名字来判断是否有重名
-                PdaEmployee employee = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(pdaEmployee);
+                String employee = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(pdaEmployee);
                 if(employee == null){
                     ToastUtil.showToast(getApplicationContext(),"请完善组长信息");
                     MySound.getMySound(TeamManageMentActivity.this).playSound(1);

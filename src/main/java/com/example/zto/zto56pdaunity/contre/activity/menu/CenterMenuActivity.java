@@ -29,8 +29,10 @@ import com.example.zto.zto56pdaunity.contre.activity.business.CenterBusinessMain
 import com.example.zto.zto56pdaunity.contre.activity.information.CenterInformationMainActivity;
 import com.example.zto.zto56pdaunity.contre.activity.tools.CenterToolsMainActivity;
 import com.example.zto.zto56pdaunity.db.dbhelper.HelpWorkDataDB;
+import com.example.zto.zto56pdaunity.http.tool.OkhttpUtil;
 import com.example.zto.zto56pdaunity.service.OutsourcingTimeService;
 import com.example.zto.zto56pdaunity.station.adapter.MyViewPageAdapter;
+import com.example.zto.zto56pdaunity.station.model.MenuItemModel;
 import com.example.zto.zto56pdaunity.tool.CheckVersionUtils;
 import com.example.zto.zto56pdaunity.tool.DeviceManagerMy;
 import com.example.zto.zto56pdaunity.tool.Log;
@@ -38,10 +40,21 @@ import com.example.zto.zto56pdaunity.tool.MobileInfoUtil;
 import com.example.zto.zto56pdaunity.tool.PdaHelper;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 import com.example.zto.zto56pdaunity.tool.ToastUtil;
+import com.example.zto.zto56pdaunity.tool.common.Base64;
+import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
+import com.example.zto.zto56pdaunity.tool.common.Common;
+import com.example.zto.zto56pdaunity.tool.common.MD5;
 import com.example.zto.zto56pdaunity.tool.common.MyDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 说明:中心菜单
@@ -52,6 +65,8 @@ public class CenterMenuActivity extends BaseActivity {
     private LocalActivityManager manager;
     private String url;
     private static final String TAG = "CenterMenuActivity";
+    /** 附加工具页（CenterToolsMainActivity）打开的菜单 */
+    private static final List<String> TOOL_MENUS = Arrays.asList("区域网点", "问题件", "快件跟踪", "盘点签到", "留仓扫描", "本机操作", "登入账号");
     private BluetoothLeAdvertiser mBluetoothLeAdvertiser;
     private AdvertiseData.Builder mDataBuilder;
     private int[] datas = {0, 0x42, 0xff, 0, 5, 0x06, 0x54, 0x2f, 0x61,
@@ -74,7 +89,8 @@ public class CenterMenuActivity extends BaseActivity {
         ButterKnife.bind(this);
         manager = new LocalActivityManager(this, true);
         manager.dispatchCreate(savedInstanceState);
-        initPager();
+        // 菜单页按权限展示，权限返回后再加载各页
+        accessPermission();
         initBle();
     }
 
@@ -340,6 +356,69 @@ public class CenterMenuActivity extends BaseActivity {
         if (index == 1) {
             CheckVersionUtils.getInstance().updateAPK(CenterMenuActivity.this, url, "货运PDA");
         }
+    }
+
+    /**
+     * 获取权限: 启用的菜单（rdStatus 为 1）且有图标的，工具页的进附加工具，其余进业务操作
+     */
+    private void accessPermission() {
+        BusinessArrayList.menuItems.clear();
+        BusinessArrayList.toolMenuItems.clear();
+        Map<String, String> param = new HashMap<>();
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("userId", PrefTool.getString(this, "user_id", ""));
+            jsonObject.put("menuType", "PDA");
+            String sign = jsonObject.toString() + Common.ztoKey;
+            param.put("param", jsonObject.toString());
+            param.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(sign.getBytes())).trim());
+            param.put("service_code", "QUERY_PDA_USER_PREMISSION");
+        } catch (Exception e) {
+            Log.e("CenterMenuActivity.accessPermission" + e.toString());
+            ToastUtil.showToastAndSuond(this, "QUERY_PDA_USER_PREMISSION参数异常,请联系管理员");
+            initPager();
+            return;
+        }
+        OkhttpUtil.getInstance().doPostForFormZto(this, Common.backgroundAddressUrl, param, new OkhttpUtil.OkCallback() {
+            @Override
+            public void onFailure(Exception e) {
+                ToastUtil.showToastAndSuond(CenterMenuActivity.this, "服务器或网络错误，请联系管理员");
+                initPager();
+            }
+
+            @Override
+            public void onResponse(String result) {
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getBoolean("status")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("date");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            String menuName = object.optString("menuName");
+                            if (object.optInt("rdStatus") != 1) {
+                                continue;
+                            }
+                            // 附加工具的菜单，快件跟踪用中心的图标
+                            if (TOOL_MENUS.contains(menuName)) {
+                                Integer img = Common.menuImgService.get(menuName.equals("快件跟踪") ? "中心" + menuName : menuName);
+                                if (img != null) {
+                                    BusinessArrayList.toolMenuItems.add(new MenuItemModel(object.optString("menuId"), menuName, object.optString("rdStatus"), img));
+                                }
+                            } else if (Common.menuImgService.get(menuName) != null) {
+                                BusinessArrayList.menuItems.add(new MenuItemModel(object.optString("menuId"), menuName, object.optString("rdStatus"), Common.menuImgService.get(menuName)));
+                            }
+                        }
+                    } else {
+                        ToastUtil.showToastAndSuond(CenterMenuActivity.this, "获取权限失败" + jsonObject.optString("errMessage"));
+                    }
+                } catch (JSONException e) {
+                    Log.e("CenterMenuActivity.accessPermission.onResponse" + e.toString());
+                    ToastUtil.showToastAndSuond(CenterMenuActivity.this, "获取权限失败" + result + "异常" + e);
+                } finally {
+                    initPager();
+                }
+            }
+        });
     }
 
     private void initPager() {

@@ -1,0 +1,105 @@
+package com.example.zto.zto56pdaunity.contre.activity.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.contre.activity.business.CenterSealScanActivity;
+import com.example.zto.zto56pdaunity.login.TeamManageMentActivity;
+import com.example.zto.zto56pdaunity.station.activity.select.AreaSiteSelectActivity;
+import com.example.zto.zto56pdaunity.tool.PrefTool;
+import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
+
+import org.json.JSONArray;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 团队管理 leads to the center menu, whose captions are the user's permissions. */
+@RunWith(RobolectricTestRunner.class)
+public class CenterMenuTest {
+    @Rule
+    public App app = new App();
+
+    private String lastToast() {
+        return app.toasts.get(app.toasts.size() - 1);
+    }
+
+    // log in, then the team screen as log in opens it: with the user's employee number
+    private void team(String userId, String password, String employeeNo) {
+        app.login(userId, password);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), TeamManageMentActivity.class).putExtra("no", employeeNo));
+    }
+
+    @Test
+    public void aCenterUserBuildsATeamReachesTheMenuAndOpensItsCaptions() throws Exception {
+        team("0001", "123456", "5710010001");
+        assertTrue(app.screen().contains("团队管理"));
+        assertTrue(app.screen().contains("张三"));
+        app.type("et_employee_num_team", "T01").click("btn_team_employee_add").type("et_item_team_employee_no", "5710010002");
+        assertTrue(app.screen().contains("李四"));
+        app.click("btn_tram_ok");
+
+        assertTrue(app.current() instanceof CenterMenuActivity);
+        assertEquals("11", app.server.received("QUERY_PDA_USER_PREMISSION").get(0).param.getString("userId"));
+        JSONArray team = new JSONArray(PrefTool.getString(app.current(), "employee_zx_team_list", ""));
+        assertEquals(2, team.length());
+        assertEquals("5710010002", team.getJSONObject(0).getString("employeeNo"));
+        assertEquals("5710010001", team.getJSONObject(1).getString("employeeNo"));
+        assertEquals(2, BusinessArrayList.pdaEmployees.size());
+        assertEquals("T01", PrefTool.getString(app.current(), "employee_team_num", ""));
+        String screen = app.screen();
+        for (String caption : new String[]{"业务操作", "实时装车", "实时卸车", "封签发车", "移动作业", "团队管理"}) {
+            assertTrue(caption, screen.contains(caption));
+        }
+
+        app.click("封签发车");
+        assertTrue(app.current() instanceof CenterSealScanActivity);
+        app.back();
+        app.click("附加工具").click("区域网点");
+        assertTrue(app.current() instanceof AreaSiteSelectActivity);
+    }
+
+    @Test
+    public void theMenusShowOnlyTheCaptionsThePermissionsGive() {
+        team("0002", "654321", "5710010002");
+        app.type("et_employee_num_team", "T02").click("btn_tram_ok");
+
+        assertTrue(app.current() instanceof CenterMenuActivity);
+        String screen = app.screen();
+        assertTrue(screen.contains("实时卸车"));
+        for (String caption : new String[]{"实时装车", "封签发车", "移动作业", "团队管理", "区域网点"}) {
+            assertFalse(caption, screen.contains(caption));
+        }
+        assertEquals(1, BusinessArrayList.menuItems.size());
+        assertEquals(0, BusinessArrayList.toolMenuItems.size());
+    }
+
+    @Test
+    public void theTeamScreenRefusesNoTeamNumberAnUnknownLeaderAndLeftOrUnknownMembers() {
+        team("0001", "123456", "5710010001");
+        app.click("btn_tram_ok");
+        assertEquals("请必须填写队号，用于子单上传", lastToast());
+
+        app.type("et_employee_num_team", "T01").click("btn_team_employee_add").type("et_item_team_employee_no", "5710010003");
+        assertEquals("工号:5710010003,员工已离职", lastToast());
+        app.type("et_item_team_employee_no", "5710019999");
+        assertFalse(app.screen().contains("赵六"));
+
+        app.type("et_team_employee_no", "5710019998").click("btn_tram_ok");
+        assertEquals("请完善组长信息", lastToast());
+        assertTrue(app.current() instanceof TeamManageMentActivity);
+        assertTrue(app.server.received("QUERY_PDA_USER_PREMISSION").isEmpty());
+
+        // the leader again: the members were dropped, the team is the leader alone
+        app.type("et_team_employee_no", "5710010001").click("btn_tram_ok");
+        assertTrue(app.current() instanceof CenterMenuActivity);
+        assertEquals(1, BusinessArrayList.pdaEmployees.size());
+        assertEquals("", PrefTool.getString(app.current(), "employee_team_list", "x"));
+    }
+}
