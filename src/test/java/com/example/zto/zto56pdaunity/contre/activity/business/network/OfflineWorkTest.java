@@ -1,0 +1,167 @@
+package com.example.zto.zto56pdaunity.contre.activity.business.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.base.PDAApplication;
+import com.example.zto.zto56pdaunity.tool.PrefTool;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The center's work without network (离线装车, 离线卸车, 离线移动, 暂存未完成任务) and the upload of what was kept
+ * once the network is back. The offline screens are opened directly, as the offline menu opens them; the
+ * basic data (sites, employees) come from a log in with network before.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineWorkTest {
+    static final String LIST = "21000120240101001";
+
+    @Rule
+    public App app = new App();
+
+    @Before
+    public void loginWithTeam() {
+        loginWithTeam(app);
+    }
+
+    /** A log in with network (which downloads the sites and employees), and the team screen's choice: 张三. */
+    static void loginWithTeam(App app) {
+        app.login("0001", "123456");
+        PrefTool.setString(app.current(), "employee_group_name", "张三");
+        PrefTool.setString(app.current(), "employee_zx_team_list", "[{\"employeeNo\":\"5710010001\",\"employeeName\":\"张三\",\"isChoose\":true}]");
+    }
+
+    private String lastToast() {
+        return lastToast(app);
+    }
+
+    static String lastToast(App app) {
+        return app.toasts.get(app.toasts.size() - 1);
+    }
+
+    static String one(String sql, String... args) {
+        try (Cursor c = PDAApplication.database.rawQuery(sql, args)) {
+            return c.moveToNext() ? c.getString(0) : null;
+        }
+    }
+
+    private void newLoadingTask(String car, String nextSite) {
+        newLoadingTask(app, car, nextSite);
+    }
+
+    static void newLoadingTask(App app, String car, String nextSite) {
+        app.start(NoNetWorkRtLoadAddTaskActivity.class);
+        app.scan(car).click("btn_site_name_select").click(nextSite).click("btn_data_download");
+    }
+
+    private void submit(String seal) {
+        submit(app, seal);
+    }
+
+    /** 确认提交 with the code the dialog asks for, then the seal when one is given (loading asks for it). */
+    static void submit(App app, String seal) {
+        app.click("btn_unloading_upload").type("et_forklift_no", "357159").click("btn_forklift_confirm");
+        if (seal != null) app.scan(seal).click("tv_dialog_confirm");
+    }
+
+    @Test
+    public void anOfflineLoadingTaskIsKeptAndUploadedWhenTheNetworkIsBack() throws Exception {
+        newLoadingTask("CP5710020000001", "萧山网点");
+        app.scan("10000000000100030001").scan("10000000000100030002").scan("10000000000100030002");
+        assertEquals("重复", lastToast());
+        assertEquals("2", one("select count(*) from pdaNoNetWorkRtData where loadingType='0' and priorSiteName='萧山网点'"));
+        submit("571000099");
+
+        assertTrue(app.current() instanceof NoNetWorkSubmitTicketActivity);
+        assertEquals("571000099", one("select sealNum from pdaNoNetWorkRtTaskData where loadingType='0' and uploadStatus='1'"));
+        app.dialog("暂时关闭").click("萧山网点").click("btn_task_check");
+        String no = app.server.received("PDA_OFFLINE_UPLOAD_LIST_NO_INFO").get(0).param.optString("barCode");
+        assertEquals("CP5710020000001", no);
+        assertEquals("校验成功，请上传子单", lastToast());
+        JSONObject list = app.server.find("ewbsLists", "carBarCode", "CP5710020000001");
+        assertEquals("571002", list.getString("nextSiteCode"));
+
+        app.click("btn_task_hewbNo").click("btn_task_ok");
+        assertEquals("离线装车上传成功！", lastToast());
+        assertEquals(1, list.getInt("ewbListStatus"));
+        assertEquals("571000099", list.getString("sealNo"));
+        assertEquals("[\"100000000001\"]", list.getJSONArray("ewbs").toString());
+        assertEquals(2, app.server.table("offlineScans").length());
+        assertEquals("0", one("select count(*) from pdaNoNetWorkRtTaskData"));
+        assertEquals("0", one("select count(*) from pdaNoNetWorkRtData where uploadStatus='0'"));
+    }
+
+    @Test
+    public void anOfflineUnloadingTaskWithItsTrayIsUploadedAndFinished() throws Exception {
+        app.start(NoNetWorkRtUnLoadAddTaskActivity.class);
+        app.scan(LIST).scan("210000001").click("btn_data_download");
+        app.scan("81000000000100020001").scan("81000000000100020002").scan("81000000000200010001");
+        app.click("ll_repeal_unloading_bill").scan("81000000000200010001").click("ll_repeal_unloading_bill");
+        app.click("btn_unload_data_check");
+        assertEquals("合托成功", lastToast());
+        assertEquals("2", one("select count(*) from pdaNoNetWorkRtTrayData where uploadStatus='1' and ewbsListNo=?", LIST));
+        submit(null);
+
+        app.dialog("暂时关闭").click(LIST).click("btn_task_check").click("btn_task_hewbNo").click("btn_task_tray").click("btn_task_ok");
+        assertEquals("上传成功！", lastToast());
+        JSONObject list = app.server.find("ewbsLists", "ewbsListNo", LIST);
+        assertEquals(2, list.getInt("ewbListStatus"));
+        assertEquals("5710010001", list.getString("unloadBy"));
+        JSONObject tray = app.server.table("offlineTrays").getJSONObject(0);
+        assertEquals(2, tray.getInt("hewbPiece"));
+        assertEquals("[\"11\"]", tray.getJSONArray("memberArray").toString());
+        assertEquals(2, app.server.table("offlineScans").length());
+        assertEquals(1, app.server.table("offlineScans").getJSONObject(0).getInt("loadingType"));
+        assertEquals("0", one("select count(*) from pdaNoNetWorkRtTaskData"));
+    }
+
+    @Test
+    public void offlineMovesAreKeptPerUserAndUploaded() throws Exception {
+        app.start(NoNetWorkMobileWorkActivity.class);
+        app.click("btn_forklift_confirm");
+        assertEquals("叉车编号不能为空", lastToast());
+        app.type("et_forklift_no", "12").click("btn_forklift_confirm");
+        app.scan("10000000000800030001").scan("10000000000800030002").scan("10000000000800030002");
+        assertEquals("该单你已扫描", lastToast());
+        app.scan("1000000000080003");
+        assertEquals("请输入正确单号", lastToast());
+        app.click("ll_repeal_unloading_bill").scan("10000000000800030002").scan("10000000000800030009");
+        assertEquals("该单暂无扫描记录，无法撤销", lastToast());
+        assertEquals("1", one("select count(*) from noNetMobileWork where userId='11'"));
+
+        app.click("ll_repeal_unloading_bill").click("no_net_btn_mobile_work_upload");
+        assertEquals("离线移动上传成功1件", lastToast());
+        JSONObject move = app.server.table("offlineMoves").getJSONObject(0);
+        assertEquals("10000000000800030001", move.getString("hewbNo"));
+        assertEquals(12, move.getInt("forkliftNumber"));
+        assertEquals("0", one("select count(*) from noNetMobileWork"));
+        app.click("no_net_btn_mobile_work_upload");
+        assertEquals("暂无上传数据", lastToast());
+    }
+
+    @Test
+    public void aKeptLoadingTaskIsContinuedWithItsScans() {
+        newLoadingTask("CP5710020000001", "上海分拨中心");
+        app.scan("10000000000300020001").click("btn_unloading_query_miss_ewb_no").dialog("是");
+        assertEquals("0", one("select uploadStatus from pdaNoNetWorkRtTaskData where siteName='上海分拨中心'"));
+
+        app.start(NoNetWorkTemporaryStorageActivity.class);
+        app.click("btn_task_ok");
+        assertEquals("请选择任务", lastToast());
+        app.click("上海分拨中心").click("btn_task_ok");
+        assertTrue(app.current() instanceof NoNetWorkRtLoadingActivity);
+        assertTrue(app.screen().contains("10000000000300020001"));
+        assertEquals("0", one("select count(*) from pdaNoNetWorkRtTaskData"));
+        app.scan("10000000000300020002");
+        assertEquals("2", one("select count(*) from pdaNoNetWorkRtData where priorSiteName='上海分拨中心'"));
+    }
+}
