@@ -26,6 +26,8 @@ import com.example.zto.zto56pdaunity.db.dbhelper.PdaBasicDataDB;
 import com.example.zto.zto56pdaunity.db.dbmodel.PdaBasicDataModel;
 import com.example.zto.zto56pdaunity.http.tool.OkhttpUtil;
 import com.example.zto.zto56pdaunity.login.scanlogin.CustomScanLoginActivity;
+import com.example.zto.zto56pdaunity.station.activity.menu.MenuActivity;
+import com.example.zto.zto56pdaunity.station.activity.settings.SettingsMainActivity;
 import com.example.zto.zto56pdaunity.tarck.TrackUtils;
 import com.example.zto.zto56pdaunity.tool.AES;
 import com.example.zto.zto56pdaunity.tool.APKVersionCodeUtils;
@@ -34,6 +36,7 @@ import com.example.zto.zto56pdaunity.tool.DateUtil;
 import com.example.zto.zto56pdaunity.tool.LoginDownloadDateTask;
 import com.example.zto.zto56pdaunity.tool.MySound;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
+import com.example.zto.zto56pdaunity.tool.RegexTool;
 import com.example.zto.zto56pdaunity.tool.ToastUtil;
 import com.example.zto.zto56pdaunity.tool.common.Base64;
 import com.example.zto.zto56pdaunity.tool.common.Common;
@@ -154,6 +157,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.ll_contact_us:
                 startActivity(new Intent(this, ContactUsActivity.class));
+                break;
+            case R.id.btn_setting:
+                startActivity(new Intent(this, SettingsMainActivity.class));
                 break;
             case R.id.btn_out_login:
                 ActivityManager.finishAllActivity();
@@ -329,6 +335,14 @@ public class LoginActivity extends BaseActivity {
                 progressDialog.dismiss();
                 showSite();
                 ToastUtil.showToast(LoginActivity.this, "基础数据下载完成");
+                // 分拨中心进入团队管理(流水作业进入流水团队)，网点进入菜单
+                Intent intent = new Intent(LoginActivity.this, MenuActivity.class);
+                if (RegexTool.isCentre(Long.valueOf(PrefTool.getString(LoginActivity.this, "siteTypeId", "0")))) {
+                    intent.setClass(LoginActivity.this, cbIsBasic.isChecked() ? BasicTeamManageMentActivity.class : TeamManageMentActivity.class);
+                    intent.putExtra("no", PrefTool.getString(LoginActivity.this, "employee_no", ""));
+                }
+                startActivity(intent);
+                finish();
             }
         }
     };

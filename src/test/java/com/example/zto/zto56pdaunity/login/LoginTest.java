@@ -23,8 +23,9 @@ public class LoginTest {
     @Test
     public void seededUserLogsInTheBasicDataIsStoredAndThePasswordRemembered() {
         app.start();
-        app.click("记住密码").type("et_userid", "0001").type("et_userpwd", "123456").click("btn_login");
+        app.click("记住密码").type("et_userid", "0001").type("et_userpwd", "123456");
         LoginActivity login = (LoginActivity) app.current();
+        app.click("btn_login");
 
         assertEquals("5710010001", app.server.received("QUERY_PDA_LOGIN").get(0).param.optString("employeeNo"));
         assertEquals("基础数据下载完成", app.toasts.get(app.toasts.size() - 1));
@@ -32,6 +33,8 @@ public class LoginTest {
         assertEquals(2, PdaBasicDataDB.selectBasicBySite("1001").size());
         assertEquals("张三", PdaEmployeeDB.selectEmployeeInfo("5710010001").getEmployeeName());
         assertEquals("杭州分拨中心", login.tvSiteName.getText().toString());
+        // a center's user goes on to the team screen
+        assertTrue(app.current() instanceof TeamManageMentActivity);
 
         LoginActivity again = (LoginActivity) app.start();
         assertEquals("0001", again.etUserid.getText().toString());
@@ -40,12 +43,11 @@ public class LoginTest {
 
     @Test
     public void theCameraReadsALoginCodeAndLogsIn() {
-        app.start();
+        LoginActivity login = (LoginActivity) app.start();
         app.click("scan_qrcode_btn");
         assertTrue(app.current() instanceof CustomScanLoginActivity);
 
         app.camera(new AES().encrypt("{\"employeeNo\":\"5710010002\",\"pdaPwd\":\"654321\"}"));
-        LoginActivity login = (LoginActivity) app.current();
         assertEquals("0002", login.etUserid.getText().toString());
         assertEquals("5710010002", app.server.received("QUERY_PDA_LOGIN").get(0).param.optString("employeeNo"));
         assertEquals("12", PrefTool.getString(login, "user_id", ""));

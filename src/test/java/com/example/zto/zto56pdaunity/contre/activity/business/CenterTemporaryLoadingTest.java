@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.TemporaryLoadingDataDB;
-import com.example.zto.zto56pdaunity.login.LoginActivity;
+import com.example.zto.zto56pdaunity.login.TeamManageMentActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public class CenterTemporaryLoadingTest {
     public void aKeptTaskIsTakenUpFromTheUnfinishedHangings() {
         app.start(CenterTemporaryStartLoadingActivity.class);
         app.scan("88880000000004").click("btn_confirm").scan("10000000000100030001").click("btn_temporary");
-        assertTrue(app.current() instanceof LoginActivity);
+        assertTrue(app.current() instanceof TeamManageMentActivity);
 
         app.start(new Intent(RuntimeEnvironment.getApplication(), TemporaryStorageActivity.class).putExtra("tsType", 7));
         assertTrue(app.screen().contains("未完成临时装挂"));

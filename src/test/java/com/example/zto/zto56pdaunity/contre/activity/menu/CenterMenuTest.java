@@ -30,10 +30,11 @@ public class CenterMenuTest {
         return app.toasts.get(app.toasts.size() - 1);
     }
 
-    // log in, then the team screen as log in opens it: with the user's employee number
+    // log in: a center's log in opens the team screen with the user's employee number
     private void team(String userId, String password, String employeeNo) {
         app.login(userId, password);
-        app.start(new Intent(RuntimeEnvironment.getApplication(), TeamManageMentActivity.class).putExtra("no", employeeNo));
+        assertTrue(app.current() instanceof TeamManageMentActivity);
+        assertEquals(employeeNo, app.current().getIntent().getStringExtra("no"));
     }
 
     @Test
