@@ -161,7 +161,8 @@ public class UnloadingTest {
     public void aPipelineTaskIsStartedUnloadedAndFinished() throws Exception {
         app.login("0001", "123456");
         BusinessArrayList.pdaEmployees.clear();
-        app.click("基础作业").click("spinner_basic_sn").click("1号流水线").click("btn_login");
+        app.start();
+        app.type("et_userid", "0001").type("et_userpwd", "123456").click("基础作业").click("spinner_basic_sn").click("1号流水线").click("btn_login");
         PrefTool.setString(app.current(), "employee_team_num", "1");
         PrefTool.setString(app.current(), "employee_zx_team_list", "[{\"employeeNo\":\"5710010001\",\"isChoose\":true}]");
         app.start(BasicUnloadingActivity.class);

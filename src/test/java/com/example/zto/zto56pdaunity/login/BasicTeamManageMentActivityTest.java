@@ -30,11 +30,13 @@ public class BasicTeamManageMentActivityTest {
         return app.toasts.get(app.toasts.size() - 1);
     }
 
-    // log in on a pipeline line as a scanner or unloader, then the flow team screen with the user's employee number
+    // log in (the pipelines download), then again on a pipeline line as a scanner or unloader: log in opens the flow team screen
     private void basicTeam(String type) {
         app.login("0001", "123456");
-        app.click("基础作业").click(type).click("spinner_basic_sn").click("1号流水线").click("btn_login");
-        app.start(new Intent(RuntimeEnvironment.getApplication(), BasicTeamManageMentActivity.class).putExtra("no", "5710010001"));
+        app.start();
+        app.type("et_userid", "0001").type("et_userpwd", "123456").click("基础作业").click(type).click("spinner_basic_sn").click("1号流水线").click("btn_login");
+        assertTrue(app.current() instanceof BasicTeamManageMentActivity);
+        assertEquals("5710010001", app.current().getIntent().getStringExtra("no"));
     }
 
     @Test
