@@ -498,6 +498,8 @@ public class NoNetWorkRtLoadingActivity extends BaseActivity {
                 List<PdaEmployee> pdaEmployees = BusinessArrayList.pdaEmployees;
                 pdaEmployees.addAll(gson.fromJson(stringList, new TypeToken<List<PdaEmployee>>() {
                 }.getType()));
+                // the saved team is added to the shared list on every scan: kept once each, as online loading does
+                pdaEmployees = BusinessArrayList.pdaEmployees = BusinessArrayList.removeDuplicateUser(pdaEmployees);
                 StringBuilder datas = new StringBuilder();
                 for (PdaEmployee employee : pdaEmployees) {
                     if (employee.getChoose()) {

@@ -500,6 +500,8 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
                 Gson g = new Gson();
                 BusinessArrayList.pdaEmployees.addAll(g.fromJson(handledTeamsList, new com.google.gson.reflect.TypeToken<List<PdaEmployee>>() {
                 }.getType()));
+                // the saved team is added to the shared list on every scan: kept once each, as online unloading does
+                BusinessArrayList.pdaEmployees = BusinessArrayList.removeDuplicateUser(BusinessArrayList.pdaEmployees);
                 StringBuilder zxList = new StringBuilder();
                 for (PdaEmployee employee : BusinessArrayList.pdaEmployees) {
                     if (employee.getChoose()) {

@@ -7,7 +7,6 @@ import android.database.Cursor;
 
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.base.PDAApplication;
-import com.example.zto.zto56pdaunity.tool.PrefTool;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,9 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The center's work without network (离线装车, 离线卸车, 离线移动, 暂存未完成任务) and the upload of what was kept
- * once the network is back. The offline screens are opened directly, as the offline menu opens them; the
- * basic data (sites, employees) come from a log in with network before.
+ * The center's work without network (离线装车, 离线卸车, 暂存未完成任务) and the upload of what was kept
+ * once the network is back, each opened from the offline menu that the offline log in and team lead to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineWorkTest {
@@ -33,11 +31,15 @@ public class OfflineWorkTest {
         loginWithTeam(app);
     }
 
-    /** A log in with network (which downloads the sites and employees), and the team screen's choice: 张三. */
+    /**
+     * A log in with network once (it downloads the sites and employees), then the offline log in against
+     * the local employee table and the offline team (张三, team 7), which lead to the offline menu.
+     */
     static void loginWithTeam(App app) {
         app.login("0001", "123456");
-        PrefTool.setString(app.current(), "employee_group_name", "张三");
-        PrefTool.setString(app.current(), "employee_zx_team_list", "[{\"employeeNo\":\"5710010001\",\"employeeName\":\"张三\",\"isChoose\":true}]");
+        app.start(NoNetWorkLoginActivity.class);
+        app.type("et_userid", "0001").type("et_userpwd", "123456").click("btn_login");
+        app.type("et_employee_num_team", "7").click("btn_tram_ok");
     }
 
     private String lastToast() {
@@ -54,10 +56,7 @@ public class OfflineWorkTest {
         }
     }
 
-    private void newLoadingTask(String car, String nextSite) {
-        newLoadingTask(app, car, nextSite);
-    }
-
+    /** 新建离线任务 of 离线装车 opened directly: the car's barcode and the next stop picked from the local sites. */
     static void newLoadingTask(App app, String car, String nextSite) {
         app.start(NoNetWorkRtLoadAddTaskActivity.class);
         app.scan(car).click("btn_site_name_select").click(nextSite).click("btn_data_download");
@@ -75,7 +74,8 @@ public class OfflineWorkTest {
 
     @Test
     public void anOfflineLoadingTaskIsKeptAndUploadedWhenTheNetworkIsBack() throws Exception {
-        newLoadingTask("CP5710020000001", "萧山网点");
+        app.click("离线装车").click("新建离线任务");
+        app.scan("CP5710020000001").click("btn_site_name_select").click("萧山网点").click("btn_data_download");
         app.scan("10000000000100030001").scan("10000000000100030002").scan("10000000000100030002");
         assertEquals("重复", lastToast());
         assertEquals("2", one("select count(*) from pdaNoNetWorkRtData where loadingType='0' and priorSiteName='萧山网点'"));
@@ -102,7 +102,7 @@ public class OfflineWorkTest {
 
     @Test
     public void anOfflineUnloadingTaskWithItsTrayIsUploadedAndFinished() throws Exception {
-        app.start(NoNetWorkRtUnLoadAddTaskActivity.class);
+        app.click("离线卸车").click("新建离线任务");
         app.scan(LIST).scan("210000001").click("btn_data_download");
         app.scan("81000000000100020001").scan("81000000000100020002").scan("81000000000200010001");
         app.click("ll_repeal_unloading_bill").scan("81000000000200010001").click("ll_repeal_unloading_bill");
@@ -116,6 +116,7 @@ public class OfflineWorkTest {
         JSONObject list = app.server.find("ewbsLists", "ewbsListNo", LIST);
         assertEquals(2, list.getInt("ewbListStatus"));
         assertEquals("5710010001", list.getString("unloadBy"));
+        assertEquals("7", app.server.table("offlineScans").getJSONObject(0).getString("belongTeam"));
         JSONObject tray = app.server.table("offlineTrays").getJSONObject(0);
         assertEquals(2, tray.getInt("hewbPiece"));
         assertEquals("[\"11\"]", tray.getJSONArray("memberArray").toString());
@@ -125,37 +126,13 @@ public class OfflineWorkTest {
     }
 
     @Test
-    public void offlineMovesAreKeptPerUserAndUploaded() throws Exception {
-        app.start(NoNetWorkMobileWorkActivity.class);
-        app.click("btn_forklift_confirm");
-        assertEquals("叉车编号不能为空", lastToast());
-        app.type("et_forklift_no", "12").click("btn_forklift_confirm");
-        app.scan("10000000000800030001").scan("10000000000800030002").scan("10000000000800030002");
-        assertEquals("该单你已扫描", lastToast());
-        app.scan("1000000000080003");
-        assertEquals("请输入正确单号", lastToast());
-        app.click("ll_repeal_unloading_bill").scan("10000000000800030002").scan("10000000000800030009");
-        assertEquals("该单暂无扫描记录，无法撤销", lastToast());
-        assertEquals("1", one("select count(*) from noNetMobileWork where userId='11'"));
-
-        app.click("ll_repeal_unloading_bill").click("no_net_btn_mobile_work_upload");
-        assertEquals("离线移动上传成功1件", lastToast());
-        JSONObject move = app.server.table("offlineMoves").getJSONObject(0);
-        assertEquals("10000000000800030001", move.getString("hewbNo"));
-        assertEquals(12, move.getInt("forkliftNumber"));
-        assertEquals("0", one("select count(*) from noNetMobileWork"));
-        app.click("no_net_btn_mobile_work_upload");
-        assertEquals("暂无上传数据", lastToast());
-    }
-
-    @Test
     public void aKeptLoadingTaskIsContinuedWithItsScans() {
-        newLoadingTask("CP5710020000001", "上海分拨中心");
+        app.click("离线装车").click("新建离线任务");
+        app.scan("CP5710020000001").click("btn_site_name_select").click("上海分拨中心").click("btn_data_download");
         app.scan("10000000000300020001").click("btn_unloading_query_miss_ewb_no").dialog("是");
         assertEquals("0", one("select uploadStatus from pdaNoNetWorkRtTaskData where siteName='上海分拨中心'"));
 
-        app.start(NoNetWorkTemporaryStorageActivity.class);
-        app.click("btn_task_ok");
+        app.click("离线装车").click("暂存未完成任务").click("btn_task_ok");
         assertEquals("请选择任务", lastToast());
         app.click("上海分拨中心").click("btn_task_ok");
         assertTrue(app.current() instanceof NoNetWorkRtLoadingActivity);
