@@ -10,6 +10,7 @@ import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.contre.activity.business.CenterSealScanActivity;
 import com.example.zto.zto56pdaunity.login.TeamManageMentActivity;
 import com.example.zto.zto56pdaunity.station.activity.select.AreaSiteSelectActivity;
+import com.example.zto.zto56pdaunity.station.activity.settings.VoiceActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
@@ -63,6 +64,9 @@ public class CenterMenuTest {
         app.back();
         app.click("附加工具").click("区域网点");
         assertTrue(app.current() instanceof AreaSiteSelectActivity);
+        app.back();
+        app.click("系统设置").click("语音设置");
+        assertTrue(app.current() instanceof VoiceActivity);
     }
 
     @Test
