@@ -3,8 +3,6 @@ package com.example.zto.zto56pdaunity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.contre.activity.business.EndErrorScanActivity;
 import com.example.zto.zto56pdaunity.contre.activity.menu.CenterMenuActivity;
@@ -18,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** 流水团队: a pipeline worker's team; a scanning team goes on to 尾端扫描, an unloading team to the center menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +27,13 @@ public class BasicTeamManageMentActivityTest {
         return app.toasts.get(app.toasts.size() - 1);
     }
 
-    // log in on a pipeline line as a scanner or unloader, then the flow team screen with the user's employee number
+    // the first log in brings the lines; log in again on line 1 as a scanner or unloader: the flow team screen opens
     private void basicTeam(String type) {
         app.login("0001", "123456");
-        app.click("基础作业").click(type).click("spinner_basic_sn").click("1号流水线").click("btn_login");
-        app.start(new Intent(RuntimeEnvironment.getApplication(), BasicTeamManageMentActivity.class).putExtra("no", "5710010001"));
+        app.start();
+        app.click("基础作业").click(type).click("spinner_basic_sn").click("1号流水线").type("et_userid", "0001").type("et_userpwd", "123456").click("btn_login");
+        assertTrue(app.current() instanceof BasicTeamManageMentActivity);
+        assertEquals("5710010001", app.current().getIntent().getStringExtra("no"));
     }
 
     @Test
