@@ -107,6 +107,10 @@ public class App extends ExternalResource {
                 ((java.util.Collection<?>) ReflectionHelpers.getStaticField(f)).clear();
             }
         }
+        // and its scan gates: a dialog or request left open at the end would keep the next test's scans out
+        com.example.zto.zto56pdaunity.tool.common.Common.isScan = true;
+        com.example.zto.zto56pdaunity.tool.common.Common.isTray = true;
+        com.example.zto.zto56pdaunity.tool.common.Common.isScannerType = true;
     }
 
     /** Starts the app from the manifest's launcher activity. */
