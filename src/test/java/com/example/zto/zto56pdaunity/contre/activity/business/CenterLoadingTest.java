@@ -12,6 +12,8 @@ import com.example.zto.zto56pdaunity.db.dbhelper.PdaRealTimeCarOperationDB;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -82,6 +84,16 @@ public class CenterLoadingTest {
         app.click("btn_inventory_check");
         assertTrue(app.toasts.contains("库存核对成功"));
         assertTrue(app.screen().contains("20.00/0.20"));
+
+        // a parcel for another site, or of a split waybill, waits for the loader's word
+        app.scan("10000000000500010001");
+        assertTrue(app.screen().contains("请核对正确目的站"));
+        app.dialog("取消");
+        assertEquals(2, loaded(L1).size());
+        app.scan("10000000000800030001");
+        assertTrue(app.screen().contains("该运单共3件，本站到货2件，是否分批装车？"));
+        app.dialog("确定");
+        assertEquals(3, loaded(L1).size());
     }
 
     @Test
@@ -119,28 +131,18 @@ public class CenterLoadingTest {
     }
 
     @Test
-    public void aParcelForAnotherSiteOrOfASplitWaybillWaitsForTheLoadersWord() throws Exception {
-        openFirstList();
-        app.scan("10000000000500010001");
-        assertTrue(app.screen().contains("请核对正确目的站"));
-        app.dialog("取消");
-        assertTrue(loaded(L1).isEmpty());
-
-        app.scan("10000000000800030001");
-        assertTrue(app.screen().contains("该运单共3件，本站到货2件，是否分批装车？"));
-        app.dialog("确定");
-        assertEquals(1, loaded(L1).size());
-    }
-
-    @Test
     public void specialLoadingLoadsTheWholeTray() throws Exception {
         PrefTool.setString(app.current(), "pda_is_special", "1");
         openFirstList();
         app.scan("10000000000400010001");
-        List<JSONObject> scans = loaded(L1);
-        assertEquals(2, scans.size());
-        assertEquals("10000000000200020001", scans.get(1).getString("hewbNo"));
-        assertEquals(1, scans.get(0).getInt("special"));
+        // the tray's pieces are uploaded at once, so the server may get them in either order
+        List<String> pieces = new ArrayList<>();
+        for (JSONObject scan : loaded(L1)) {
+            assertEquals(1, scan.getInt("special"));
+            pieces.add(scan.getString("hewbNo"));
+        }
+        Collections.sort(pieces);
+        assertEquals(Arrays.asList("10000000000200020001", "10000000000400010001"), pieces);
     }
 
     @Test
