@@ -347,9 +347,9 @@ public class App extends ExternalResource {
                 noteToast();
             }
             follow();
-            quiet = main.isIdle() && server.quiet(500) && !calling() ? quiet + 1 : 0;
+            quiet = main.isIdle() && server.quiet(200) && !calling() ? quiet + 1 : 0;
             try {
-                Thread.sleep(25);
+                Thread.sleep(15);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
