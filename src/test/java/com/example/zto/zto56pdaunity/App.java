@@ -107,6 +107,10 @@ public class App extends ExternalResource {
                 ((java.util.Collection<?>) ReflectionHelpers.getStaticField(f)).clear();
             }
         }
+        // and its scan gates: a dialog or request left open at the end would keep the next test's scans out
+        com.example.zto.zto56pdaunity.tool.common.Common.isScan = true;
+        com.example.zto.zto56pdaunity.tool.common.Common.isTray = true;
+        com.example.zto.zto56pdaunity.tool.common.Common.isScannerType = true;
     }
 
     /** Starts the app from the manifest's launcher activity. */
@@ -343,9 +347,9 @@ public class App extends ExternalResource {
                 noteToast();
             }
             follow();
-            quiet = main.isIdle() && server.quiet(500) && !calling() ? quiet + 1 : 0;
+            quiet = main.isIdle() && server.quiet(200) && !calling() ? quiet + 1 : 0;
             try {
-                Thread.sleep(25);
+                Thread.sleep(15);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
