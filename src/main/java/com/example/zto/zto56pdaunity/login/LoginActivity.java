@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.base.ActivityManager;
 import com.example.zto.zto56pdaunity.base.BaseActivity;
+import com.example.zto.zto56pdaunity.contre.activity.business.network.NoNetWorkLoginActivity;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaBasicDataDB;
 import com.example.zto.zto56pdaunity.db.dbmodel.PdaBasicDataModel;
 import com.example.zto.zto56pdaunity.http.tool.OkhttpUtil;
@@ -157,6 +158,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.ll_contact_us:
                 startActivity(new Intent(this, ContactUsActivity.class));
+                break;
+            case R.id.btn_no_net_btn:
+                startActivity(new Intent(this, NoNetWorkLoginActivity.class));
                 break;
             case R.id.btn_setting:
                 startActivity(new Intent(this, SettingsMainActivity.class));

@@ -30,7 +30,9 @@ public class OfflineLoginTest {
     }
 
     private void offlineLogin(String user, String password) {
-        app.start(NoNetWorkLoginActivity.class);
+        app.start();
+        app.click("btn_no_net_btn");
+        assertTrue(app.current() instanceof NoNetWorkLoginActivity);
         app.type("et_userid", user).type("et_userpwd", password).click("btn_login");
     }
 

@@ -37,7 +37,8 @@ public class OfflineWorkTest {
      */
     static void loginWithTeam(App app) {
         app.login("0001", "123456");
-        app.start(NoNetWorkLoginActivity.class);
+        app.start();
+        app.click("btn_no_net_btn");
         app.type("et_userid", "0001").type("et_userpwd", "123456").click("btn_login");
         app.type("et_employee_num_team", "7").click("btn_tram_ok");
     }
