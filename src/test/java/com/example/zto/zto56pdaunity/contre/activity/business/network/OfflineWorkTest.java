@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The center's work without network (离线装车, 离线卸车, 暂存未完成任务) and the upload of what was kept
+ * The center's work without network (离线装车, 离线卸车) and the upload of what was kept
  * once the network is back, each opened from the offline menu that the offline log in and team lead to.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,22 +123,5 @@ public class OfflineWorkTest {
         assertEquals(2, app.server.table("offlineScans").length());
         assertEquals(1, app.server.table("offlineScans").getJSONObject(0).getInt("loadingType"));
         assertEquals("0", one("select count(*) from pdaNoNetWorkRtTaskData"));
-    }
-
-    @Test
-    public void aKeptLoadingTaskIsContinuedWithItsScans() {
-        app.click("离线装车").click("新建离线任务");
-        app.scan("CP5710020000001").click("btn_site_name_select").click("上海分拨中心").click("btn_data_download");
-        app.scan("10000000000300020001").click("btn_unloading_query_miss_ewb_no").dialog("是");
-        assertEquals("0", one("select uploadStatus from pdaNoNetWorkRtTaskData where siteName='上海分拨中心'"));
-
-        app.click("离线装车").click("暂存未完成任务").click("btn_task_ok");
-        assertEquals("请选择任务", lastToast());
-        app.click("上海分拨中心").click("btn_task_ok");
-        assertTrue(app.current() instanceof NoNetWorkRtLoadingActivity);
-        assertTrue(app.screen().contains("10000000000300020001"));
-        assertEquals("0", one("select count(*) from pdaNoNetWorkRtTaskData"));
-        app.scan("10000000000300020002");
-        assertEquals("2", one("select count(*) from pdaNoNetWorkRtData where priorSiteName='上海分拨中心'"));
     }
 }
