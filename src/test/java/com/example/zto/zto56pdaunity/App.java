@@ -101,11 +101,16 @@ public class App extends ExternalResource {
         // the app keeps its database helpers and shared lists in statics: the next test starts as a new process
         ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DateBaseHelper.class, "dataBaseHelper", null);
         ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.db.DBTool.class, "dbTool", null);
+        ReflectionHelpers.setStaticField(com.example.zto.zto56pdaunity.tool.MySound.class, "mySound", null);
         for (java.lang.reflect.Field f : com.example.zto.zto56pdaunity.tool.common.BusinessArrayList.class.getFields()) {
             if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && java.util.Collection.class.isAssignableFrom(f.getType())) {
                 ((java.util.Collection<?>) ReflectionHelpers.getStaticField(f)).clear();
             }
         }
+        // and its scan gates: a dialog or request left open at the end would keep the next test's scans out
+        com.example.zto.zto56pdaunity.tool.common.Common.isScan = true;
+        com.example.zto.zto56pdaunity.tool.common.Common.isTray = true;
+        com.example.zto.zto56pdaunity.tool.common.Common.isScannerType = true;
     }
 
     /** Starts the app from the manifest's launcher activity. */
@@ -342,9 +347,9 @@ public class App extends ExternalResource {
                 noteToast();
             }
             follow();
-            quiet = main.isIdle() && server.quiet(500) && !calling() ? quiet + 1 : 0;
+            quiet = main.isIdle() && server.quiet(200) && !calling() ? quiet + 1 : 0;
             try {
-                Thread.sleep(25);
+                Thread.sleep(15);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
