@@ -34,6 +34,7 @@ public class DispatchCenterTest {
     @Test
     public void aWaitingWaybillIsDispatchedAndADispatchingOneSigned() throws Exception {
         SignJobsTest.stationLogin(app);
+        // 派件中心 stands below the fold of the menu's grid, which lays out only the captions on screen: opened directly
         app.start(DispatchCenterActivity.class);
         assertEquals("待派件(3) 派件中(1) 已签收(1)", tabs());
         app.click("派件");

@@ -44,6 +44,11 @@ public class SignJobsTest {
         app.type("et_userid", "0001").type("et_userpwd", "111111").click("btn_login");
     }
 
+    /** 王五 logs in and opens these captions of his menu (签收操作 opens the second menu), one after the other. */
+    static void open(App app, String... captions) throws Exception {
+        com.example.zto.zto56pdaunity.station.scan.ScanJobsTest.open(app, captions);
+    }
+
     // a fresh PDA: the app's database and photo folders outlive one test on this host
     @Before
     public void freshDevice() {
@@ -80,8 +85,8 @@ public class SignJobsTest {
 
     @Test
     public void aWaybillSignedWithASignatureIsUploadedAndKept() throws Exception {
-        stationLogin(app);
-        app.start(SignOperationActivity.class);
+        open(app, "签收操作", "签收扫描");
+        assertTrue(app.current() instanceof SignOperationActivity);
         app.allow().location(30.18, 120.26);
         sign("571002000001");
 
@@ -100,8 +105,7 @@ public class SignJobsTest {
 
     @Test
     public void aSignRefusedByTheServerIsKeptToUploadAgainUnlessSiteOrDuplicate() throws Exception {
-        stationLogin(app);
-        app.start(SignOperationActivity.class);
+        open(app, "签收操作", "签收扫描");
         app.allow().location(30.18, 120.26);
         app.click("btn_sign_upload_data");
         assertEquals("请先加载单号信息", lastToast());
@@ -124,14 +128,15 @@ public class SignJobsTest {
 
     @Test
     public void aRefusedSignIsCorrectedAndUploadedFromTheResults() throws Exception {
-        stationLogin(app);
-        app.start(SignOperationActivity.class);
+        open(app, "签收操作", "签收扫描");
         app.allow().location(30.18, 120.26);
         app.scan("571002000006").dialog("我知道了");
         app.click("ll_sign_type_normal").click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
         app.back();
 
-        app.start(SignResultsActivity.class);
+        // back in the second menu
+        app.click("签收结果");
+        assertTrue(app.current() instanceof SignResultsActivity);
         app.longClick("571002000006").click("tv_dialog_sign_delete");
         assertEquals("七天内的数据不能删除", lastToast());
         app.longClick("571002000006").click("tv_dialog_sign_update");
@@ -149,8 +154,8 @@ public class SignJobsTest {
 
     @Test
     public void piecesAreSignedInBatchesByTheirSubWaybills() throws Exception {
-        stationLogin(app);
-        app.start(NewSignOperationActivity.class);
+        open(app, "签收操作", "新签收扫描");
+        assertTrue(app.current() instanceof NewSignOperationActivity);
         app.scan("571002000001").click("tv_sign_type_batches");
         app.scan("57100200000100020001").scan("57100200000100020001");
         assertEquals("本批重复", lastToast());
@@ -177,9 +182,9 @@ public class SignJobsTest {
 
     @Test
     public void queriedWaybillsArePrintedOnThePairedPrinter() throws Exception {
-        stationLogin(app);
         app.pair("00:11:22:33:44:55", "HM-A300");
-        app.start(SignPrintActivity.class);
+        open(app, "签收操作", "签收打印");
+        assertTrue(app.current() instanceof SignPrintActivity);
         app.click("汉印").click("HM-A300 00:11:22:33:44:55");
         assertEquals("连接成功", lastToast());
         app.scan("571002000001").type("et_bill_number", "571002000002").click("btn_query_billnum");
@@ -198,8 +203,8 @@ public class SignJobsTest {
 
     @Test
     public void anAppealGoesUpWithAPhotoTakenWhereTheDeviceIs() throws Exception {
-        stationLogin(app);
-        app.start(SignAppealActivity.class);
+        open(app, "实派实签申诉");
+        assertTrue(app.current() instanceof SignAppealActivity);
         app.allow().scan("5710020000050001000x");
         assertEquals("请输入正确运单号", lastToast());
         app.scan("571002000005").click("btn_sign_upload_data");
@@ -218,6 +223,7 @@ public class SignJobsTest {
     @Test
     public void sealCheckPhotosGoUpFromThePhotoScreen() throws Exception {
         stationLogin(app);
+        // no screen of the app opens the photo screen: started directly
         app.start(ImageShowActivity.class);
         app.click("上传");
         assertEquals("请拍摄图片", lastToast());

@@ -1,6 +1,6 @@
 package com.example.zto.zto56pdaunity.station.scan;
 
-import static com.example.zto.zto56pdaunity.station.scan.ScanJobsTest.stationLogin;
+import static com.example.zto.zto56pdaunity.station.scan.ScanJobsTest.open;
 import static com.example.zto.zto56pdaunity.station.scan.ScanJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,8 +43,8 @@ public class LoadingJobsTest {
 
     @Test
     public void realTimeLoadingLoadsTheListToTheCentreAndGoesOnToItsSeal() throws Exception {
-        stationLogin(app);
-        app.start(StationStartLoadingActivity.class);
+        open(app, "实时装车");
+        assertTrue(app.current() instanceof StationStartLoadingActivity);
         app.click("btn_confirm");
         assertEquals("请先下载交接单数据", lastToast());
         app.scan("57100220240201001");
@@ -60,8 +60,7 @@ public class LoadingJobsTest {
 
     @Test
     public void loadingChecksTheCarBarcodeAndRefusesRepeatsWrongShapesAndOtherRoutes() throws Exception {
-        stationLogin(app);
-        app.start(StationStartLoadingActivity.class);
+        open(app, "实时装车");
         app.scan("CP5710020000002");
         assertEquals("请先下载交接单", lastToast());
         app.scan("57100220240201002").click("btn_confirm");
@@ -83,8 +82,8 @@ public class LoadingJobsTest {
 
     @Test
     public void preplannedLoadingLoadsPlannedPiecesAtOnceAndAsksForOthers() throws Exception {
-        stationLogin(app);
-        app.start(StationProvisionStartLoadingActivity.class);
+        open(app, "预配装车");
+        assertTrue(app.current() instanceof StationProvisionStartLoadingActivity);
         app.scan("57100220240201003").click("btn_confirm").scan("33000000000300030001");
         assertTrue(app.server.received("QUERY_EWB_BYHEWBNO").isEmpty());
         app.scan("33000000000100020001");
@@ -99,8 +98,9 @@ public class LoadingJobsTest {
 
     @Test
     public void unloadingScansTheArrivingListAndFinishesIt() throws Exception {
-        stationLogin(app);
-        app.start(RtUnloadActivity.class);
+        // 实时卸车 asks the operation type: the main one may finish the unloading
+        open(app, "实时卸车", "tv_dialog_operation_main");
+        assertTrue(app.current() instanceof RtUnloadActivity);
         app.scan("5710012024");
         assertEquals("请输入正确的交接单", lastToast());
         app.scan("57100120240201001");
@@ -122,8 +122,8 @@ public class LoadingJobsTest {
 
     @Test
     public void sealCheckWantsTheListFirstAndAPhotoThenStartsItsUnloading() throws Exception {
-        stationLogin(app);
-        app.start(SealCheckActivity.class);
+        open(app, "封签核对");
+        assertTrue(app.current() instanceof SealCheckActivity);
         app.scan("571000001");
         assertEquals("请先扫描交接单", lastToast());
         app.scan("57100120240201001").scan("571000001").click("btn_upload");

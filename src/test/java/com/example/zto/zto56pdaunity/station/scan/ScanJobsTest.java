@@ -48,6 +48,17 @@ public class ScanJobsTest {
         app.type("et_userid", "0001").type("et_userpwd", "111111").click("btn_login");
     }
 
+    /** 王五 logs in and opens these captions of his menu, one after the other. */
+    public static void open(App app, String... captions) throws Exception {
+        stationLogin(app);
+        for (String caption : captions) app.click(caption);
+    }
+
+    /** The server grants 王五 one more caption of the station menu (a top tile the seed leaves out). */
+    static void grant(App app, String caption) throws Exception {
+        app.server.find("employees", "employeeNo", "5710020001").getJSONArray("permissions").put(caption);
+    }
+
     static String text(App app, int id) {
         return ((TextView) app.current().findViewById(id)).getText().toString();
     }
@@ -65,8 +76,8 @@ public class ScanJobsTest {
 
     @Test
     public void reachScanUploadsArrivalsFromThePreviousStation() throws Exception {
-        stationLogin(app);
-        app.start(ReachScanActivity.class);
+        open(app, "到件扫描");
+        assertTrue(app.current() instanceof ReachScanActivity);
         app.click("btn_query_site").click("杭州分拨中心");
         app.scan("330000000001").scan("33000000000100020001").click("btn_upload");
 
@@ -109,7 +120,8 @@ public class ScanJobsTest {
     public void deliveryScanUploadsForTheCourierAndKeepsWhatTheServerRefuses() throws Exception {
         stationLogin(app);
         app.server.table("stationScans").put(new JSONObject().put("scanType", 4).put("ewbNo", "33000000000100020002").put("siteId", "1002"));
-        app.start(DeliveryScanActivity.class);
+        app.click("派件扫描");
+        assertTrue(app.current() instanceof DeliveryScanActivity);
         app.scan("33000000000100020001");
         assertEquals("请选择派件员", app.toasts.get(app.toasts.size() - 1));
         app.click("btn_query_user").click("王五");
@@ -123,8 +135,9 @@ public class ScanJobsTest {
 
     @Test
     public void receptionScanUploadsForTheReceivingEmployee() throws Exception {
-        stationLogin(app);
-        app.start(ReceptionScanActivity.class);
+        grant(app, "收件扫描");
+        open(app, "收件扫描");
+        assertTrue(app.current() instanceof ReceptionScanActivity);
         app.click("btn_select_employee").click("王五");
         app.scan("330000000003").scan("33000000000400010001").click("btn_reception_upload");
 
@@ -137,8 +150,8 @@ public class ScanJobsTest {
 
     @Test
     public void sendScanUploadsToTheNextStationAndTheQueryScreenCountsThem() throws Exception {
-        stationLogin(app);
-        app.start(SendScanActivity.class);
+        open(app, "封签扫描");
+        assertTrue(app.current() instanceof SendScanActivity);
         app.click("btn_select_employee").click("杭州分拨中心");
         app.scan("330000000003");
         assertEquals("扫描件数 : 1 显示件数 : 4", text(app, R.id.tv_bill_num_count));
@@ -146,14 +159,14 @@ public class ScanJobsTest {
 
         assertEquals("1001", sent(app, "QUERY_SEND_SCAN", "sendinfos").getJSONObject(0).getString("nextSiteId"));
         assertEquals(2, rows(app, 2));
+        // no screen of the app opens the query: started directly
         app.start(new Intent(RuntimeEnvironment.getApplication(), QueryOperationDataActivity.class).putExtra("scanType", 2));
         assertEquals("已上传2", text(app, R.id.right_title_button));
     }
 
     @Test
     public void revocationDeletesScansNotYetUploaded() throws Exception {
-        stationLogin(app);
-        app.start(ReachScanActivity.class);
+        open(app, "到件扫描");
         app.click("btn_query_site").click("杭州分拨中心");
         app.scan("33000000000100020001").scan("330000000002").dialog("我知道了");
         app.click("btn_delete");
@@ -172,9 +185,11 @@ public class ScanJobsTest {
 
     @Test
     public void labelReprintPrintsTheCheckedSubBillsOnThePairedPrinter() throws Exception {
-        stationLogin(app);
+        grant(app, "标签补打");
         HPRTPrinterHelper.sent().clear();
-        app.pair("00:11:22:33:44:55", "HM-A300").start(LabelReprintActivity.class);
+        app.pair("00:11:22:33:44:55", "HM-A300");
+        open(app, "标签补打");
+        assertTrue(app.current() instanceof LabelReprintActivity);
         app.click("汉印").click("HM-A300 00:11:22:33:44:55");
         app.scan("ABC");
         assertEquals("请输入正确的单号", app.toasts.get(app.toasts.size() - 1));

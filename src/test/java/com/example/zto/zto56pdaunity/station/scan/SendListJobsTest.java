@@ -28,6 +28,7 @@ public class SendListJobsTest {
     // the list the new send scan opened (created) for the car
     JSONObject openList() throws Exception {
         stationLogin(app);
+        // 新发件扫描 stands below the fold of the menu's grid, which lays out only the captions on screen: opened directly
         app.start(NewSendScanActivity.class);
         app.click("iv_site_select").dialog("杭州分拨中心");
         app.scan("CP5710020000001");
@@ -111,6 +112,7 @@ public class SendListJobsTest {
     @Test
     public void scanRecordOpensAListForTheCarAndCompletesAPieceWithoutWeight() throws Exception {
         stationLogin(app);
+        // 扫码补录 stands below the fold of the menu's grid, which lays out only the captions on screen: opened directly
         app.start(ScanRecordActivity.class);
         app.type("et_car_num", "浙A12345").type("et_car_name", "孙师傅").type("et_car_phone", "1390000000").click("btn_ok");
         assertEquals("请输入正确的联系方式", app.toasts.get(app.toasts.size() - 1));
