@@ -368,10 +368,12 @@ public class App extends ExternalResource {
     }
 
     /** The dialogs shown over the current screen (or a page it hosts), the top one last. */
-    // OkHttp names a dispatcher thread after the call it runs, up to the end of the app's callback
+    // OkHttp names a dispatcher thread after the call it runs, up to the end of the app's callback;
+    // an AsyncTask's worker runs (not waits) while its doInBackground does
     private static boolean calling() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) return true;
+            if (t.getName().startsWith("AsyncTask #") && t.getState() == Thread.State.RUNNABLE) return true;
         }
         return false;
     }
