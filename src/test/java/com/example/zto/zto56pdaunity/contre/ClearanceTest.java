@@ -18,18 +18,23 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 逐件清仓: a clearance task is loaded, cleared piece by piece and submitted with its differences. */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for the whole center menu
+@Config(qualifiers = "h1200dp")
 public class ClearanceTest {
     static final String TASK = "QC20240101001", A1 = "81000000000800020001", A2 = "81000000000800020002", B1 = "81000000000900010001";
 
     @Rule
     public App app = new App();
 
+    // log in, 团队管理, then 逐件清仓 > 开始新清仓任务: the task loaded and opened
     private NumberClearanceActivity openTask() {
-        app.login("0001", "123456");
-        app.start(CenterNumberClearanceActivity.class);
+        UnloadingTest.menu(app);
+        app.click("逐件清仓").click("开始新清仓任务");
+        assertTrue(app.current() instanceof CenterNumberClearanceActivity);
         app.type("et_taskNo", TASK).click("btn_task_download");
         app.click("btn_center_rt_unloading");
         return (NumberClearanceActivity) app.current();

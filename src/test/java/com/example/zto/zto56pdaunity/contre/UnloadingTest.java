@@ -17,6 +17,7 @@ import com.example.zto.zto56pdaunity.contre.activity.business.NoPaperRtUnloading
 import com.example.zto.zto56pdaunity.contre.activity.business.QueryMissEwbNoActivity;
 import com.example.zto.zto56pdaunity.contre.activity.business.RealtimeUnloadingActivity;
 import com.example.zto.zto56pdaunity.contre.activity.business.RepealBillNumActivity;
+import com.example.zto.zto56pdaunity.login.BasicTeamManageMentActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
@@ -24,25 +25,36 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 实时卸车, 流水卸车, 无纸化卸车 and the receipt unloading, with the missed-scan query and the repeal they open. */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for the whole center menu
+@Config(qualifiers = "h1200dp")
 public class UnloadingTest {
     static final String LIST = "21000120240101001", A1 = "81000000000100020001", A2 = "81000000000100020002", B1 = "81000000000200010001";
 
     @Rule
     public App app = new App();
 
-    // log in; the team screen (part M) leaves the chosen crew
+    // log in, then 团队管理: 张三 alone makes team T01 and 确定 opens the center menu
+    static void menu(App app) {
+        app.login("0001", "123456");
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok");
+    }
+
+    // log in and a crew the team screen would not take (rule tests start their screens)
     private void login(String crew) {
         app.login("0001", "123456");
         BusinessArrayList.pdaEmployees.clear();
         PrefTool.setString(app.current(), "employee_zx_team_list", "[{\"employeeNo\":\"" + crew + "\",\"isChoose\":true}]");
     }
 
+    // 实时卸车 > 主操作 > 首次卸车, the list, the stall
     private void unloadList() {
-        login("5710010001");
-        app.start(RealtimeUnloadingActivity.class);
+        menu(app);
+        app.click("实时卸车").click("主操作").click("首次卸车");
+        assertTrue(app.current() instanceof RealtimeUnloadingActivity);
         app.scan(LIST).click("btn_center_rt_unloading").type("et_forklift_no", "7").click("btn_forklift_confirm");
     }
 
@@ -127,8 +139,9 @@ public class UnloadingTest {
 
     @Test
     public void aTaskOfTheSiteIsChosenByItsCar() {
-        login("5710010001");
-        app.start(CenterUnloadingTaskActivity.class);
+        menu(app);
+        app.click("实时卸车").click("主操作").click("继续卸车");
+        assertTrue(app.current() instanceof CenterUnloadingTaskActivity);
         app.click("沪A22222").dialog("确定").click("btn_task_ok");
         assertEquals("不允许未发车的清单号卸车", last());
         app.click("沪A12345").dialog("确定").click("btn_task_ok");
@@ -159,13 +172,13 @@ public class UnloadingTest {
 
     @Test
     public void aPipelineTaskIsStartedUnloadedAndFinished() throws Exception {
-        app.login("0001", "123456");
-        BusinessArrayList.pdaEmployees.clear();
+        menu(app);
         app.start();
         app.type("et_userid", "0001").type("et_userpwd", "123456").click("基础作业").click("spinner_basic_sn").click("1号流水线").click("btn_login");
-        PrefTool.setString(app.current(), "employee_team_num", "1");
-        PrefTool.setString(app.current(), "employee_zx_team_list", "[{\"employeeNo\":\"5710010001\",\"isChoose\":true}]");
-        app.start(BasicUnloadingActivity.class);
+        // 流水团队: 张三 alone, team 1; then 流水卸车 > 任务分配卸车
+        assertTrue(app.current() instanceof BasicTeamManageMentActivity);
+        app.type("et_employee_num_team", "1").click("btn_tram_ok").click("流水卸车").click("任务分配卸车");
+        assertTrue(app.current() instanceof BasicUnloadingActivity);
         app.click("浙A11111").click("btn_task_start");
         assertEquals("1号流水线", app.server.received("UPLOAD_UNLOADING_PIPELINE_TASK").get(0).param.getJSONArray("taskInfo").getJSONObject(0).getString("pipelineSn"));
 
@@ -183,8 +196,9 @@ public class UnloadingTest {
 
     @Test
     public void aPaperlessListIsFoundByItsSealAndCar() {
-        login("5710010001");
-        app.start(NoPaperRtUnloadingActivity.class);
+        menu(app);
+        app.click("无纸化卸车").click("主操作").click("无纸化新任务");
+        assertTrue(app.current() instanceof NoPaperRtUnloadingActivity);
         app.scan("219999999");
         assertEquals("封签号219999999,不存在或未发车", last());
         app.scan("210000004").click("btn_center_rt_unloading");
@@ -207,9 +221,9 @@ public class UnloadingTest {
 
     @Test
     public void theReceiptScansUnloadingWaitsForTheFolderSealCode() throws Exception {
-        login("5710010001");
-        PrefTool.setString(app.current(), "pda_is_receipt", "1");
-        app.start(CenterReceiptScanActivity.class);
+        menu(app);
+        app.click("回单扫描");
+        assertTrue(app.current() instanceof CenterReceiptScanActivity);
         app.click("回单卸车").click("主操作").click("首次卸车");
         assertEquals("回单实时卸车", text(R.id.title_text));
         app.scan(LIST).click("btn_center_rt_unloading");

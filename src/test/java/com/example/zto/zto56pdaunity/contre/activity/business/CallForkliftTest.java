@@ -9,9 +9,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 呼叫叉车: one call a forklift asked for, to a known grid. */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for the whole center menu
+@Config(qualifiers = "h1200dp")
 public class CallForkliftTest {
     @Rule
     public App app = new App();
@@ -19,7 +22,9 @@ public class CallForkliftTest {
     @Test
     public void forkliftsAreCalledOneByOneToAKnownGrid() {
         app.login("0001", "123456");
-        app.start(CallForkliftActivity.class);
+        CenterTemporaryLoadingTest.team(app);
+        app.click("呼叫叉车");
+        assertTrue(app.current() instanceof CallForkliftActivity);
         app.click("btn_call");
         assertEquals("请输入格口编号", last());
         app.type("et_bar_code_num", "A01").type("et_call_num", "0").click("btn_call");

@@ -9,7 +9,6 @@ import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.contre.activity.business.provision.ProvisionLoadingTaskActivity;
 import com.example.zto.zto56pdaunity.db.dbhelper.CarOperationDB;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaRealTimeCarOperationDB;
-import com.example.zto.zto56pdaunity.tool.PrefTool;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +41,8 @@ public class CenterLoadingTest {
 
     @Test
     public void aTrainPlanBecomesANewHandoverListOnlyOncePerCarAndSiteUnlessConfirmed() throws Exception {
-        app.start(AddLoadingTaskActivity.class);
+        app.click("实时装车").click("无打印装车标签").click("btn_add_task");
+        assertTrue(app.current() instanceof AddLoadingTaskActivity);
         app.type("et_car_code", "12345").click("btn_query_by_car");
         assertEquals("请扫描或输入正确的车牌条形码", last());
         assertTrue(app.server.received("PAD_QUERY_TRUNK_LINE_INFO").isEmpty());
@@ -67,7 +67,7 @@ public class CenterLoadingTest {
 
     @Test
     public void aTaskIsChosenItsListDownloadedAndItsParcelsLoadedOnce() throws Exception {
-        openFirstList();
+        openFirstList("实时装车");
         assertTrue(app.current() instanceof RealTimeLoadingActivity);
         app.scan("10000000000100030001").scan("10000000000400010001");
         assertEquals(1, CarOperationDB.selectUploadStatusByHewNO(L1, "10000000000100030001", 0));
@@ -98,7 +98,8 @@ public class CenterLoadingTest {
 
     @Test
     public void aListIsCheckedBeforeLoading() throws Exception {
-        app.start(CenterStartLoadingActivity.class);
+        app.click("实时装车").click("有打印装车标签");
+        assertTrue(app.current() instanceof CenterStartLoadingActivity);
         app.type("et_ewbslist_number", "5710012024").click("btn_query_ewbslist");
         assertEquals("请扫描或输入正确的交接单号", last());
         app.scan("57100120240009999");
@@ -118,7 +119,8 @@ public class CenterLoadingTest {
 
     @Test
     public void trunkLoadingFindsTheListsByCarAndAsksTheStall() throws Exception {
-        app.start(CenterTrunkLoadingActivity.class);
+        app.click("实时装车").click("无打印装车标签").click("btn_trunk_loading");
+        assertTrue(app.current() instanceof CenterTrunkLoadingActivity);
         app.scan("88880000000009");
         assertEquals("车牌条形码88880000000009未登记车辆", last());
 
@@ -132,8 +134,7 @@ public class CenterLoadingTest {
 
     @Test
     public void specialLoadingLoadsTheWholeTray() throws Exception {
-        PrefTool.setString(app.current(), "pda_is_special", "1");
-        openFirstList();
+        openFirstList("特殊装车");
         app.scan("10000000000400010001");
         // the tray's pieces are uploaded at once, so the server may get them in either order
         List<String> pieces = new ArrayList<>();
@@ -147,8 +148,7 @@ public class CenterLoadingTest {
 
     @Test
     public void sameAreaLoadingAsksWhenTheNextOperateSiteChanges() throws Exception {
-        PrefTool.setString(app.current(), "pda_is_equal", "1");
-        openFirstList();
+        openFirstList("同货区装车");
         app.scan("10000000000400010001").scan("10000000000900010001");
         assertTrue(app.screen().contains("网点货区不一致"));
         app.dialog("取消");
@@ -157,8 +157,8 @@ public class CenterLoadingTest {
 
     @Test
     public void projectLoadingTakesOnlyFirstPiecesOfProjectWaybills() throws Exception {
-        PrefTool.setString(app.current(), "pda_is_project", "1");
-        openFirstList();
+        app.click("项目客户装卸");
+        openFirstList("项目客户装车");
         assertTrue(app.screen().contains("项目客户装车"));
         app.scan("10000000000100030002");
         assertEquals("该菜单只能扫描蓝桥大零担0001子单，扫描其它子单无效", last());
@@ -171,7 +171,7 @@ public class CenterLoadingTest {
 
     @Test
     public void aKeptTaskIsTakenUpAgainFromTheUnfinishedTasksOnly() throws Exception {
-        openFirstList();
+        openFirstList("实时装车");
         app.scan("10000000000100030001").click("left_title_button").dialog("确定");
         assertEquals("暂存成功", last());
         assertEquals(L1, PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(L1, 0));
@@ -190,7 +190,8 @@ public class CenterLoadingTest {
 
     @Test
     public void preplanLoadingShowsThePlanAndDropsAWaybillFromIt() throws Exception {
-        app.start(ProvisionLoadingTaskActivity.class);
+        app.click("预配装车").click("无打印装车标签");
+        assertTrue(app.current() instanceof ProvisionLoadingTaskActivity);
         app.click("浙A10001").click("btn_confirm").click("btn_confirm");
         assertTrue(app.screen().contains("100000000004"));
         app.longClick("100000000004").dialog("确定");
@@ -201,9 +202,10 @@ public class CenterLoadingTest {
         assertEquals(1, loaded(L1).size());
     }
 
-    // 实时装车 > 无打印装车标签: the first task of 浙A10001, its list downloaded, its stock shown, loading opened
-    private void openFirstList() {
-        app.start(CentreLoadingTaskActivity.class);
+    // the menu's caption > 无打印装车标签: the first task of 浙A10001, its list downloaded, its stock shown, loading opened
+    private void openFirstList(String caption) {
+        app.click(caption).click("无打印装车标签");
+        assertTrue(app.current() instanceof CentreLoadingTaskActivity);
         app.click("浙A10001").click("btn_confirm").dialog("确定").click("btn_confirm");
     }
 

@@ -3,12 +3,9 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.TemporaryLoadingDataDB;
-import com.example.zto.zto56pdaunity.login.TeamManageMentActivity;
-import com.example.zto.zto56pdaunity.tool.PrefTool;
+import com.example.zto.zto56pdaunity.contre.activity.menu.CenterMenuActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -16,10 +13,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** 临时装挂: a car's temporary hanging task, its scans, repeals and completion. */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for the whole center menu
+@Config(qualifiers = "h1200dp")
 public class CenterTemporaryLoadingTest {
     static final String TASK = "LS2024010100001";
 
@@ -32,15 +31,14 @@ public class CenterTemporaryLoadingTest {
         team(app);
     }
 
-    /** What the team screen leaves after log in: 张三 alone, ticked. */
+    /** Log in's next screen, 团队管理: 张三 alone makes team T01 and 确定 opens the center menu. */
     static void team(App app) {
-        PrefTool.setString(app.current(), "employee_group_name", "张三");
-        PrefTool.setString(app.current(), "employee_zx_team_list", "[{\"employeeNo\":\"5710010001\",\"employeeName\":\"张三\",\"isChoose\":true}]");
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok");
     }
 
     @Test
     public void aCarsTaskIsLoadedRepealedInPartAndCompleted() throws Exception {
-        app.start(CenterTemporaryStartLoadingActivity.class);
+        app.click("临时装挂").click("开始新临时装挂任务");
         app.scan("88880000000004").click("btn_confirm");
         app.scan("10000000000100030001").scan("10000000000200020002");
         assertTrue(app.screen().contains("扫描件数：2"));
@@ -60,11 +58,11 @@ public class CenterTemporaryLoadingTest {
 
     @Test
     public void aKeptTaskIsTakenUpFromTheUnfinishedHangings() {
-        app.start(CenterTemporaryStartLoadingActivity.class);
+        app.click("临时装挂").click("开始新临时装挂任务");
         app.scan("88880000000004").click("btn_confirm").scan("10000000000100030001").click("btn_temporary");
-        assertTrue(app.current() instanceof TeamManageMentActivity);
-
-        app.start(new Intent(RuntimeEnvironment.getApplication(), TemporaryStorageActivity.class).putExtra("tsType", 7));
+        // kept: back to the menu, whose 临时装挂 lists the unfinished hangings
+        assertTrue(app.current() instanceof CenterMenuActivity);
+        app.click("临时装挂").click("未完成临时装挂任务");
         assertTrue(app.screen().contains("未完成临时装挂"));
         app.click(TASK).click("btn_task_ok");
         assertTrue(app.screen().contains("扫描件数：1"));
