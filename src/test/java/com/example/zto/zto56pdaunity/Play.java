@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (see README): starts the app from its launcher with the stand-in server running, plays
@@ -28,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a screen tall enough to show a whole menu, as the steps click its captions
+@Config(qualifiers = "h1200dp")
 public class Play {
     @Rule
     public App app = new App();
