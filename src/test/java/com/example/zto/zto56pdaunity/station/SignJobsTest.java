@@ -154,7 +154,8 @@ public class SignJobsTest {
 
     @Test
     public void piecesAreSignedInBatchesByTheirSubWaybills() throws Exception {
-        open(app, "签收操作", "新签收扫描");
+        // 新签收扫描 shows as 新快速签收
+        open(app, "签收操作", "新快速签收");
         assertTrue(app.current() instanceof NewSignOperationActivity);
         app.scan("571002000001").click("tv_sign_type_batches");
         app.scan("57100200000100020001").scan("57100200000100020001");

@@ -1,6 +1,7 @@
 package com.example.zto.zto56pdaunity.station.scan;
 
 import static com.example.zto.zto56pdaunity.station.scan.ScanJobsTest.open;
+import static com.example.zto.zto56pdaunity.station.scan.ScanJobsTest.stationLogin;
 import static com.example.zto.zto56pdaunity.station.scan.ScanJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,8 +44,9 @@ public class LoadingJobsTest {
 
     @Test
     public void realTimeLoadingLoadsTheListToTheCentreAndGoesOnToItsSeal() throws Exception {
-        open(app, "实时装车");
-        assertTrue(app.current() instanceof StationStartLoadingActivity);
+        stationLogin(app);
+        // 实时装车 stands below the fold of the menu's grid here, which lays out only the captions on screen: opened directly
+        app.start(StationStartLoadingActivity.class);
         app.click("btn_confirm");
         assertEquals("请先下载交接单数据", lastToast());
         app.scan("57100220240201001");
@@ -60,7 +62,8 @@ public class LoadingJobsTest {
 
     @Test
     public void loadingChecksTheCarBarcodeAndRefusesRepeatsWrongShapesAndOtherRoutes() throws Exception {
-        open(app, "实时装车");
+        stationLogin(app);
+        app.start(StationStartLoadingActivity.class);
         app.scan("CP5710020000002");
         assertEquals("请先下载交接单", lastToast());
         app.scan("57100220240201002").click("btn_confirm");
@@ -122,8 +125,9 @@ public class LoadingJobsTest {
 
     @Test
     public void sealCheckWantsTheListFirstAndAPhotoThenStartsItsUnloading() throws Exception {
-        open(app, "封签核对");
-        assertTrue(app.current() instanceof SealCheckActivity);
+        stationLogin(app);
+        // 封签核对 stands below the fold of the menu's grid here, which lays out only the captions on screen: opened directly
+        app.start(SealCheckActivity.class);
         app.scan("571000001");
         assertEquals("请先扫描交接单", lastToast());
         app.scan("57100120240201001").scan("571000001").click("btn_upload");

@@ -150,7 +150,8 @@ public class ScanJobsTest {
 
     @Test
     public void sendScanUploadsToTheNextStationAndTheQueryScreenCountsThem() throws Exception {
-        open(app, "封签扫描");
+        // the 发件扫描 tile (封签扫描 opens the same screen)
+        open(app, "发件扫描");
         assertTrue(app.current() instanceof SendScanActivity);
         app.click("btn_select_employee").click("杭州分拨中心");
         app.scan("330000000003");
