@@ -24,10 +24,9 @@ public class ProblemTest {
 
     @Before
     public void stationUserLogsIn() throws Exception {
-        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
-        app.login("0001", "111111");
+        KeepScanTest.stationMenu(app);
         PdaProblemScanDB.deleteData();
-        app.start(ProblemRegisterActivity.class);
+        KeepScanTest.caption(app, "问题件");
     }
 
     private String last() {

@@ -20,9 +20,7 @@ public class SealScanTest {
 
     @Before
     public void stationUserLogsIn() throws Exception {
-        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
-        app.login("0001", "111111");
-        app.start(SealScanActivity.class);
+        KeepScanTest.stationMenu(app);
     }
 
     private String last() {
@@ -31,6 +29,7 @@ public class SealScanTest {
 
     @Test
     public void listsLeaveUnderTheSealsWithAPhoto() throws Exception {
+        KeepScanTest.caption(app, "封签发车");
         app.scan("57100220240201001").scan("57100220240201002").scan("571009001");
         SealScanActivity screen = (SealScanActivity) app.current();
         assertEquals("已扫描：2", screen.tvEwbsScanCount.getText().toString());
@@ -48,6 +47,7 @@ public class SealScanTest {
 
     @Test
     public void wrongListsSealsAndAMissingPhotoAreRefused() {
+        app.start(SealScanActivity.class);
         app.click("上传");
         assertEquals("交接单号或封签号不能为空", last());
         app.scan("57100120240001001");

@@ -3,8 +3,6 @@ package com.example.zto.zto56pdaunity.station.activity.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.station.activity.select.CargoTailAfterActivity;
 import com.example.zto.zto56pdaunity.tool.DateUtil;
@@ -17,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** 出货统计 and 预货加载: the station's waybills of the chosen days, summed, from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +24,7 @@ public class ShipmentAnticipatedTest {
 
     @Before
     public void stationUserLogsIn() throws Exception {
-        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
-        app.login("0001", "111111");
+        KeepScanTest.stationMenu(app);
     }
 
     // a waybill billed at the station this morning, as quick billing stores it
@@ -42,8 +38,8 @@ public class ShipmentAnticipatedTest {
     public void todaysShipmentsAreSummedAndOneIsTracked() throws Exception {
         billedToday("571002100001", "210001");
         billedToday("571002100002", "571001");
-        ShipmentAnticipatedActivity screen = (ShipmentAnticipatedActivity) app.start(
-                new Intent(RuntimeEnvironment.getApplication(), ShipmentAnticipatedActivity.class).putExtra("Type", "1"));
+        KeepScanTest.caption(app, "出货统计");
+        ShipmentAnticipatedActivity screen = (ShipmentAnticipatedActivity) app.current();
 
         assertEquals("出货统计", screen.titleText.getText().toString());
         assertEquals("2", screen.tvShipmentTotalVotes.getText().toString());
@@ -60,7 +56,7 @@ public class ShipmentAnticipatedTest {
     @Test
     public void noWaybillsToComeAndAnEndBeforeTheStart() throws Exception {
         billedToday("571002100003", "210001");
-        app.start(ShipmentAnticipatedActivity.class);
+        KeepScanTest.caption(app, "预货加载");
         assertTrue(app.screen().contains("预货加载"));
         assertTrue(app.screen().contains("无预货量记录，请确认"));
         app.dialog("确认");
