@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.App;
-import com.example.zto.zto56pdaunity.station.activity.business.ReachScanActivity;
-import com.example.zto.zto56pdaunity.station.activity.tools.KeepScanActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,8 +19,15 @@ public class CargoTailAfterTest {
 
     @Before
     public void stationUserLogsIn() throws Exception {
-        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
-        app.login("0001", "111111");
+        AreaSiteSelectTest.stationMenu(app);
+    }
+
+    /** 张三 logs in at 杭州分拨中心 (the PDA bound to it again), makes his team T01 and opens the center menu's 附加工具. */
+    static void centerTools(App app) throws Exception {
+        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571001");
+        app.start();
+        app.click("tv_site_update").type("et_userid", "0001").type("et_userpwd", "123456").click("btn_login");
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok").click("附加工具");
     }
 
     private String last() {
@@ -30,13 +35,17 @@ public class CargoTailAfterTest {
     }
 
     @Test
-    public void anArrivedAndKeptWaybillShowsBothInItsTrack() {
-        app.start(ReachScanActivity.class);
-        app.click("btn_query_site").click("杭州分拨中心").scan("33000000000100020001").click("btn_upload");
-        app.start(KeepScanActivity.class);
-        app.scan("330000000001");
+    public void anArrivedAndKeptWaybillShowsBothInItsTrack() throws Exception {
+        AreaSiteSelectTest.caption(app, "到件扫描");
+        app.click("btn_query_site").click("杭州分拨中心").scan("33000000000100020001").click("btn_upload").back();
+        AreaSiteSelectTest.caption(app, "留仓扫描");
+        app.scan("330000000001").back();
 
-        CargoTailAfterActivity screen = (CargoTailAfterActivity) app.start(CargoTailAfterActivity.class);
+        // 王五 is not given 快件跟踪: 张三 looks the waybill up at the center
+        app.click("设置").click("退出登录");
+        centerTools(app);
+        app.click("快件跟踪");
+        CargoTailAfterActivity screen = (CargoTailAfterActivity) app.current();
         app.type("et_hewb_no", "330000000001").click("btn_all_hewb_no_select");
         assertEquals("上海分拨中心", screen.tvSendSite.getText().toString());
         assertEquals("2", screen.tvGoodsPiece.getText().toString());

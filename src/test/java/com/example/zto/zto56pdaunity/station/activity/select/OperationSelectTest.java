@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaScanDataDB;
 import com.example.zto.zto56pdaunity.db.dbmodel.PdaScanData;
-import com.example.zto.zto56pdaunity.station.activity.business.ReachScanActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,17 +22,17 @@ public class OperationSelectTest {
 
     @Before
     public void stationUserLogsIn() throws Exception {
-        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
-        app.login("0001", "111111");
+        AreaSiteSelectTest.stationMenu(app);
         PdaScanDataDB.deleteData();
     }
 
     @Test
     public void theArrivalsJustScannedShowByTypeAndWaybill() {
-        app.start(ReachScanActivity.class);
-        app.click("btn_query_site").click("杭州分拨中心").scan("330000000001").scan("33000000000100020001").click("btn_upload");
+        AreaSiteSelectTest.caption(app, "到件扫描");
+        app.click("btn_query_site").click("杭州分拨中心").scan("330000000001").scan("33000000000100020001").click("btn_upload").back();
 
-        OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
+        app.click("设置").click("本机操作");
+        OperationSelectActivity screen = (OperationSelectActivity) app.current();
         assertEquals(2, screen.lvQueryData.getAdapter().getCount());
         assertTrue(app.screen().contains("330000000001 | 到件扫描 | 王五"));
         assertTrue(app.screen().contains("已上传"));

@@ -24,6 +24,7 @@ public class BluetoothSettingsTest {
     public void thePairedPrinterConnectsAndPrintsATestLabel() {
         app.pair("00:11:22:33:44:55", "HM-A300");
         app.login("0001", "123456");
+        // no caption opens this screen (系统设置's 蓝牙设置 opens the system's bluetooth settings): started directly
         BluetoothSettingsActivity screen = (BluetoothSettingsActivity) app.start(BluetoothSettingsActivity.class);
 
         app.click("连接蓝牙打印机");

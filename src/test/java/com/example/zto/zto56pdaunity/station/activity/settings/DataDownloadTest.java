@@ -27,7 +27,7 @@ public class DataDownloadTest {
         app.login("0001", "111111");
         app.server.table("employees").put(new JSONObject(app.server.find("employees", "employeeNo", "5710020001").toString())
                 .put("employeeNo", "5710020002").put("employeeName", "钱七").put("userId", 22).put("employeeId", 202));
-        app.start(DataDownloadActivity.class);
+        app.click("设置").click("数据下载");
     }
 
     @Test
