@@ -3,9 +3,15 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.example.zto.zto56pdaunity.App;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
-import org.junit.Before;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.contre.activity.menu.CenterMenuActivity;
+import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +23,33 @@ public class CenterCarSignActivityTest {
     public App app = new App();
     private CenterCarSignActivity screen;
 
-    @Before
-    public void open() {
+    /** 张三 logs in; log in opens 团队管理, where he makes the team T01 alone, and 确定 opens the center menu. */
+    static void teamAndMenu(App app) {
         app.login("0001", "123456");
-        screen = (CenterCarSignActivity) app.start(CenterCarSignActivity.class);
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok");
+        assertTrue(app.current() instanceof CenterMenuActivity);
+    }
+
+    /** Clicks a caption of the menu's 业务操作 page, scrolled to it first as the user scrolls a long menu. */
+    static void caption(App app, String caption) {
+        RecyclerView menu = businessPage(app.current().getWindow().getDecorView());
+        for (int i = 0; i < BusinessArrayList.menuItems.size(); i++) {
+            if (caption.equals(BusinessArrayList.menuItems.get(i).getMenuName())) menu.scrollToPosition(i);
+        }
+        app.settle().click(caption);
+    }
+
+    // the 业务操作 page's list (a page the menu hosts is a window of its own, which findViewById does not enter)
+    private static RecyclerView businessPage(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData() == BusinessArrayList.menuItems) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = businessPage(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private String lastToast() {
@@ -29,6 +58,9 @@ public class CenterCarSignActivityTest {
 
     @Test
     public void theScannedCarsTaskToThisCenterIsListedAndEnters() throws Exception {
+        teamAndMenu(app);
+        caption(app, "进港扫描");
+        screen = (CenterCarSignActivity) app.current();
         app.scan("88880000000303");
         assertEquals("沪A30003", screen.etCarNum.getText().toString());
         assertEquals(1, screen.rvCarInfo.getAdapter().getItemCount());
@@ -43,6 +75,8 @@ public class CenterCarSignActivityTest {
 
     @Test
     public void aWrongCarNumberAnUnknownBarcodeAndNoTaskChosenAreRefused() {
+        app.login("0001", "123456");
+        app.start(CenterCarSignActivity.class);
         app.type("et_car_num", "沪A3").click("查询任务");
         assertEquals("请输入正确的车牌号", lastToast());
         app.scan("12345");

@@ -2,13 +2,14 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.caption;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.teamAndMenu;
 
 import android.view.View;
 
 import com.example.zto.zto56pdaunity.App;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,7 @@ public class CenterSealCheckActivityTest {
     @Rule
     public App app = new App();
 
-    @Before
-    public void open() {
+    private void open() {
         app.login("0001", "123456");
         app.start(CenterSealCheckSelectActivity.class);
     }
@@ -35,7 +35,10 @@ public class CenterSealCheckActivityTest {
 
     @Test
     public void anArrivingListsSealsAreCheckedAndItsUnloadingOpens() throws Exception {
-        app.click("车辆封签核对").scan("21000120240301001").scan("300000001").scan("300000002");
+        teamAndMenu(app);
+        caption(app, "封签核对");
+        assertTrue(app.current() instanceof CenterSealCheckActivity);
+        app.scan("21000120240301001").scan("300000001").scan("300000002");
         photoAndUpload();
 
         JSONObject sent = app.server.received("QUERY_SEAL_ARRAYIVE").get(0).param;
@@ -48,6 +51,7 @@ public class CenterSealCheckActivityTest {
 
     @Test
     public void listsForAnotherSiteOrWithoutSealsAreRefusedAndASealNotSentIsNoted() throws Exception {
+        open();
         CenterSealCheckActivity screen = (CenterSealCheckActivity) app.click("车辆封签核对").current();
         app.scan("21000120240301004");
         assertEquals("21000120240301004该交接单的下一站和当前登录网点不一致，不能卸车", lastToast());
@@ -67,6 +71,7 @@ public class CenterSealCheckActivityTest {
 
     @Test
     public void aSealTypedInNeedsTheManagersPassword() {
+        open();
         CenterSealCheckActivity screen = (CenterSealCheckActivity) app.click("车辆封签核对").current();
         app.scan("21000120240301001").click("手输封签");
         app.type("et_seal_scan", "300000002").click("添加").click("tv_seal_confirm");
@@ -80,6 +85,7 @@ public class CenterSealCheckActivityTest {
 
     @Test
     public void aMetalTrunksOneSealIsCheckedAndItsUnloadingOpens() throws Exception {
+        open();
         app.click("铁皮箱封签核对").scan("21000120240301005").click("btn_upload");
         assertEquals("交接单号或铁皮箱封签号不能为空", lastToast());
         app.scan("300000006").scan("300000008");

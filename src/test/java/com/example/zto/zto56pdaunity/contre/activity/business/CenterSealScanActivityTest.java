@@ -2,12 +2,13 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.caption;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.teamAndMenu;
 
 import com.example.zto.zto56pdaunity.App;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,7 @@ public class CenterSealScanActivityTest {
     public App app = new App();
     private CenterSealScanActivity screen;
 
-    @Before
-    public void open() {
+    private void open() {
         app.login("0001", "123456");
         screen = (CenterSealScanActivity) app.start(CenterSealScanActivity.class);
     }
@@ -35,6 +35,9 @@ public class CenterSealScanActivityTest {
 
     @Test
     public void theListAndItsSealGoUpWithAPhotoAndTheListDeparts() throws Exception {
+        teamAndMenu(app);
+        caption(app, "封签发车");
+        screen = (CenterSealScanActivity) app.current();
         app.scan("57100120240301003").scan("500000001");
         photo();
         app.click("btn_upload");
@@ -51,6 +54,7 @@ public class CenterSealScanActivityTest {
 
     @Test
     public void aCarWithABarcodeIsCheckedFirstAndItsListWithoutGoodsGoesUpAsNoGoods() throws Exception {
+        open();
         app.scan("57100120240301001");
         assertEquals(2, screen.lvEwbsList.getAdapter().getCount());
         app.scan("500000002");
@@ -62,7 +66,7 @@ public class CenterSealScanActivityTest {
         app.scan("88880000000301").click("btn_upload");
         assertTrue(app.screen().contains("57100120240301002 无货，是否转换为无货交接单"));
         // the conversion clears the car check, and an upload within a second of the last is not sent
-        app.dialog("确定").scan("88880000000301").click("btn_upload");
+        app.dialog("确定").scan("88880000000301").waitFor(1000).click("btn_upload");
 
         JSONArray lists = app.server.received("QUERY_SEAL_CHEAK_NEW").get(0).param.getJSONArray("ewbsList");
         assertEquals("{\"ewbsListNo\":\"57100120240301001\",\"taskNo\":\"T30001\",\"isVolume\":0,\"ewbListType\":2}", lists.get(0).toString());
@@ -72,6 +76,7 @@ public class CenterSealScanActivityTest {
 
     @Test
     public void anotherSitesListARepeatedOrWrongSealAndAMissingPhotoAreRefused() {
+        open();
         app.scan("21000120240301001");
         assertEquals("交接单21000120240301001不是本网点发出的交接单", lastToast());
         assertTrue(app.server.received("QUERY_EWBSNO_BY_EWBSNO_NEW").isEmpty());

@@ -2,6 +2,8 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.caption;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.teamAndMenu;
 
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.HelpWorkDataDB;
@@ -11,7 +13,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,7 @@ public class HelpWorkActivityTest {
     @Rule
     public App app = new App();
 
-    @Before
-    public void open() {
+    private void open() {
         app.login("0001", "123456");
         app.start(HelpWorkActivity.class);
     }
@@ -39,7 +39,12 @@ public class HelpWorkActivityTest {
 
     @Test
     public void aHelpedPieceWaitsUntilItsTrayIsMovedThenCounts() throws Exception {
-        app.scan("02100000000ABCDE").scan("38000000000100020001");
+        // 移动作业 asks the forklift; its 协助作业 button opens the help screen, which keeps the forklift
+        teamAndMenu(app);
+        caption(app, "移动作业");
+        app.scan("02100000000ABCDE").click("协助作业");
+        assertTrue(app.current() instanceof HelpWorkActivity);
+        app.scan("38000000000100020001");
         assertEquals("2", last().getStatus());
         assertTrue(app.screen().contains("38000000000100020001 | 10 | 待确认"));
         app.click("已确认协助");
@@ -55,6 +60,7 @@ public class HelpWorkActivityTest {
 
     @Test
     public void aHelpIsRevokedOnceAndOnlyWhereThereIsOne() throws Exception {
+        open();
         app.scan("02100000000ABCDE").scan("38000000000100020001").click("协助撤销");
         RepealHelpActivity screen = (RepealHelpActivity) app.current();
         app.scan("38000000000100020001");
@@ -72,6 +78,7 @@ public class HelpWorkActivityTest {
 
     @Test
     public void noForkliftNumberAndAWrongBillAreRefused() {
+        open();
         app.click("btn_forklift_confirm");
         assertEquals("叉车编号不能为空", lastToast());
         app.scan("F002");

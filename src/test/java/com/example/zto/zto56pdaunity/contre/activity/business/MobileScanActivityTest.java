@@ -2,11 +2,12 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.caption;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.teamAndMenu;
 
 import com.example.zto.zto56pdaunity.App;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +19,7 @@ public class MobileScanActivityTest {
     public App app = new App();
     private MobileScanActivity screen;
 
-    @Before
-    public void open() {
+    private void open() {
         app.login("0001", "123456");
         screen = (MobileScanActivity) app.start(MobileScanActivity.class);
     }
@@ -30,6 +30,9 @@ public class MobileScanActivityTest {
 
     @Test
     public void aPiecesAreaIsFoundAndTheForkliftIsSentToItsNode() throws Exception {
+        teamAndMenu(app);
+        caption(app, "移动扫描");
+        screen = (MobileScanActivity) app.current();
         app.scan("38000000000100020001").scan("AGV01");
         assertEquals("A01", screen.tvAreaCode.getText().toString());
         app.click("开始移动");
@@ -41,6 +44,7 @@ public class MobileScanActivityTest {
 
     @Test
     public void aMissingForkliftOrAreaAndAnUnknownForkliftOrPieceAreRefused() {
+        open();
         app.click("开始移动");
         assertEquals("请输入叉车编号", lastToast());
         app.scan("AGV09").click("开始移动");

@@ -2,6 +2,8 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.caption;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.teamAndMenu;
 
 import com.example.zto.zto56pdaunity.App;
 
@@ -19,6 +21,11 @@ public class MobileWorkActivityTest {
     private MobileWorkActivity open(String user, String password) {
         app.login(user, password);
         app.start(MobileWorkActivity.class);
+        return forklift();
+    }
+
+    // the forklift number is scanned (杭州分拨中心 takes no typed one)
+    private MobileWorkActivity forklift() {
         app.scan("02100000000ABCDE");
         return (MobileWorkActivity) app.current();
     }
@@ -29,7 +36,9 @@ public class MobileWorkActivityTest {
 
     @Test
     public void aScannedPiecesTrayIsShownByCargoAreaAndMoved() throws Exception {
-        MobileWorkActivity screen = open("0001", "123456");
+        teamAndMenu(app);
+        caption(app, "移动作业");
+        MobileWorkActivity screen = forklift();
         app.scan("38000000000100020001");
 
         JSONObject moved = app.server.received("NEW_QUERY_PDATRAY_MOVE").get(0).param;

@@ -2,11 +2,12 @@ package com.example.zto.zto56pdaunity.contre.activity.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.caption;
+import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.teamAndMenu;
 
 import com.example.zto.zto56pdaunity.App;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,7 @@ public class OutsourcingSignTest {
     @Rule
     public App app = new App();
 
-    @Before
-    public void open() {
+    private void open() {
         app.login("0001", "123456");
         app.start(OutsourcingClockActivity.class);
     }
@@ -34,6 +34,8 @@ public class OutsourcingSignTest {
 
     @Test
     public void aKnownAndANewWorkerAreSignedInWithTheirInsuranceSpotChecked() throws Exception {
+        teamAndMenu(app);
+        caption(app, "外包打卡");
         StartSignActivity screen = signIn();
         app.card("1122334455667788");
         app.card("8877665544332211", "李小四", "330102199202022345");
@@ -50,6 +52,8 @@ public class OutsourcingSignTest {
 
     @Test
     public void aWorkerSignedInTodayIsSignedOutByHisCard() throws Exception {
+        teamAndMenu(app);
+        caption(app, "外包打卡");
         app.server.table("clocks").put(new JSONObject().put("clockId", "C9").put("idNumber", "330102199001011234").put("employeeName", "王小二")
                 .put("siteId", "1001").put("userId", "11").put("outsourcId", "501").put("companyName", "杭州众力劳务")
                 .put("clockInTime", "2024-03-01 08:00:00").put("clockOutTime", ""));
@@ -67,6 +71,7 @@ public class OutsourcingSignTest {
 
     @Test
     public void noCompanyNoChosenWorkerTooFewSpotChecksAndARepeatedSignInAreRefused() throws Exception {
+        open();
         app.click("签到").click("下一步");
         assertEquals("请选择外包公司", lastToast());
         app.click("杭州众力劳务").click("下一步");
