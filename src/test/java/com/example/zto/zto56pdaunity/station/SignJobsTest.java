@@ -30,9 +30,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The sign jobs of a station (签收扫描, 新签收扫描, 签收结果, 签收打印, 实派实签申诉) and its photo screen, from log in on a station's PDA. */
 @RunWith(RobolectricTestRunner.class)
+// a screen tall enough to show the whole station menu
+@Config(qualifiers = "h1200dp")
 public class SignJobsTest {
     @Rule
     public App app = new App();

@@ -24,9 +24,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The station's trucks: 实时装车, 预配装车, 实时卸车 and 封签核对. */
 @RunWith(RobolectricTestRunner.class)
+// a screen tall enough to show the whole station menu
+@Config(qualifiers = "h1200dp")
 public class LoadingJobsTest {
     @Rule
     public App app = new App();

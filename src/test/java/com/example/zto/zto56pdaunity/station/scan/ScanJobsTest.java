@@ -27,10 +27,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The station's scans of single parcels: 到件, 派件, 收件 and 发件 (封签扫描), with their 撤销 and 查询. */
 @RunWith(RobolectricTestRunner.class)
+// a screen tall enough to show the whole station menu
+@Config(qualifiers = "h1200dp")
 public class ScanJobsTest {
     @Rule
     public App app = new App();
