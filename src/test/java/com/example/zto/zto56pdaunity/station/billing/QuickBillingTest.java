@@ -21,6 +21,7 @@ import com.example.zto.zto56pdaunity.db.dbhelper.DraftsQuickDataDB;
 import com.example.zto.zto56pdaunity.station.activity.business.billing.AddBillingAddressActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.billing.QuickBillingActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.billing.QuickBillingResultActivity;
+import com.example.zto.zto56pdaunity.station.activity.menu.MenuActivity;
 import com.example.zto.zto56pdaunity.tool.ErrorEditText;
 
 import org.json.JSONObject;
@@ -41,7 +42,8 @@ public class QuickBillingTest {
     public void stationUserOpensQuickBilling() throws Exception {
         app.start();
         app.register("571002").click("tv_site_update").type("et_userid", "0001").type("et_userpwd", "111111").click("btn_login");
-        app.start(QuickBillingActivity.class);
+        app.click("快速开单");
+        assertTrue(app.current() instanceof QuickBillingActivity);
     }
 
     @Test
@@ -173,8 +175,8 @@ public class QuickBillingTest {
         app.click("left_title_button").dialog("确定");
         assertEquals("茶叶", DraftsQuickDataDB.selectAll().get(0).getEtGoodName());
 
-        app.start(QuickBillingActivity.class);
-        app.click("草稿箱").click("571002100004");
+        assertTrue(app.current() instanceof MenuActivity);
+        app.click("快速开单").click("草稿箱").click("571002100004");
         assertEquals("茶叶", text(R.id.et_good_name));
         assertEquals("20", text(R.id.et_weight));
 

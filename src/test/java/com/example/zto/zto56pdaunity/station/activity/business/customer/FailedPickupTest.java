@@ -30,7 +30,9 @@ public class FailedPickupTest {
         app.scan("300012345678");
         app.dialog("确定");
         app.type("et_weight", "30").scan("300012345679");
-        app.start(CateLogueNothingMenuActivity.class);
+        // back to the menu of 订单转运单 (the scan screen asks a second back)
+        app.back().back().back().click("转运单失败");
+        assertTrue(app.current() instanceof CateLogueNothingMenuActivity);
 
         app.click("撤销");
         assertEquals("请选择需要撤销的揽件任务", last());
@@ -52,7 +54,7 @@ public class FailedPickupTest {
         assertEquals(682, app.server.find("pickupCancellations", "ewbNo", "300012345679").getInt("reasonId"));
         assertEquals("300012345679", CancellationRecordsDB.selectAllCancellation(10, 1).get(0).getEwbNo());
 
-        app.back().start(CateLogueNothingMenuActivity.class);
+        app.back().click("转运单失败");
         app.click("撤销记录");
         assertTrue(app.screen(), app.screen().contains("300012345679"));
     }

@@ -3,8 +3,6 @@ package com.example.zto.zto56pdaunity.station.activity.business.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.NewCataLogueDB;
 import com.example.zto.zto56pdaunity.db.dbhelper.NewScanDataDB;
@@ -31,7 +29,8 @@ public class OrderTest {
     @Test
     public void orderAddressesAreQueriedKeptAndCleared() throws Exception {
         PickupTaskTest.login(app);
-        app.start(OrderAddressActivity.class);
+        PickupTaskTest.menu(app, "订单转运单", "订单地址查询");
+        assertTrue(app.current() instanceof OrderAddressActivity);
         app.scan("300012345678");
         assertEquals("300012345678", app.server.received("/iop/core/order").get(0).param.getString("ewbNo"));
         assertEquals("1", NewScanDataDB.selectAll().get(0).getType());
@@ -53,8 +52,10 @@ public class OrderTest {
     @Test
     public void aBoxOfTheProjectCustomerIsPrintedOnTheChosenPrinter() throws Exception {
         PickupTaskTest.login(app);
-        PrefTool.setString(app.current(), "pda_print_type", "萧山一部");
-        app.pair("00:11:22:33:44:55", "HM-A300").start(ChoosePrintActivity.class);
+        app.pair("00:11:22:33:44:55", "HM-A300");
+        PickupTaskTest.menu(app, "项目客户打印");
+        assertTrue(app.current() instanceof ChoosePrintActivity);
+        assertEquals("萧山一部", PrefTool.getString(app.current(), "pda_print_type", ""));
         app.click("汉印打印机").allow().click("汉印打印机").click("HM-A300 00:11:22:33:44:55");
         app.click("查询打印");
         assertEquals("箱号不能为空", last());
@@ -73,8 +74,8 @@ public class OrderTest {
     @Test
     public void theVipshopTypeAsksItsOwnService() throws Exception {
         PickupTaskTest.login(app);
-        PrefTool.setString(app.current(), "pda_print_type", "唯品会");
-        app.pair("00:11:22:33:44:55", "HM-A300").start(ChoosePrintActivity.class);
+        app.pair("00:11:22:33:44:55", "HM-A300");
+        PickupTaskTest.menu(app, "唯品会打印");
         app.click("汉印打印机").allow().click("汉印打印机").click("HM-A300 00:11:22:33:44:55");
         app.scan("WPH0001");
         assertEquals("WPH0001", PickupTaskTest.params(app.server.received("202007171601").get(0)).getString("articleNumber"));
@@ -85,7 +86,8 @@ public class OrderTest {
     public void theZkPrintListsTheSubBillsOfAnOrderAndPrintsTheChecked() throws Exception {
         PickupTaskTest.login(app);
         app.pair("00:11:22:33:44:55", "HM-A300");
-        app.start(new Intent(app.current(), LabelReprintActivity.class).putExtra("isZk", "1"));
+        PickupTaskTest.menu(app, "中科项目", "中科打印");
+        assertTrue(app.current() instanceof LabelReprintActivity);
         app.click("汉印").click("HM-A300 00:11:22:33:44:55");
         app.scan("DD1001");
         assertEquals("1313", app.server.received("QUERY_HEWB_INFO_BY_EWBNO").get(0).param.getString("ecId"));
@@ -99,7 +101,8 @@ public class OrderTest {
     @Test
     public void piecesAreWeighedPerBillAndUploaded() throws Exception {
         PickupTaskTest.login(app);
-        app.start(NewCatalogueScanActivity.class);
+        PickupTaskTest.menu(app, "吉利项目");
+        assertTrue(app.current() instanceof NewCatalogueScanActivity);
         app.scan("123");
         assertEquals("请输入正确单号", last());
         app.scan("30001234567800020001").click("确定");

@@ -3,10 +3,16 @@ package com.example.zto.zto56pdaunity.station.activity.business.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.db.dbhelper.PDACustomerBillTaskInfoDB;
 import com.example.zto.zto56pdaunity.station.activity.business.customer.tool.CustomCaptureActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
+import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -29,9 +35,41 @@ public class PickupTaskTest {
         app.type("et_userid", "0001").type("et_userpwd", "111111").click("btn_login");
     }
 
-    /** Opens the task list with a printer paired and adds a task; the pickup form opens on it. */
+    /**
+     * Clicks a caption of the station menu and then the captions of the screens it opens. The menu's grid lays out
+     * only the captions on its screen, so it is first scrolled to the row of its caption.
+     */
+    static void menu(App app, String... captions) {
+        RecyclerView grid = (RecyclerView) grid(app.current().getWindow().getDecorView());
+        for (int i = 0; i < BusinessArrayList.menuItems.size(); i++) {
+            if (BusinessArrayList.menuItems.get(i).getMenuName().equals(captions[0])) grid.scrollToPosition(i);
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+        for (String caption : captions) app.click(caption);
+    }
+
+    // the business page's grid: findViewById does not look into the page, a window of its own
+    private static View grid(View v) {
+        if (v.getId() == R.id.rv_menu_item_info) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = grid(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the task list (订单转运单 > 揽件转运单) with a printer paired and adds a task; the pickup form opens on it. */
     static CatalogueScanActivity newTask(App app, String name) throws Exception {
-        app.pair("00:11:22:33:44:55", "HM-A300").start(QueryTaskActivity.class);
+        return newTask(app, name, "订单转运单", "揽件转运单");
+    }
+
+    /** Opens the task list through these captions of the station menu and adds a task. */
+    static CatalogueScanActivity newTask(App app, String name, String... captions) throws Exception {
+        app.pair("00:11:22:33:44:55", "HM-A300");
+        menu(app, captions);
+        assertTrue(app.current() instanceof QueryTaskActivity);
         app.dialog("我知道了").click("添加").type("et_task_name", name).click("新建");
         return (CatalogueScanActivity) app.current();
     }
@@ -72,8 +110,8 @@ public class PickupTaskTest {
     @Test
     public void theZkSettingScansOrderNumbersAndPrintsTheLabelsOfAMovedSite() throws Exception {
         login(app);
-        PrefTool.setString(app.current(), "pda_is_zk_demo", "1");
-        newTask(app, "中科");
+        newTask(app, "中科", "中科项目", "中科转运单");
+        assertEquals("1", PrefTool.getString(app.current(), "pda_is_zk_demo", "0"));
         form(app, "20");
         app.click("连接打印机").click("汉印").click("HM-A300 00:11:22:33:44:55");
         app.scan("DD1004");
