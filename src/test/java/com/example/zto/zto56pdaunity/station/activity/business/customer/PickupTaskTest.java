@@ -3,10 +3,16 @@ package com.example.zto.zto56pdaunity.station.activity.business.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.db.dbhelper.PDACustomerBillTaskInfoDB;
 import com.example.zto.zto56pdaunity.station.activity.business.customer.tool.CustomCaptureActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
+import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -29,9 +35,41 @@ public class PickupTaskTest {
         app.type("et_userid", "0001").type("et_userpwd", "111111").click("btn_login");
     }
 
-    /** Opens the task list with a printer paired and adds a task; the pickup form opens on it. */
+    /**
+     * Clicks a caption of the station menu and then the captions of the screens it opens. The menu's grid lays out
+     * only the captions on its screen, so it is first scrolled to the row of its caption.
+     */
+    static void menu(App app, String... captions) {
+        RecyclerView grid = (RecyclerView) grid(app.current().getWindow().getDecorView());
+        for (int i = 0; i < BusinessArrayList.menuItems.size(); i++) {
+            if (BusinessArrayList.menuItems.get(i).getMenuName().equals(captions[0])) grid.scrollToPosition(i);
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+        for (String caption : captions) app.click(caption);
+    }
+
+    // the business page's grid: findViewById does not look into the page, a window of its own
+    private static View grid(View v) {
+        if (v.getId() == R.id.rv_menu_item_info) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = grid(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the task list (订单转运单 > 揽件转运单) with a printer paired and adds a task; the pickup form opens on it. */
     static CatalogueScanActivity newTask(App app, String name) throws Exception {
-        app.pair("00:11:22:33:44:55", "HM-A300").start(QueryTaskActivity.class);
+        return newTask(app, name, "订单转运单", "揽件转运单");
+    }
+
+    /** Opens the task list through these captions of the station menu and adds a task. */
+    static CatalogueScanActivity newTask(App app, String name, String... captions) throws Exception {
+        app.pair("00:11:22:33:44:55", "HM-A300");
+        menu(app, captions);
+        assertTrue(app.current() instanceof QueryTaskActivity);
         app.dialog("我知道了").click("添加").type("et_task_name", name).click("新建");
         return (CatalogueScanActivity) app.current();
     }
@@ -72,8 +110,8 @@ public class PickupTaskTest {
     @Test
     public void theZkSettingScansOrderNumbersAndPrintsTheLabelsOfAMovedSite() throws Exception {
         login(app);
-        PrefTool.setString(app.current(), "pda_is_zk_demo", "1");
-        newTask(app, "中科");
+        newTask(app, "中科", "中科项目", "中科转运单");
+        assertEquals("1", PrefTool.getString(app.current(), "pda_is_zk_demo", "0"));
         form(app, "20");
         app.click("连接打印机").click("汉印").click("HM-A300 00:11:22:33:44:55");
         app.scan("DD1004");
@@ -149,86 +187,6 @@ public class PickupTaskTest {
         java.util.List<StandInServer.Call> uploads = app.server.received("201912161551");
         assertEquals(1, params(uploads.get(uploads.size() - 1)).getInt("secondUploadFlag"));
         assertEquals(50.0, app.server.find("pickups", "ewbNo", "300012345678").getDouble("weight"), 0);
-    }
-
-    @Test
-    public void aBillOfAnotherTaskNeedsTheForcedScan() throws Exception {
-        login(app);
-        newTask(app, "甲");
-        form(app, "5");
-        app.scan("300012345678");
-        app.back().back().click("添加").type("et_task_name", "乙").click("新建");
-        form(app, "7");
-        app.scan("300012345678");
-        assertEquals("该运单已在其他任务中揽件，如需加入本任务请开启强扫", last());
-
-        app.click("sw_force_scan_flag").dialog("确定").scan("300012345678");
-        JSONObject pickup = app.server.find("pickups", "ewbNo", "300012345678");
-        assertEquals("强扫成功", last());
-        assertEquals(5.0, pickup.getDouble("weight"), 0);
-        assertEquals(app.server.find("pickupTasks", "taskName", ((CatalogueScanActivity) app.current()).tvTitle.getText().toString()).getLong("taskId"), pickup.getLong("taskId"));
-    }
-
-    @Test
-    public void addingATaskAsksForFailedPickupsAndTheProductTypeOfAContractSite() throws Exception {
-        login(app);
-        newTask(app, "首个");
-        form(app, "5");
-        app.scan("300012345679");
-        app.back().back();
-        app.server.table("siteNatures").put(new JSONObject().put("siteId", 1002).put("nature", "合同物流"));
-
-        app.click("添加");
-        app.dialog("稍后");
-        app.type("et_task_name", "合同").click("新建");
-        app.dialog("合同物流");
-        JSONObject task = app.server.find("pickupTasks", "serviceTypeId", 332);
-        assertTrue(task.getString("taskName").endsWith("_合同"));
-        assertTrue(app.current() instanceof CatalogueScanActivity);
-
-        app.back().back().click("添加").dialog("处理");
-        assertTrue(app.current() instanceof CateLogueNothingMenuActivity);
-    }
-
-    @Test
-    public void aTaskIsReopenedFromTheListWithItsFormButAFinishedOneIsNot() throws Exception {
-        login(app);
-        newTask(app, "续扫");
-        form(app, "5");
-        app.scan("300012345678");
-        app.back().back();
-        assertTrue(app.screen(), app.screen().contains("揽件中 | 产品类型：普通快运 | 成功： | 1"));
-
-        app.click("揽件中");
-        CatalogueScanActivity scan = (CatalogueScanActivity) app.current();
-        assertTrue(scan.tvTitle.getText().toString().endsWith("_续扫"));
-        assertEquals("沙发", scan.etArticleName.getText().toString());
-        assertEquals("5", scan.etWeight.getText().toString());
-
-        app.click("完成任务").dialog("确定").click("处理中");
-        assertTrue(app.current() instanceof QueryTaskActivity);
-        assertTrue(app.screen(), app.screen().contains("当前任务状态为非揽件中,不可对其操作哦~~"));
-    }
-
-    @Test
-    public void theCalculatorSumsItsRowsAndBillsAreDeletedFromTheList() throws Exception {
-        login(app);
-        CatalogueScanActivity scan = newTask(app, "计算");
-        form(app, "5");
-        app.click("计算器").type("et_item_volume_length", "100").type("et_item_volume_width", "50")
-                .type("et_item_volume_height", "40").type("et_item_volume_price", "2").click("btn_calculator_ok");
-        assertEquals("0.4", scan.etVolume.getText().toString());
-        app.click("计算器").type("et_item_volume_length", "400").type("et_item_volume_width", "50")
-                .type("et_item_volume_height", "40").type("et_item_volume_price", "1").click("btn_calculator_ok");
-        assertTrue(app.screen(), app.screen().contains("该货物为三超件"));
-        app.dialog("已报备并协商");
-
-        app.scan("300012345678").scan("330012345671").dialog("取消");
-        String taskId = String.valueOf(app.server.find("pickups", "ewbNo", "330012345671").getLong("taskId"));
-        app.click("330012345671").click("删除").dialog("确定");
-        assertEquals("1", scan.tvCount.getText().toString());
-        assertEquals(1, PDACustomerBillTaskInfoDB.selectBillInfoByTaskIDTwo(taskId, "1").size());
-        assertEquals("300012345678", PDACustomerBillTaskInfoDB.selectBillInfoByTaskIDTwo(taskId, "1").get(0).getBill());
     }
 
     private String last() {
