@@ -2,15 +2,12 @@ package com.example.zto.zto56pdaunity.station.activity.select;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.zto.zto56pdaunity.station.activity.tools.KeepScanTest.caption;
+import static com.example.zto.zto56pdaunity.station.activity.tools.KeepScanTest.stationMenu;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.example.zto.zto56pdaunity.App;
-import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.station.model.results.AreaSiteModel;
-import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,31 +28,6 @@ public class AreaSiteSelectTest {
         stationMenu(app);
         caption(app, "区域网点");
         screen = (AreaSiteSelectActivity) app.current();
-    }
-
-    /** 王五 logs in at 萧山网点 (the PDA bound to it): log in opens the station menu. */
-    static void stationMenu(App app) throws Exception {
-        app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
-        app.login("0001", "111111");
-    }
-
-    /** Clicks a caption of the station menu, its list scrolled to the caption first, as a user scrolls to it. */
-    static void caption(App app, String name) {
-        RecyclerView list = menuList(app.current().getWindow().getDecorView());
-        for (int i = 0; i < BusinessArrayList.menuItems.size(); i++) {
-            if (BusinessArrayList.menuItems.get(i).getMenuName().equals(name)) list.scrollToPosition(i);
-        }
-        app.waitFor(100).click(name);
-    }
-
-    // the captions' list on the menu's business page (a page's own window, which findViewById does not enter)
-    private static RecyclerView menuList(View v) {
-        if (v.getId() == R.id.rv_menu_item_info) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView list = menuList(((ViewGroup) v).getChildAt(i));
-            if (list != null) return list;
-        }
-        return null;
     }
 
     private String last() {

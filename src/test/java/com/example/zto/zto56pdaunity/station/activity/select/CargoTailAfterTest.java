@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.station.activity.tools.KeepScanTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,7 +20,7 @@ public class CargoTailAfterTest {
 
     @Before
     public void stationUserLogsIn() throws Exception {
-        AreaSiteSelectTest.stationMenu(app);
+        KeepScanTest.stationMenu(app);
     }
 
     /** 张三 logs in at 杭州分拨中心 (the PDA bound to it again), makes his team T01 and opens the center menu's 附加工具. */
@@ -36,9 +37,9 @@ public class CargoTailAfterTest {
 
     @Test
     public void anArrivedAndKeptWaybillShowsBothInItsTrack() throws Exception {
-        AreaSiteSelectTest.caption(app, "到件扫描");
+        KeepScanTest.caption(app, "到件扫描");
         app.click("btn_query_site").click("杭州分拨中心").scan("33000000000100020001").click("btn_upload").back();
-        AreaSiteSelectTest.caption(app, "留仓扫描");
+        KeepScanTest.caption(app, "留仓扫描");
         app.scan("330000000001").back();
 
         // 王五 is not given 快件跟踪: 张三 looks the waybill up at the center

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.station.activity.tools.KeepScanTest;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaScanDataDB;
 import com.example.zto.zto56pdaunity.db.dbmodel.PdaScanData;
 
@@ -22,13 +23,13 @@ public class OperationSelectTest {
 
     @Before
     public void stationUserLogsIn() throws Exception {
-        AreaSiteSelectTest.stationMenu(app);
+        KeepScanTest.stationMenu(app);
         PdaScanDataDB.deleteData();
     }
 
     @Test
     public void theArrivalsJustScannedShowByTypeAndWaybill() {
-        AreaSiteSelectTest.caption(app, "到件扫描");
+        KeepScanTest.caption(app, "到件扫描");
         app.click("btn_query_site").click("杭州分拨中心").scan("330000000001").scan("33000000000100020001").click("btn_upload").back();
 
         app.click("设置").click("本机操作");

@@ -38,13 +38,13 @@ public class KeepScanTest {
     }
 
     /** 王五 logs in at 萧山网点 (the PDA bound to it): log in opens the station menu. */
-    static void stationMenu(App app) throws Exception {
+    public static void stationMenu(App app) throws Exception {
         app.server.find("devices", "sn", "SEUICTEST001").put("siteCode", "571002");
         app.login("0001", "111111");
     }
 
     /** Clicks a caption of the station menu, its list scrolled to the caption first, as a user scrolls to it. */
-    static void caption(App app, String name) {
+    public static void caption(App app, String name) {
         RecyclerView list = menuList(app.current().getWindow().getDecorView());
         for (int i = 0; i < BusinessArrayList.menuItems.size(); i++) {
             if (BusinessArrayList.menuItems.get(i).getMenuName().equals(name)) list.scrollToPosition(i);
