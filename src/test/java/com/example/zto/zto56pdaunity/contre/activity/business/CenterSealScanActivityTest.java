@@ -65,8 +65,11 @@ public class CenterSealScanActivityTest {
         assertEquals("车牌条形码与交接单车辆不一致", lastToast());
         app.scan("88880000000301").click("btn_upload");
         assertTrue(app.screen().contains("57100120240301002 无货，是否转换为无货交接单"));
-        // the conversion clears the car check, and an upload within a second of the last is not sent
-        app.dialog("确定").scan("88880000000301").waitFor(1000).click("btn_upload");
+        // the conversion clears the car check, and an upload within a second of the last is not sent;
+        // the guard reads the wall clock, so a real second passes before the next upload
+        app.dialog("确定").scan("88880000000301");
+        Thread.sleep(1000);
+        app.click("btn_upload");
 
         JSONArray lists = app.server.received("QUERY_SEAL_CHEAK_NEW").get(0).param.getJSONArray("ewbsList");
         assertEquals("{\"ewbsListNo\":\"57100120240301001\",\"taskNo\":\"T30001\",\"isVolume\":0,\"ewbListType\":2}", lists.get(0).toString());
