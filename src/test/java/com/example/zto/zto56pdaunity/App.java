@@ -19,6 +19,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.NfcB;
 import android.nfc.tech.TagTechnology;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -37,6 +38,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.zto.zto56pdaunity.http.tool.OkhttpUtil;
+import com.example.zto.zto56pdaunity.http.tool.RetrofitUtils;
+import com.example.zto.zto56pdaunity.login.LoginActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -52,9 +56,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -64,10 +71,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import standin.StandInServer;
 
 /**
@@ -85,12 +95,24 @@ public class App extends ExternalResource {
     private TextView typed;
     private Toast lastToast;
     private String lastToastText;
+    private final AtomicInteger tasks = new AtomicInteger();
 
     @Override
     protected void before() throws Throwable {
         server = new StandInServer(0);
         System.setProperty("pda.server", server.url());
         System.setProperty("pda.server.key", StandInServer.publicKey());
+        // AsyncTasks run one after another on the host's executor, as on a device, and are counted while they run
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasks.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            });
+        });
     }
 
     @Override
@@ -130,13 +152,24 @@ public class App extends ExternalResource {
         return current();
     }
 
-    /** Starts the app and logs in with this user id and password, up to the end of the data download. */
+    /** Starts the app and logs in with this user id and password: returns on the screen log in opens, or on its refusal. */
     public Activity login(String userId, String password) {
         start();
         type("et_userid", userId);
         type("et_userpwd", password);
         click("btn_login");
+        // the data download shows its progress over log in until the next screen opens
+        long end = System.currentTimeMillis() + 120000;
+        while (current() instanceof LoginActivity && downloading((LoginActivity) current())) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("log in did not end: " + screen());
+            settle();
+        }
         return current();
+    }
+
+    private static boolean downloading(LoginActivity login) {
+        Dialog progress = ReflectionHelpers.getField(login, "progressDialog");
+        return progress != null && progress.isShowing();
     }
 
     public Activity current() {
@@ -335,11 +368,16 @@ public class App extends ExternalResource {
         return settle();
     }
 
-    /** Runs the main looper, opens and closes the screens the app starts and finishes, until the app and the server are quiet. */
+    /**
+     * Runs the main looper, opens and closes the screens the app starts and finishes, until the app has nothing
+     * left to do: no task due on the main looper, no HTTP call or AsyncTask under way, no thread of the app at work
+     * and no call being answered by the server. However slow the machine, it waits for them; past two minutes it
+     * fails, naming what is still going on.
+     */
     public App settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 30000;
-        for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end; ) {
+        long end = System.currentTimeMillis() + 120000;
+        for (int idle = 0; idle < 3; ) {
             // one task at a time, so that no toast is missed
             noteToast();
             while (!main.isIdle()) {
@@ -347,9 +385,11 @@ public class App extends ExternalResource {
                 noteToast();
             }
             follow();
-            quiet = main.isIdle() && server.quiet(200) && !calling() ? quiet + 1 : 0;
+            String work = work();
+            idle = work == null && main.isIdle() ? idle + 1 : 0;
+            if (work != null && System.currentTimeMillis() > end) throw new AssertionError("the app is still at work: " + work);
             try {
-                Thread.sleep(15);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -367,17 +407,54 @@ public class App extends ExternalResource {
         lastToastText = text;
     }
 
-    /** The dialogs shown over the current screen (or a page it hosts), the top one last. */
-    // OkHttp names a dispatcher thread after the call it runs, up to the end of the app's callback;
-    // an AsyncTask's worker runs (not waits) while its doInBackground does
-    private static boolean calling() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) return true;
-            if (t.getName().startsWith("AsyncTask #") && t.getState() == Thread.State.RUNNABLE) return true;
+    // the app's own code and the libraries that do its work on threads of their own
+    private static final String[] WORKERS = {"com.example.zto.", "com.drarito.", "com.brivitro.", "com.evrovel.", "norbeto.",
+            "gk.", "com.quavalio.", "okhttp3.", "retrofit2.", "com.squareup.picasso.", "com.bumptech.glide."};
+
+    /** What the app is still doing, or null when it has nothing under way. */
+    private String work() {
+        if (!server.quiet(0)) return "the server answering a call";
+        if (tasks.get() > 0) return "an AsyncTask";
+        for (OkHttpClient client : clients()) {
+            if (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) return "an HTTP call";
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            StackTraceElement[] stack = e.getValue();
+            if (t == Thread.currentThread()) continue;
+            // OkHttp names a dispatcher thread after the call it runs, up to the end of the app's callback
+            if (t.getName().startsWith("OkHttp http")) return t.getName();
+            Thread.State state = t.getState();
+            // a thread the app has just started has no frames yet (the JVM's own threads without frames are daemons)
+            if (state == Thread.State.RUNNABLE && stack.length == 0 && !t.isDaemon()) return t.getName() + " starting";
+            // one of the app's threads at work, or waiting out a pause of its own (a wait for input or a signal is not work)
+            boolean running = state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED;
+            boolean pausing = state == Thread.State.TIMED_WAITING && stack.length > 0 && stack[0].getClassName().equals(Thread.class.getName());
+            if ((running || pausing) && works(stack)) return t.getName() + " at " + stack[0];
+        }
+        return null;
+    }
+
+    private static boolean works(StackTraceElement[] stack) {
+        for (StackTraceElement f : stack) {
+            for (String w : WORKERS) if (f.getClassName().startsWith(w)) return true;
         }
         return false;
     }
 
+    // the HTTP clients the app has built (OkhttpUtil's, and Retrofit's for the dispatch center), kept for the test
+    // since OkhttpUtil replaces its client while calls of the old one may still run
+    private final Set<OkHttpClient> clients = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    private Set<OkHttpClient> clients() {
+        Object util = ReflectionHelpers.getStaticField(OkhttpUtil.class, "mOkhtttpUtils");
+        if (util != null) clients.add(ReflectionHelpers.getField(util, "mOkHttpClien"));
+        Object retrofit = ReflectionHelpers.getStaticField(RetrofitUtils.class, "instance");
+        if (retrofit != null) clients.add((OkHttpClient) ((Retrofit) ReflectionHelpers.getField(retrofit, "retrofit")).callFactory());
+        return clients;
+    }
+
+    /** The dialogs shown over the current screen (or a page it hosts), the top one last. */
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {

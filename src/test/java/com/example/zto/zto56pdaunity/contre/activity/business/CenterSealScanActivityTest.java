@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterSealScanActivityTest {
@@ -65,10 +66,11 @@ public class CenterSealScanActivityTest {
         assertEquals("车牌条形码与交接单车辆不一致", lastToast());
         app.scan("88880000000301").click("btn_upload");
         assertTrue(app.screen().contains("57100120240301002 无货，是否转换为无货交接单"));
-        // the conversion clears the car check, and an upload within a second of the last is not sent;
-        // the guard reads the wall clock, so a real second passes before the next upload
+        // the conversion clears the car check, and an upload within a second of the last is not sent:
+        // the guard reads the wall clock, so the next upload waits until the screen's second has passed
         app.dialog("确定").scan("88880000000301");
-        Thread.sleep(1000);
+        long last = ReflectionHelpers.getField(screen, "lastClickTime");
+        while (System.currentTimeMillis() - last < 1000) Thread.sleep(10);
         app.click("btn_upload");
 
         JSONArray lists = app.server.received("QUERY_SEAL_CHEAK_NEW").get(0).param.getJSONArray("ewbsList");
