@@ -3,14 +3,12 @@ package com.example.zto.zto56pdaunity.service;
 import static org.junit.Assert.assertEquals;
 
 import com.example.zto.zto56pdaunity.App;
-import com.example.zto.zto56pdaunity.contre.activity.tools.ScanDataTestActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +23,10 @@ public class OutsourcingTimeServiceTest {
         JSONObject clock = new JSONObject().put("clockId", "C9").put("idNumber", "330102199001011234").put("employeeName", "王小二")
                 .put("siteId", "1001").put("userId", "11").put("clockOutTime", "");
         app.server.table("clocks").put(clock);
-        app.start(ScanDataTestActivity.class);
-        Robolectric.buildService(OutsourcingTimeService.class).create().startCommand(0, 1);
-        app.settle().scan("38000000000100020001");
+        // the center menu starts the check for an outsourced user
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok").click("系统设置").click("扫描头数据测试");
+        assertEquals(1, app.server.received("QUERY_CONTRACTORS_CLOCK_INFO").size());
+        app.scan("38000000000100020001");
         assertEquals("0", PrefTool.getString(app.current(), "pda_is_ok_scan", "0"));
 
         clock.put("clockOutTime", "2024-03-01 18:00:00");
