@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavalio.pojo.BlueDevice;
-import com.quavalio.service.BleConnectService;
 import com.quavalio.service.W200ScanService;
 
 import org.junit.Test;
@@ -90,10 +88,6 @@ public class RingScannerTest {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent bind = new Intent(app, BleConnectService.class);
-        BleConnectService service = Robolectric.buildService(BleConnectService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, BleConnectService.class), service.onBind(bind));
         BleScanActivity activity = Robolectric.buildActivity(BleScanActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
@@ -112,6 +106,7 @@ public class RingScannerTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         ListView list = (ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         list.getAdapter().getView(0, null, list).performClick();
-        assertTrue(service.getGatts().containsKey("00:11:22:33:44:02"));
+        // through the connection service that the screen bound
+        assertEquals(1, shadowOf(adapter.getRemoteDevice("00:11:22:33:44:02")).getBluetoothGatts().size());
     }
 }

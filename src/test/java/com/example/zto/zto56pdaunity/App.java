@@ -267,6 +267,16 @@ public class App extends ExternalResource {
         return this;
     }
 
+    /** A bluetooth ring (a BLE device of this name and signal strength) in range of the PDA, its bluetooth on: the app's BLE scans report it. */
+    public App ring(String mac, String name, int rssi) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice ring = adapter.getRemoteDevice(mac);
+        shadowOf(ring).setName(name);
+        ((BluetoothStandIn) shadowOf(adapter)).inRange(ring, rssi);
+        return settle();
+    }
+
     /** The paired bluetooth scale with this address sends one reading over its serial (SPP) link, then stops. */
     public App scale(String mac, String reading) throws Exception {
         OutputStream out = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)

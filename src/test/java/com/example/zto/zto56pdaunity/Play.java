@@ -60,6 +60,7 @@ public class Play {
                 case "register": app.register(arg); break;
                 case "pair": app.pair(w[1], w.length > 2 ? w[2] : ""); break;
                 case "scale": app.scale(w[1], w[2]); break;
+                case "ring": { String[] r = arg.split("\\s+"); app.ring(r[0], r[1], Integer.parseInt(r[2])); break; }
                 case "card": app.card(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                 case "allow": app.allow(); break;
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;

@@ -5,20 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 
 import com.example.zto.zto56pdaunity.App;
-import com.quavalio.service.BleConnectService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,28 +22,19 @@ public class BluetoothRingActivityTest {
 
     @Test
     public void aRingFoundIsListedAndATapConnectsIt() {
-        Application host = RuntimeEnvironment.getApplication();
-        BluetoothAdapter bluetooth = ((BluetoothManager) host.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(bluetooth).setEnabled(true);
-        shadowOf(host).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent bind = new Intent(host, BleConnectService.class);
-        BleConnectService service = Robolectric.buildService(BleConnectService.class, bind).create().get();
-        shadowOf(host).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(host, BleConnectService.class), service.onBind(bind));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a device without a name is no ring
+        app.ring("00:11:22:33:44:03", null, -40).ring("00:11:22:33:44:02", "W561", -55);
         app.login("0001", "123456");
         BluetoothRingActivity screen = (BluetoothRingActivity) app.start(BluetoothRingActivity.class);
         app.waitFor(1000);
-
-        BluetoothAdapter.LeScanCallback scan = shadowOf(bluetooth).getLeScanCallbacks().iterator().next();
-        shadowOf(bluetooth.getRemoteDevice("00:11:22:33:44:02")).setName("W561");
-        // a device without a name is no ring
-        scan.onLeScan(bluetooth.getRemoteDevice("00:11:22:33:44:03"), -40, new byte[0]);
-        scan.onLeScan(bluetooth.getRemoteDevice("00:11:22:33:44:02"), -55, new byte[0]);
-        app.settle();
         assertEquals(1, screen.rvBlueToothRingInfo.getAdapter().getItemCount());
-        assertTrue(app.screen().contains("名称：W561 | 信号强度：-55 | MAC：00:11:22:33:44:02"));
+        assertTrue(app.screen().contains("蓝牙指环 | 断开 | 名称：W561 | 信号强度：-55 | MAC：00:11:22:33:44:02"));
 
+        // the tap goes to the connection service that the screen bound
         app.click("MAC：00:11:22:33:44:02");
-        assertTrue(service.getGatts().containsKey("00:11:22:33:44:02"));
+        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:02")).getBluetoothGatts().size());
+        assertTrue(app.screen().contains("dialog  正在连接..."));
         app.back();
         assertTrue(app.current() == screen);
     }
