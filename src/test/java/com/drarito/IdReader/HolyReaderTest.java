@@ -1,12 +1,17 @@
 package com.drarito.IdReader;
 
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
 
 import com.bjw.utils.SerialHelper;
 import com.drarito.IdReader.ble.entity.AuthInfo;
 import com.drarito.IdReader.ble.protocol.LockPackage;
 import com.drarito.IdReader.domain.IdCard;
+import com.example.zto.zto56pdaunity.NfcCardStandIn;
+import com.example.zto.zto56pdaunity.SppReaderStandIn;
+import com.example.zto.zto56pdaunity.UsbReaderStandIn;
 import com.pos.device.picc.IdentityCard;
 
 import org.junit.Test;
@@ -17,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -142,6 +148,44 @@ public class HolyReaderTest {
         assertEquals(HolyReader.RESULT_FINDCARD_NO_CARD, code);
         reader.nfcReadCard("20240101120000", new Intent("android.nfc.action.TECH_DISCOVERED"), listener);
         assertEquals(HolyReader.RESULT_UNSUPPORTED_CARD, code);
+    }
+
+    @Test
+    public void nfcReaderReadsTheCardLaidOnIt() throws Exception {
+        Intent laid = NfcCardStandIn.lay("5A0B1C2D3E4F6071", command -> answer(0x90));
+        new HolyReader(RuntimeEnvironment.getApplication()).nfcReadCard("20240101120000", laid, listener);
+        assertEquals(HolyReader.RESULT_SUCCESS, code);
+        assertEquals("张三", card.getName());
+        assertEquals("110101199003051234", card.getNumber());
+    }
+
+    @Test
+    public void sppReaderReadsTheCard() throws Exception {
+        BluetoothDevice reader = SppReaderStandIn.attach("00:11:22:33:44:66", command -> answer(0x90));
+        new HolyReader(RuntimeEnvironment.getApplication()).bluetoothReadCard("", reader, listener, 0);
+        assertEquals(HolyReader.RESULT_SUCCESS, code);
+        assertEquals("张三", card.getName());
+        assertEquals("20150101", card.getIssuingDate());
+    }
+
+    @Test
+    public void usbReaderReadsTheCard() throws Exception {
+        UsbDevice reader = UsbReaderStandIn.attach(command -> answer(0x90));
+        new HolyReader(RuntimeEnvironment.getApplication()).usbReadCard("", reader, listener);
+        assertEquals(HolyReader.RESULT_SUCCESS, code);
+        assertEquals("张三", card.getName());
+        assertEquals("北京市东城区示例路1号", card.getAddress());
+    }
+
+    @Test
+    public void cardRemovedMidReadGivesTheControllersCode() throws Exception {
+        HolyReader reader = new HolyReader(RuntimeEnvironment.getApplication());
+        reader.nfcReadCard("20240101120000", NfcCardStandIn.lay("5A0B1C2D3E4F6072", command -> null), listener);
+        assertEquals(HolyReader.RESULT_FINDCARD_NO_CARD, code);
+        reader.bluetoothReadCard("", SppReaderStandIn.attach("00:11:22:33:44:67", command -> Arrays.copyOf(answer(0x90), 600)), listener, 0);
+        assertEquals(HolyReader.RESULT_CARD_DISCONNECT, code);
+        reader.usbReadCard("", UsbReaderStandIn.attach(command -> Arrays.copyOf(answer(0x90), 600)), listener);
+        assertEquals(HolyReader.RESULT_CARD_DISCONNECT, code);
     }
 
     @Test
