@@ -2,7 +2,10 @@ package examples;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
 
 import com.drarito.IdReader.HolyReader;
 import com.drarito.IdReader.OnReadCardListener;
@@ -13,6 +16,9 @@ import com.drarito.IdReader.ble.protocol.BatchWriteAuthInfoPackage;
 import com.drarito.IdReader.ble.protocol.Package;
 import com.drarito.IdReader.ble.utils.ByteUtils;
 import com.drarito.IdReader.domain.IdCard;
+import com.example.zto.zto56pdaunity.NfcCardStandIn;
+import com.example.zto.zto56pdaunity.SppReaderStandIn;
+import com.example.zto.zto56pdaunity.UsbReaderStandIn;
 import com.example.zto.zto56pdaunity.station.activity.business.customer.model.Template5;
 import com.example.zto.zto56pdaunity.station.activity.business.customer.tool.PrintManager;
 import com.example.zto.zto56pdaunity.tool.print.RouteInfoModel;
@@ -36,7 +42,7 @@ import zicox.cpcl.zkBluetoothPrinter;
 
 /**
  * The README's examples of the device libraries, one a method: `mvn -q -f app.xml test -Dtest=Example#idCard`
- * (or #lock, #label, #scan) runs one and prints what it computed. Not a test: surefire runs it only when named.
+ * (or #nfcCard, #sppCard, #usbCard, #lock, #label, #scan) runs one and prints what it computed. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,31 +50,61 @@ public class Example {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void idCard() throws Exception {
-        // the card reader module's answer: head, status 0x90, 256 bytes of UTF-16LE text, 1024 of photo, XOR
-        final byte[] answer = new byte[1299];
+    /**
+     * The card reader module's answer for a card holding these fields (name, gender and ethnic codes, birthday,
+     * address, ID number, issuing office, valid from and to): head, status 0x90, 256 bytes of UTF-16LE text, 1024 of
+     * photo, XOR.
+     */
+    static byte[] answer(String... fields) {
+        byte[] answer = new byte[1299];
         byte[] head = {(byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x96, 0x69, 0x05, 0x0E, 0, 0, (byte) 0x90, 0x01, 0, 0x04, 0};
         System.arraycopy(head, 0, answer, 0, head.length);
-        String text = String.format("%-15s%s%s%s%-35s%s%-15s%s%s", "李四", "2", "01", "19851120",
-                "浙江省杭州市萧山区示例街8号", "330109198511201234", "萧山分局", "20200601", "20400601");
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_16LE);
-        System.arraycopy(bytes, 0, answer, 18, bytes.length);
+        byte[] text = String.format("%-15s%s%s%s%-35s%s%-15s%s%s", (Object[]) fields).getBytes(StandardCharsets.UTF_16LE);
+        System.arraycopy(text, 0, answer, 18, text.length);
         for (int i = 5; i < answer.length - 1; i++) answer[answer.length - 1] ^= answer[i];
-        IdentityCard.putCard(command -> answer);   // the card lies on the POS terminal's reader
-        new HolyReader(context).posReadCard("", new OnReadCardListener() {
-            @Override
-            public void onFinish(int code, IdCard card) {
-                System.out.println("code " + code + ": " + card.getName() + " " + card.getGender() + " " + card.getEthnic()
-                        + " " + card.getBirthday() + " " + card.getNumber() + " " + card.getAddress()
-                        + " " + card.getIssuing() + " " + card.getIssuingDate() + "-" + card.getExpiryDate());
-            }
+        return answer;
+    }
 
-            @Override
-            public void onFinish(int code, String msg) {
-                System.out.println("code " + code + ": " + msg);
-            }
-        });
+    private final OnReadCardListener print = new OnReadCardListener() {
+        @Override
+        public void onFinish(int code, IdCard card) {
+            System.out.println("code " + code + ": " + card.getName() + " " + card.getGender() + " " + card.getEthnic()
+                    + " " + card.getBirthday() + " " + card.getNumber() + " " + card.getAddress()
+                    + " " + card.getIssuing() + " " + card.getIssuingDate() + "-" + card.getExpiryDate());
+        }
+
+        @Override
+        public void onFinish(int code, String msg) {
+            System.out.println("code " + code + ": " + msg);
+        }
+    };
+
+    @Test
+    public void idCard() throws Exception {
+        byte[] card = answer("李四", "2", "01", "19851120", "浙江省杭州市萧山区示例街8号", "330109198511201234", "萧山分局", "20200601", "20400601");
+        IdentityCard.putCard(command -> card);   // the card lies on the POS terminal's reader
+        new HolyReader(context).posReadCard("", print);
+    }
+
+    @Test
+    public void nfcCard() throws Exception {
+        byte[] card = answer("王五", "1", "03", "19780612", "浙江省杭州市萧山区城厢街道5号", "330109197806121235", "萧山分局", "20180301", "20380301");
+        Intent laid = NfcCardStandIn.lay("5A0B1C2D3E4F6071", command -> card);   // laid on the PDA's NFC reader
+        new HolyReader(context).nfcReadCard("", laid, print);
+    }
+
+    @Test
+    public void sppCard() throws Exception {
+        byte[] card = answer("赵六", "1", "02", "19920101", "浙江省杭州市西湖区示例路12号", "330106199201011236", "西湖分局", "20210815", "20310815");
+        BluetoothDevice reader = SppReaderStandIn.attach("00:11:22:33:44:66", command -> card);   // a bluetooth reader
+        new HolyReader(context).bluetoothReadCard("", reader, print, 0);
+    }
+
+    @Test
+    public void usbCard() throws Exception {
+        byte[] card = answer("钱七", "2", "01", "20000229", "浙江省杭州市滨江区示例弄3号", "330108200002291247", "滨江分局", "20160301", "20260301");
+        UsbDevice reader = UsbReaderStandIn.attach(command -> card);   // a USB reader plugged into the PDA
+        new HolyReader(context).usbReadCard("", reader, print);
     }
 
     @Test
