@@ -303,6 +303,8 @@ public class LoginActivity extends BaseActivity {
         PrefTool.setString(this, "employee_name", employee.getString("employeeName"));
         PrefTool.setString(this, "employee_job", employee.getString("jobName"));
         PrefTool.setString(this, "employee_login_type", employee.getString("loginType"));
+        PrefTool.setString(this, "employee_company_id", employee.getString("companyId"));
+        PrefTool.setString(this, "pda_is_outsourcing", employee.optString("isOutsourcing", "0"));
         PrefTool.setString(this, "pda_is_move_user_token", employee.optString("moveUserToken"));
         PrefTool.setString(this, "pda_login_time", DateUtil.getDateTime(new Date()));
         PrefTool.setString(this, "login_id", userId);

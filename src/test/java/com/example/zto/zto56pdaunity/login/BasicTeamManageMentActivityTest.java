@@ -1,6 +1,7 @@
 package com.example.zto.zto56pdaunity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.App;
@@ -29,17 +30,23 @@ public class BasicTeamManageMentActivityTest {
 
     // the first log in brings the lines; log in again on line 1 as a scanner or unloader: the flow team screen opens
     private void basicTeam(String type) {
+        basicTeam(type, "0001");
+    }
+
+    private void basicTeam(String type, String user) {
         app.login("0001", "123456");
         app.start();
-        app.click("基础作业").click(type).click("spinner_basic_sn").click("1号流水线").type("et_userid", "0001").type("et_userpwd", "123456").click("btn_login");
+        app.click("基础作业").click(type).click("spinner_basic_sn").click("1号流水线").type("et_userid", user).type("et_userpwd", "123456").click("btn_login");
         assertTrue(app.current() instanceof BasicTeamManageMentActivity);
-        assertEquals("5710010001", app.current().getIntent().getStringExtra("no"));
+        assertEquals("571001" + user, app.current().getIntent().getStringExtra("no"));
     }
 
     @Test
     public void aScanningTeamScansPiecesAtTheEndOfTheLineAndSendsTheirTray() throws Exception {
         basicTeam("扫描");
         assertTrue(app.screen().contains("张三"));
+        // a scanning team shows its two sections, not the unloading one that its 确定 drops
+        assertFalse(app.screen().contains("et_team_employee_no_xie"));
         app.type("et_employee_num_team", "T01").type("et_team_employee_no_yi", "5710010002");
         assertTrue(app.screen().contains("李四"));
         app.click("btn_tram_ok");
@@ -81,6 +88,8 @@ public class BasicTeamManageMentActivityTest {
     @Test
     public void anUnloadingTeamGoesToTheCenterMenuAndAnUnknownLeaderIsRefused() {
         basicTeam("卸车");
+        assertTrue(app.screen().contains("et_team_employee_no_xie"));
+        assertFalse(app.screen().contains("et_team_employee_no_ma") || app.screen().contains("et_team_employee_no_yi"));
         app.type("et_employee_num_team", "T02").type("et_team_employee_no", "5710019999").click("btn_tram_ok");
         assertEquals("请完善组长信息", lastToast());
         assertTrue(app.current() instanceof BasicTeamManageMentActivity);
@@ -90,5 +99,15 @@ public class BasicTeamManageMentActivityTest {
         app.click("btn_tram_ok");
         assertTrue(app.current() instanceof CenterMenuActivity);
         assertEquals(1, BusinessArrayList.pdaEmployees.size());
+    }
+
+    @Test
+    public void anOutsourcedLeaderIsRefusedAMemberOfAnotherCompany() {
+        // 周九 works for the outsourcing company 501; 李四 is the center's own
+        basicTeam("卸车", "0004");
+        assertEquals("1", PrefTool.getString(app.current(), "pda_is_outsourcing", ""));
+        app.click("btn_team_employee_add_xie").type("et_item_team_employee_no", "5710010002");
+        assertEquals("外包公司不相同", lastToast());
+        assertFalse(app.screen().contains("李四"));
     }
 }
