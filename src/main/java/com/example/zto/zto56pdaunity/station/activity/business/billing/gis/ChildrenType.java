@@ -3,7 +3,7 @@ package com.example.zto.zto56pdaunity.station.activity.business.billing.gis;
 public class ChildrenType {
     private int dictId;
     private String dictName;
-    private Integer isSelect;
+    private int isSelect;
 
     public ChildrenType() {
     }
@@ -22,11 +22,11 @@ public class ChildrenType {
         return dictName;
     }
 
-    public Integer getIsSelect() {
+    public int getIsSelect() {
         return isSelect;
     }
 
-    public void setIsSelect(Integer isSelect) {
+    public void setIsSelect(int isSelect) {
         this.isSelect = isSelect;
     }
 
