@@ -22,8 +22,8 @@ import HPRTAndroidSDKA300.HPRTPrinterHelper;
 
 /**
  * 蓝牙打印机列表: 列出已配对与搜索到的设备, 选中后记下 blueToothMac/blueToothName 并按 index 返回:
- * 1 汉印打印机, 在此连接, 结果码 3 带 is_connected(0 为成功); 3 极客打印机, 结果码 2 带 evrovel=1;
- * 5 启锐打印机, 结果码 5 带 qirui=1
+ * 1 汉印打印机, 在此连接, 结果码 3 带 is_connected(0 为成功); 2 贴标机, 结果码 0 带 tiebiaoji=0;
+ * 3 极客打印机, 结果码 2 带 evrovel=1; 4 蓝牙电子秤, 结果码 9 带 blScale=9; 5 启锐打印机, 结果码 5 带 qirui=1
  */
 public class Activity_DeviceList extends Activity {
     private final List<BluetoothDevice> devices = new ArrayList<>();
@@ -80,9 +80,17 @@ public class Activity_DeviceList extends Activity {
         PrefTool.setString(this, "blueToothName", device.getName() == null ? "" : device.getName());
         Intent data = new Intent();
         switch (getIntent().getIntExtra("index", 1)) {
+            case 2:
+                data.putExtra("tiebiaoji", 0);
+                setResult(0, data);
+                break;
             case 3:
                 data.putExtra("evrovel", 1);
                 setResult(2, data);
+                break;
+            case 4:
+                data.putExtra("blScale", 9);
+                setResult(9, data);
                 break;
             case 5:
                 data.putExtra("qirui", 1);

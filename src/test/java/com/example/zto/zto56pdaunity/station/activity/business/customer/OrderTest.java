@@ -12,6 +12,8 @@ import com.example.zto.zto56pdaunity.tool.PrefTool;
 
 import HPRTAndroidSDKA300.HPRTPrinterHelper;
 
+import com.example.zicox.cpcl.zkBluetoothPrinter;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -19,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 订单地址查询, the project customers' printing (项目客户打印, 唯品会打印, 新华打印, 码上打), 中科打印 and 吉利项目. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,17 @@ public class OrderTest {
         assertEquals(2, app.server.received("QUERY_PRINTED").size());
         app.dialog("打印");
         assertEquals(3, app.server.received("QUERY_PRINTED").size());
+    }
+
+    @Test
+    public void theLabelMachineOfTheCodePrintConnectsAndPrintsTheLabelsOfABox() throws Exception {
+        PickupTaskTest.login(app);
+        app.pair("00:11:22:33:44:77", "ZK-LABEL");
+        PickupTaskTest.menu(app, "码上打");
+        app.click("贴标机").allow().click("贴标机").click("ZK-LABEL 00:11:22:33:44:77");
+        zkBluetoothPrinter machine = ReflectionHelpers.getField(app.current(), "zkPrinter");
+        app.type("et_order_number", "MSD0001").click("查询打印");
+        assertTrue(String.join("\n", machine.sent()).contains("33001234567100030002"));
     }
 
     @Test
