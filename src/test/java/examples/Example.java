@@ -1,8 +1,12 @@
 package examples;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.drarito.IdReader.HolyReader;
 import com.drarito.IdReader.OnReadCardListener;
@@ -31,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import norbeto.android.app.NorbetoJNI;
+import norbeto.android.app.pda.NorbetoH702;
 import norbeto.android.app.pda.NorbetoK7;
 import zicox.cpcl.zkBluetoothPrinter;
 
@@ -134,5 +139,19 @@ public class Example {
             }
         });
         NorbetoJNI.getInstance(context).scan("7312345678901");   // the scan engine reads a barcode
+
+        final NorbetoH702 h702 = new NorbetoH702(context);   // the H702's Action system sends each read as a broadcast
+        h702.getScanner().setScannerCallback(new NorbetoJNI.ScanCallBack() {
+            @Override
+            public void onScanResults(String data, int type) {
+            }
+
+            @Override
+            public void onScanResults(String data) {
+                System.out.println("H702 " + h702.getScannerModel().description() + " read " + data);
+            }
+        });
+        context.sendBroadcast(new Intent("com.android.receive_kl_scan_action").putExtra("data", "7312345678902"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,7 +2,9 @@ package norbeto.android.app.pda;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,12 +14,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import norbeto.android.app.NorbetoJNI;
 import norbeto.android.app.ScannerModel;
 import norbeto.android.app.scanner.ScannerWithCommandCacheWrapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,6 +47,30 @@ public class PdaSupplierTest {
         assertTrue(h702.isAllowInstallThirdPackages());
         h702.setHomeButtonEnabled(true);
         h702.setStatusBarExpandEnabled(true);
+    }
+
+    @Test
+    public void h702ScansReachTheCallbackUntilItIsTakenAway() {
+        NorbetoH702 h702 = new NorbetoH702(RuntimeEnvironment.getApplication());
+        List<String> read = new ArrayList<>();
+        h702.getScanner().setScannerCallback(new NorbetoJNI.ScanCallBack() {
+            @Override
+            public void onScanResults(String data, int type) {
+            }
+
+            @Override
+            public void onScanResults(String data) {
+                read.add(data);
+            }
+        });
+        Intent scan = new Intent("com.android.receive_kl_scan_action").putExtra("data", "7312345678901");
+        RuntimeEnvironment.getApplication().sendBroadcast(scan);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("7312345678901"), read);
+        h702.onDestroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(scan);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, read.size());
     }
 
     @Test
