@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.db.dbhelper.CarOperationDB;
@@ -118,6 +120,8 @@ public class LoadingJobsTest {
         assertEquals("该子单号已上传，请勿扫描", lastToast());
         assertEquals(1, scans("unloadScans", "57100120240201001"));
         assertEquals("1/1", text(app, R.id.tv_scan_rt_num_and_size));
+        // the list of the list's waybills takes the screen's free height and shows its rows
+        assertTrue(((RecyclerView) app.current().findViewById(R.id.rv_unloading_scan_info)).getChildCount() > 0);
 
         app.click("btn_unloading_upload").type("et_forklift_no", "1111").click("btn_forklift_confirm");
         assertEquals("请输入“1234”点击确认完成卸车", lastToast());
