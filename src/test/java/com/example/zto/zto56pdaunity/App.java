@@ -329,6 +329,18 @@ public class App extends ExternalResource {
         return settle();
     }
 
+    /** A finger's tap at the middle of the view with this id: the screen's touch dispatch gives it to the view on top there. */
+    public App tap(String id) {
+        View v = find(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            current().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        return settle();
+    }
+
     /** Lets the clock run on by ms, then settles. */
     public App waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -49,6 +49,7 @@ public class Play {
             switch (w[0]) {
                 case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "click": app.click(arg); break;
+                case "tap": app.tap(arg); break;
                 case "done": app.done(); break;
                 case "longclick": app.longClick(arg); break;
                 case "clickin": app.clickIn(w[1], w[2]); break;

@@ -34,12 +34,15 @@ public class DataDownloadTest {
     public void aNewEmployeeComesWithTheEmployeeDownload() {
         assertNull(PdaEmployeeDB.selectEmployeeInfo("5710020002"));
         int asked = app.server.received("QUERY_PDA_EMPLOYEE_EXPORT").size();
+        DataDownloadActivity screen = (DataDownloadActivity) app.current();
+        // a tap on the box itself ticks it once, as a tap on its row does
+        app.tap("cb_employee");
+        assertTrue(screen.cbEmployee.isChecked());
 
-        app.click("员工").click("下载");
+        app.click("下载");
 
         assertEquals("钱七", PdaEmployeeDB.selectEmployeeInfo("5710020002").getEmployeeName());
         assertEquals(asked + 1, app.server.received("QUERY_PDA_EMPLOYEE_EXPORT").size());
-        DataDownloadActivity screen = (DataDownloadActivity) app.current();
         assertEquals("下载", screen.btnDataDownload.getText().toString());
         assertTrue(screen.btnDataDownload.isEnabled());
     }
