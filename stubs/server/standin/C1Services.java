@@ -118,25 +118,32 @@ public class C1Services {
             return ok(new JSONArray().put(hewb));
         });
         s.code("18110116", c -> loadScan(s, new JSONObject(c.form.get("params")), true));
+        // the stock check of loading (loadingType 0) or unloading (1) scans, of one list or several joined by ","
         s.code("17120702", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
-            JSONObject l = s.find("ewbsLists", "ewbsListNo", p.optString("ewbsListNo"));
-            if (l == null) return new JSONObject().put("state", "fail").put("error_code", "3006");
-            List<String> ewbs = new ArrayList<>();
-            for (JSONObject sc : rows(s, "loadScans")) {
-                if (sc.getString("ewbsListNo").equals(l.getString("ewbsListNo")) && !ewbs.contains(sc.getString("ewbNo"))) ewbs.add(sc.getString("ewbNo"));
+            String table = p.optInt("loadingType") == 1 ? "unloadScans" : "loadScans";
+            JSONArray data = new JSONArray();
+            for (String no : p.optString("ewbsListNo").split(",")) {
+                if (s.find("ewbsLists", "ewbsListNo", no) == null) return new JSONObject().put("state", "fail").put("error_code", "3006");
+                List<String> ewbs = new ArrayList<>();
+                for (JSONObject sc : rows(s, table)) {
+                    if (sc.getString("ewbsListNo").equals(no) && !ewbs.contains(sc.getString("ewbNo"))) ewbs.add(sc.getString("ewbNo"));
+                }
+                JSONArray info = new JSONArray();
+                for (String ewbNo : ewbs) {
+                    JSONObject w = s.find("waybills", "ewbNo", ewbNo);
+                    int n = scannedPieces(s, table, no, ewbNo);
+                    double perWeight = w.getDouble("weight") / w.getInt("piece"), perVol = w.getDouble("vol") / w.getInt("piece");
+                    JSONObject dispatch = s.find("sites", "siteCode", w.getString("dispatchSiteCode"));
+                    info.put(new JSONObject().put("ewbNo", ewbNo).put("totalScanPiece", n).put("outPiece", stockPiece(s, w))
+                            .put("backFlag", w.optInt("returnFlag")).put("serviceType", w.optLong("servicesTypeId"))
+                            .put("vipFlag", w.optInt("customerVipFlag")).put("piece", w.getInt("piece"))
+                            .put("dispSiteCode", w.getString("dispatchSiteCode")).put("dispCenterSiteCode", w.optString("disCenterSiteCode"))
+                            .put("routeSite", dispatch == null ? "" : dispatch.getString("siteName"))
+                            .put("totalScanActWeight", perWeight * n).put("totalScanWeight", perWeight * n).put("totalScanVol", perVol * n));
+                }
+                if (info.length() > 0) data.put(new JSONObject().put("ewbsListNo", no).put("info", info));
             }
-            JSONArray data = new JSONArray(), info = new JSONArray();
-            for (String ewbNo : ewbs) {
-                JSONObject w = s.find("waybills", "ewbNo", ewbNo);
-                int n = scannedPieces(s, l.getString("ewbsListNo"), ewbNo);
-                double perWeight = w.getDouble("weight") / w.getInt("piece"), perVol = w.getDouble("vol") / w.getInt("piece");
-                info.put(new JSONObject().put("ewbNo", ewbNo).put("totalScanPiece", n).put("outPiece", stockPiece(s, w))
-                        .put("backFlag", w.optInt("returnFlag")).put("serviceType", w.optLong("servicesTypeId"))
-                        .put("vipFlag", w.optInt("customerVipFlag")).put("piece", w.getInt("piece"))
-                        .put("totalScanActWeight", perWeight * n).put("totalScanWeight", perWeight * n).put("totalScanVol", perVol * n));
-            }
-            if (info.length() > 0) data.put(new JSONObject().put("info", info));
             return new JSONObject().put("state", "success").put("data", data);
         });
         s.code("RECORD_OPT_FORCE_LOADING", c -> {
@@ -169,7 +176,24 @@ public class C1Services {
             if (!known) return fail("该车牌号不存在，请先维护该车牌号");
             return out.length() > 0 ? ok(out) : fail("该车辆没有待装车的交接单");
         });
-        s.code("QYERY_MAKE_SITE_EWBSlISTNO_INFO", c -> fail("车牌条形码" + c.param.optString("barCode") + "未登记车辆"));
+        // a station's car (seed cars): the site's open lists of its car number, which its barcode is bound to
+        s.code("QYERY_MAKE_SITE_EWBSlISTNO_INFO", c -> {
+            JSONObject car = s.find("cars", "barCode", c.param.optString("barCode"));
+            if (car == null) return fail("车牌条形码" + c.param.optString("barCode") + "未登记车辆");
+            JSONObject site = s.find("sites", "siteId", c.param.optString("siteId"));
+            JSONArray out = new JSONArray();
+            for (JSONObject l : rows(s, "ewbsLists")) {
+                if (l.getInt("ewbListStatus") != 0 || !l.getString("carNo").equals(car.getString("carNo")) || !l.getString("siteCode").equals(site.getString("siteCode"))) continue;
+                l.put("carBarCode", car.getString("barCode"));
+                int loaded = 0;
+                for (JSONObject sc : rows(s, "loadScans")) if (sc.getString("ewbsListNo").equals(l.getString("ewbsListNo"))) loaded++;
+                out.put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("outNum", loaded)
+                        .put("nextSiteId", s.find("sites", "siteCode", l.getString("nextSiteCode")).getLong("siteId"))
+                        .put("operationNumbers", l.optString("operationNumbers")).put("storehouseArea", l.optString("storehouseAreaName"))
+                        .put("truckLine", l.optString("truckLine")));
+            }
+            return out.length() > 0 ? ok(out) : fail("该车辆没有待装车的交接单");
+        });
         s.code("PAD_QUERY_TRUNK_LINE_INFO", c -> {
             JSONArray out = new JSONArray();
             for (JSONObject t : rows(s, "trunkLines")) {
@@ -305,7 +329,7 @@ public class C1Services {
         JSONArray ewbs = l.getJSONArray("ewbs");
         if (!strings(ewbs).contains(w.getString("ewbNo"))) ewbs.put(w.getString("ewbNo"));
         return new JSONObject().put("state", "success").put("ewbNo", w.getString("ewbNo"))
-                .put("totalScanPiece", scannedPieces(s, l.getString("ewbsListNo"), w.getString("ewbNo"))).put("stockPiece", stockPiece(s, w));
+                .put("totalScanPiece", scannedPieces(s, "loadScans", l.getString("ewbsListNo"), w.getString("ewbNo"))).put("stockPiece", stockPiece(s, w));
     }
 
     static JSONObject failState(String code) throws Exception {
@@ -360,9 +384,9 @@ public class C1Services {
         return null;
     }
 
-    static int scannedPieces(StandInServer s, String ewbsListNo, String ewbNo) throws Exception {
+    static int scannedPieces(StandInServer s, String table, String ewbsListNo, String ewbNo) throws Exception {
         int n = 0;
-        for (JSONObject sc : rows(s, "loadScans")) {
+        for (JSONObject sc : rows(s, table)) {
             if (sc.getString("ewbsListNo").equals(ewbsListNo) && sc.getString("ewbNo").equals(ewbNo)) n++;
         }
         return n;

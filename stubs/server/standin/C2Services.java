@@ -18,6 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class C2Services {
+    // the hours an unloading is given from its first scan
+    static final int UNLOAD_HOURS = 1;
 
     static void register(StandInServer s) {
         // codes that other parts' screens send in their own shapes: one handler each here, the loading branches
@@ -108,7 +110,8 @@ public class C2Services {
             if (w == null || !hewbs(w).contains(c.param.optString("hewbNo"))) return fail("子单号不存在");
             return C1Services.waybillByHewb(s, c.param.optString("hewbNo"), false);
         });
-        s.code("17120704", c -> {
+        // the finish of an unloading; 18110117 of a project customer's
+        StandInServer.Service finish = c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
             JSONArray data = new JSONArray();
             for (String no : p.optString("ewbsListNo").split(",")) {
@@ -120,7 +123,9 @@ public class C2Services {
                 data.put(new JSONObject().put("ewbsListNo", no).put("info", info));
             }
             return new JSONObject().put("state", "success").put("data", data);
-        });
+        };
+        s.code("17120704", finish);
+        s.code("18110117", finish);
         s.code("QUERY_SITE_CAR_BY_SITE", c -> {
             JSONArray out = new JSONArray();
             JSONArray cars = s.table("cars");
@@ -190,8 +195,16 @@ public class C2Services {
                 if (has(nos, scans.getJSONObject(i).getString("ewbsListNo"))) pieces++;
             }
             int rule = (pieces + 19) / 20;
+            // the durations in hours: from the first scan of these lists to the finish, and the time the unloading is given
+            String first = null;
+            for (int i = 0; i < scans.length(); i++) {
+                JSONObject r = scans.getJSONObject(i);
+                if (has(nos, r.getString("ewbsListNo")) && (first == null || r.getString("scanTime").compareTo(first) < 0)) first = r.getString("scanTime");
+            }
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            double actual = first == null ? 0 : (f.parse(c.param.optString("endTime", now())).getTime() - f.parse(first).getTime()) / 3600000.0;
             return ok(new JSONObject().put("realTrayCount", trays.size()).put("regulationTrayCount", rule).put("leastTrayCount", Math.max(rule - 1, 0))
-                    .put("overSum", Math.max(trays.size() - rule, 0) * 1.5).put("unloadStopTime", 1.0).put("regulationTime", 2.0)
+                    .put("overSum", Math.max(trays.size() - rule, 0) * 1.5).put("unloadStopTime", actual).put("regulationTime", UNLOAD_HOURS)
                     .put("overTrayCount", Math.max(trays.size() - rule, 0)));
         });
         s.code("DELETE_TRAY", c -> {
@@ -213,6 +226,7 @@ public class C2Services {
             JSONObject l = s.find("ewbsLists", "sealNo", c.param.optString("sealNo"));
             return l == null || l.getInt("ewbListStatus") != 1 ? fail("不存在或未发车") : ok(l.getString("carNo"));
         });
+        // a pipeline's paperless unloading (pipelineSn sent) hands the lists found to the line's tasks
         StandInServer.Service byCar = c -> {
             JSONArray out = new JSONArray();
             JSONArray lists = s.table("ewbsLists");
@@ -221,6 +235,7 @@ public class C2Services {
                 if (l.getString("carNo").equals(c.param.optString("carNo")) && l.optString("sealNo").equals(c.param.optString("sealNo"))
                         && l.getString("nextSiteCode").equals(siteCode(s, c.param)) && l.getInt("ewbListStatus") == 1) {
                     out.put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("taskId", l.optString("taskId")));
+                    if (!c.param.optString("pipelineSn").isEmpty()) l.put("operationType", 2).put("pipelineSn", c.param.getString("pipelineSn"));
                 }
             }
             return out.length() == 0 ? fail("pop-up") : ok(out);
@@ -363,7 +378,7 @@ public class C2Services {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return new JSONObject().put("state", "success").put("ewbNo", w.getString("ewbNo"))
                 .put("totalScanPiece", count(s, "unloadScans", l.getString("ewbsListNo"), w.getString("ewbNo")))
-                .put("firstScanTime", first).put("unloadStopTime", f.format(f.parse(first).getTime() + 3600000));
+                .put("firstScanTime", first).put("unloadStopTime", f.format(f.parse(first).getTime() + UNLOAD_HOURS * 3600000L));
     }
 
     // a repeal of a loading (loadingType 0) or unloading scan, while its list has not left or is not unloaded

@@ -248,6 +248,8 @@ public class S1Services {
             if (unload) {
                 s.table(table).put(new JSONObject().put("ewbsListNo", l.getString("ewbsListNo")).put("hewbNo", hewb).put("ewbNo", w.getString("ewbNo"))
                         .put("employeeNo", p.optString("employeeNo")).put("scanTime", now()));
+                // a piece not on the list (over the list) is added to it
+                if (!strings(l.getJSONArray("ewbs")).contains(w.getString("ewbNo"))) l.getJSONArray("ewbs").put(w.getString("ewbNo"));
             } else {
                 addLoad(s, l, w, hewb, p.optString("employeeNo"));
             }

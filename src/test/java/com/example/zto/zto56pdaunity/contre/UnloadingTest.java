@@ -21,6 +21,10 @@ import com.example.zto.zto56pdaunity.login.BasicTeamManageMentActivity;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,10 +92,32 @@ public class UnloadingTest {
         assertEquals("2/3", text(R.id.tv_scan_rt_num_and_size));
         assertEquals(1, scans(A2));
 
+        // the first scan was an hour and a half ago: the report gives that, against the hour the unloading is given
+        JSONObject first = app.server.table("unloadScans").getJSONObject(0);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        first.put("scanTime", f.format(new Date(f.parse(first.getString("scanTime")).getTime() - 90 * 60000)));
         app.click("btn_unloading_upload");
         assertTrue(dialog().contains("回单未全部扫描"));
         app.dialog("确定").type("et_forklift_no", "1234").click("btn_forklift_confirm");
         assertTrue(dialog().contains("卸车成功"));
+        assertEquals(2, app.server.find("ewbsLists", "ewbsListNo", LIST).getInt("ewbListStatus"));
+        app.dialog("确定");
+        assertTrue(dialog().startsWith("dialog  规定卸车时长：1:0 | 实际卸车时长：1:30"));
+    }
+
+    @Test
+    public void aProjectCustomersParcelIsUnloadedAndTheListFinished() throws Exception {
+        menu(app);
+        app.click("项目客户装卸").click("项目客户卸车").click("tv_dialog_operation_main").click("tv_dialog_operation_not");
+        app.scan(LIST).click("btn_center_rt_unloading").type("et_forklift_no", "7").click("btn_forklift_confirm");
+        assertEquals("项目客户卸车", text(R.id.title_text));
+        // its last stop was the station, not this list's
+        app.scan("10000000000700010001").dialog("确定");
+        assertEquals(1, scans("10000000000700010001"));
+
+        app.click("btn_unloading_upload").dialog("确定").type("et_forklift_no", "1234").click("btn_forklift_confirm");
+        assertTrue(dialog().contains("卸车成功"));
+        assertEquals(LIST, new JSONObject(app.server.received("18110117").get(0).form.get("params")).getString("ewbsListNo"));
         assertEquals(2, app.server.find("ewbsLists", "ewbsListNo", LIST).getInt("ewbListStatus"));
     }
 
@@ -157,7 +183,10 @@ public class UnloadingTest {
         assertTrue(app.current() instanceof QueryMissEwbNoActivity);
         app.click("btn_query_miss_ewb_no");
         assertEquals("漏扫件:2", text(R.id.tv_miss_count));
-        app.back().back();
+        // back on the unloading its stock check runs: the unloaded waybills and pieces stay
+        app.back();
+        assertEquals("2/2", text(R.id.tv_scan_rt_num_and_size));
+        app.back();
 
         app.click("btn_repeal_unloading_bill");
         assertTrue(app.current() instanceof RepealBillNumActivity);
@@ -192,6 +221,12 @@ public class UnloadingTest {
         assertTrue(app.toasts.contains("完成卸车任务成功"));
         assertEquals(2, app.server.find("ewbsLists", "ewbsListNo", "57100220240101005").getInt("ewbListStatus"));
         assertEquals(1, scans("81000000000600010001"));
+
+        // 网点无纸化卸车 on the line: the paperless list of the seal's car joins the line's tasks
+        app.back().click("流水卸车").click("网点无纸化卸车").scan("210000004");
+        assertTrue(app.current() instanceof BasicUnloadingActivity);
+        assertEquals("1号流水线", app.server.find("ewbsLists", "ewbsListNo", "21000120240101004").getString("pipelineSn"));
+        assertTrue(app.screen().contains("沪B54321"));
     }
 
     @Test

@@ -122,6 +122,9 @@ public class LoadingJobsTest {
         assertEquals("1/1", text(app, R.id.tv_scan_rt_num_and_size));
         // the list of the list's waybills takes the screen's free height and shows its rows
         assertTrue(((RecyclerView) app.current().findViewById(R.id.rv_unloading_scan_info)).getChildCount() > 0);
+        // a parcel not on the list is unloaded too, and the stock check keeps it (over the list)
+        app.scan("10000000000100030001").click("btn_unload_data_check");
+        assertEquals("2/2", text(app, R.id.tv_scan_rt_num_and_size));
 
         app.click("btn_unloading_upload").type("et_forklift_no", "1111").click("btn_forklift_confirm");
         assertEquals("请输入“1234”点击确认完成卸车", lastToast());

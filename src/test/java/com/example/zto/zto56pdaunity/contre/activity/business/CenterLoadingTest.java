@@ -123,6 +123,11 @@ public class CenterLoadingTest {
         assertTrue(app.current() instanceof CenterTrunkLoadingActivity);
         app.scan("88880000000009");
         assertEquals("车牌条形码88880000000009未登记车辆", last());
+        // a station's car: no list has its barcode, so the center's open lists of its number are found and bound to it
+        app.scan("CP5710020000001");
+        assertTrue(app.screen().contains("dialog  57100120240401001 | 萧山网点"));
+        assertEquals("CP5710020000001", app.server.find("ewbsLists", "ewbsListNo", "57100120240401001").getString("carBarCode"));
+        app.click("tv_cancel");
 
         app.scan("88880000000002").click("57100120240001002").click("tv_confirm").dialog("确定").click("btn_confirm");
         app.type("et_forklift_no", "1234").click("btn_forklift_confirm");
