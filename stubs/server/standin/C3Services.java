@@ -1,9 +1,10 @@
 // Stand-in server services of the center's seals, signs and work (part C3): seal dispatch of a car's handover lists
 // with its car barcode check; seal checks on arrival (the center's, the station's and the metal trunk's); car entry;
 // outsourced workers' companies, ID cards and clock records; the pipeline's abnormal scans and their trays; assist
-// work, tray moves and the AGV forklift. State: the shared seed tables ewbsLists, cars and waybills, the seed tables
-// outsourcingCompanies, contractors, mobileTrays, cargoAreas, agvAreas and agvs, and the tables the services fill
-// (sealDepartures, sealChecks, clocks, pipelineLoads, assists, trayMoves, ...).
+// work, tray moves (and the changed waybills shown) and the AGV forklift. State: the shared seed tables ewbsLists,
+// cars and waybills, the seed tables outsourcingCompanies, contractors, mobileTrays, cargoAreas, agvAreas and agvs, and
+// the tables the services fill (sealDepartures, sealChecks, clocks, pipelineLoads, assists, trayMoves, trayAnswers,
+// ...).
 package standin;
 
 import static standin.StandInServer.fail;
@@ -299,8 +300,8 @@ public class C3Services {
             }
             if (tray == null) return fail("子单" + c.param.optString("hewb") + "未合托");
             if (s.find("trayMoves", "trayNo", tray.getString("trayNo")) != null) return fail("托盘" + tray.getString("trayNo") + "已移动归位，请勿重复移动");
-            Map<String, JSONObject> byCargo = new LinkedHashMap<>();
-            JSONArray intercepted = new JSONArray();
+            Map<String, JSONObject> byCargo = new LinkedHashMap<>(), changed = new LinkedHashMap<>();
+            JSONArray intercepted = new JSONArray(), changedHewbs = new JSONArray();
             double trayWeight = 0;
             List<String> hewbs = strings(tray.getJSONArray("hewbNos"));
             for (String h : hewbs) {
@@ -310,6 +311,13 @@ public class C3Services {
                 JSONObject area = s.find("cargoAreas", "siteCode", w.getString("dispatchSiteCode"));
                 if (w.optInt("intercept") == 1) intercepted.put(new JSONObject().put("cargoNo", area == null ? "/" : area.getString("cargoNo")).put("hewbNo", h));
                 String cargo = area == null ? "/" : area.getString("cargoNo");
+                // a piece whose waybill changed (changeStatus 1) goes to its new cargo area, listed by waybill
+                if ("1".equals(w.optString("changeStatus"))) {
+                    changedHewbs.put(new JSONObject().put("hewbNo", h));
+                    changed.put(w.getString("ewbNo"), new JSONObject().put("CARGONO", cargo).put("HEWBNOS", w.getString("ewbNo"))
+                            .put("DISPATCHSITENAMES", s.find("sites", "siteCode", w.getString("dispatchSiteCode")).getString("siteName")));
+                    continue;
+                }
                 JSONObject row = byCargo.get(cargo);
                 if (row == null) {
                     row = new JSONObject().put("CARGONO", cargo).put("PIECE", "0").put("TRAYWEIGHT", "0")
@@ -329,8 +337,19 @@ public class C3Services {
             return ok(new JSONObject().put("mainTrayNo", tray.getString("mainTrayNo")).put("trayPiece", hewbs.size()).put("trayWeight", trayWeight)
                     .put("totalTrayNum", moved).put("totalTrayPiece", movedPieces).put("totalTrayWeight", movedWeight)
                     .put("cargoList", new JSONArray(byCargo.values())).put("returnCargoList", intercepted)
+                    .put("whetherChange", changedHewbs.length() == hewbs.size() ? 1 : 0).put("cargoHewbNoList", new JSONArray(changed.values()))
+                    .put("hewbInfos", changedHewbs.length() > 0 ? changedHewbs : null)
                     .put("trayNoList", new JSONArray().put(new JSONObject().put("createdBy", tray.getLong("createdBy")).put("purposeSite", tray.getLong("purposeSite"))
                             .put("trayNo", tray.getString("trayNo")).put("highValue", tray.optInt("highValue")))));
+        });
+        // the changed waybills 移动作业 showed the user, to be moved to their new cargo areas
+        s.code("UPLOAD_PDATRAY_ANSWER_MOVE", c -> {
+            for (String no : strings(c.param.optJSONArray("hewbNoList"))) {
+                JSONObject w = s.find("waybills", "ewbNo", no);
+                if (w == null || !"1".equals(w.optString("changeStatus"))) return fail("运单" + no + "未改单");
+            }
+            s.table("trayAnswers").put(c.param);
+            return ok(null);
         });
         s.code("NEW_QUERY_PDATRAY_MOVE", c -> {
             List<JSONObject> moves = objects(c.param.optJSONArray("movetrayinfos"));

@@ -70,6 +70,21 @@ public class MobileWorkActivityTest {
     }
 
     @Test
+    public void aTrayWhoseWaybillChangedIsMovedByWaybill() throws Exception {
+        open("0001", "123456");
+        app.scan("38000000000500010001");
+        // all its pieces changed: the waybill is shown with its new cargo area, and the server told it was shown
+        assertTrue(app.screen().contains("全部改单，请按运单移动"));
+        assertTrue(app.screen().contains("dialog  请按运单移动 | A | 12 | 380000000005"));
+        assertEquals("380000000005", app.server.table("trayAnswers").getJSONObject(0).getJSONArray("hewbNoList").getString(0));
+
+        app.click("tv_confirm").click("上传");
+        assertEquals("上传成功！", lastToast());
+        JSONObject moved = app.server.received("NEW_QUERY_PDATRAY_MOVE").get(0).param;
+        assertEquals("38000000000500010001", moved.getJSONArray("hewbNoList").getJSONObject(0).getString("hewbNo"));
+    }
+
+    @Test
     public void theWorkerWhoMadeTheTrayMayNotMoveIt() {
         open("0002", "654321");
         app.scan("38000000000100020001");
