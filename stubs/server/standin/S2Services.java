@@ -1,8 +1,8 @@
 // Stand-in server services of the station's dispatch and sign (part S2): the dispatch center's counts, lists and
-// dispatch (JSON calls under /api/pda/, encrypted), the waybill before signing, abnormal sign types, sign upload,
-// sign print data and the sign appeal. State: the seed tables waybills (a row with arriveDaysAgo has arrived at its
-// dispatch site; dispatchTime and signTime follow; S1's arrival and dispatch scans count too) and signSlipTypes, and
-// the table appeals that the app fills.
+// dispatch (JSON calls under /api/pda/, encrypted), the waybill before signing, abnormal sign types, sign upload
+// (its photos served back), sign print data and the sign appeal. State: the seed tables waybills (a row with
+// arriveDaysAgo has arrived at its dispatch site; dispatchTime and signTime follow; S1's arrival and dispatch scans
+// count too) and signSlipTypes, and the table appeals that the app fills.
 package standin;
 
 import static standin.StandInServer.fail;
@@ -101,7 +101,9 @@ public class S2Services {
                     JSONArray attachments = new JSONArray();
                     JSONArray images = sign.optJSONArray("images");
                     for (int i = 0; images != null && i < images.length(); i++) {
-                        attachments.put("sign/" + w.getString("ewbNo") + "/" + images.getJSONObject(i).getString("fileName"));
+                        String path = "sign/" + w.getString("ewbNo") + "/" + images.getJSONObject(i).getString("fileName");
+                        s.keep(path, images.getJSONObject(i).optString("fileString"));
+                        attachments.put(path);
                     }
                     w.put("signTime", sign.optString("signTime")).put("signMan", sign.optString("signMan"))
                             .put("signType", sign.optString("signType")).put("signAttflag", sign.optString("signAttFlag"))

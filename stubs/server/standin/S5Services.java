@@ -1,9 +1,10 @@
 // Stand-in server services of the station's tools, settings and queries (part S5): the region site search
 // (provinces, cities, counties, the sites of a county, by name and by GIS address), waybill tracks, the site's
 // balance, the stock-taking check in, stay (留仓) scans, the station's seal departure, shipment statistics and
-// problem pieces (notice site, register, query, remarks). State: the shared seed tables sites, employees,
-// waybills, ewbsLists, stayTypes and problemTypes, S1's stationScans, S3's billingRegions (the county a site
-// serves), the seed tables accounts and problemRemarks, and the tables the services fill (stays, problems, checkIns).
+// problem pieces (notice site, register with their photos served back, query, remarks). State: the shared seed
+// tables sites, employees, waybills, ewbsLists, stayTypes and problemTypes, S1's stationScans, S3's billingRegions
+// (the county a site serves), the seed tables accounts and problemRemarks, and the tables the services fill (stays,
+// problems, checkIns).
 package standin;
 
 import static standin.S1Services.now;
@@ -216,7 +217,8 @@ public class S5Services {
                 }
                 JSONArray urls = new JSONArray();
                 for (int k = 0; k < in.getJSONArray("images").length(); k++) {
-                    urls.put(s.url() + "/problem/" + in.optString("id") + "/" + in.getJSONArray("images").getJSONObject(k).getString("fileName"));
+                    JSONObject image = in.getJSONArray("images").getJSONObject(k);
+                    urls.put(s.keep("problem/" + in.optString("id") + "/" + image.getString("fileName"), image.optString("fileString")));
                 }
                 s.table("problems").put(new JSONObject(in.toString()).put("images", urls).put("problemTypeName", type.getString("problemName"))
                         .put("siteId", c.param.optString("siteId")).put("userId", c.param.optString("userId")).put("createdTime", now()));

@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -110,6 +111,8 @@ public class StandInServer {
 
     /** The state: seed tables by name, changed by the services. */
     public final Map<String, JSONArray> tables = new HashMap<>();
+    /** The files the app uploaded (as base64 in its calls), by the path each is served back at. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Every call received, in order. */
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Service> byCode = new HashMap<>(), byPath = new HashMap<>();
@@ -203,6 +206,12 @@ public class StandInServer {
         return null;
     }
 
+    /** Keeps an uploaded file (its base64 text) under this path; a GET of the address returned answers its bytes. */
+    public String keep(String path, String base64) {
+        files.put("/" + path, Base64.getMimeDecoder().decode(base64));
+        return url() + "/" + path;
+    }
+
     /** The reply shape the app parses: status true and the data under "date". */
     public static JSONObject ok(Object date) throws JSONException {
         return new JSONObject().put("status", true).put("date", date == null ? JSONObject.NULL : date);
@@ -236,26 +245,26 @@ public class StandInServer {
                 if (answer == null && service != null) {
                     answer = service.answer(call);
                 } else if (answer == null && "GET".equals(call.method)) {
-                    answer = "ok";
+                    answer = files.containsKey(call.path) ? files.get(call.path) : "ok";
                 } else if (answer == null) {
                     answer = fail("替身服务器没有 " + (call.code != null ? call.code : call.path));
                 }
             }
-            String text = String.valueOf(answer);
+            String text = answer instanceof byte[] ? ((byte[]) answer).length + " bytes" : String.valueOf(answer);
             System.out.println("[server] " + call + " -> " + (text.length() > 160 ? text.substring(0, 160) + "..." : text));
-            reply(ex, 200, text);
+            if (answer instanceof byte[]) reply(ex, 200, (byte[]) answer, "image/jpeg");
+            else reply(ex, 200, text.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } catch (Exception e) {
             e.printStackTrace();
-            reply(ex, 500, String.valueOf(e));
+            reply(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } finally {
             lastDone = System.currentTimeMillis();
             busy.decrementAndGet();
         }
     }
 
-    private static void reply(HttpExchange ex, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+    private static void reply(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -3,6 +3,10 @@ package com.example.zto.zto56pdaunity.station;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.zto.zto56pdaunity.App;
@@ -59,8 +63,12 @@ public class DispatchCenterTest {
         app.clickIn("has_file", "运单号：571002000004");
         TextView person = app.dialogs().get(app.dialogs().size() - 1).findViewById(R.id.signed_person);
         assertEquals("签收人：郑四", person.getText().toString());
-        app.click("iv_sign_name");
-        assertTrue(app.current() instanceof ImageCheckActivity);
+        // Picasso hands its loaded pictures over in batches, 200 ms apart on the host's clock
+        app.click("iv_sign_name").waitFor(300);
+        // the signature the sign uploaded, served back at the address the attachment list gives
+        Bitmap shown = ((BitmapDrawable) ((ImageView) app.current().findViewById(R.id.zoom_image)).getDrawable()).getBitmap();
+        byte[] kept = app.server.files.values().iterator().next();
+        assertEquals(BitmapFactory.decodeByteArray(kept, 0, kept.length).getWidth(), shown.getWidth());
         app.click("zoom_image");
         assertTrue(app.current() instanceof DispatchCenterActivity);
     }

@@ -3,6 +3,10 @@ package com.example.zto.zto56pdaunity.station.activity.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaProblemScanDB;
 import com.example.zto.zto56pdaunity.station.model.ProblemScan;
@@ -76,9 +80,13 @@ public class ProblemTest {
         app.click("问题件查询").type("et_bill_number", "810000000002").click("查询");
         assertTrue(app.screen().contains("问题类型：地址不详 | 未回复"));
         assertTrue(app.screen().contains("收件人地址不详 | 查看附件"));
-        app.click("问题类型：地址不详");
+        // the photo the register uploaded, served back at the address the query gives (Picasso hands it over 200 ms on)
+        app.click("问题类型：地址不详").waitFor(300);
         assertTrue(app.current() instanceof ProblemPhotoActivity);
         assertTrue(app.screen().contains("1/1"));
+        ImageView shown = (ImageView) ((ProblemPhotoActivity) app.current()).vpImgInfo.getChildAt(0);
+        byte[] kept = app.server.files.values().iterator().next();
+        assertEquals(BitmapFactory.decodeByteArray(kept, 0, kept.length).getWidth(), ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
