@@ -1,18 +1,22 @@
 // Stand-in server services of the center's menus and teams (part M, center side): the menu permissions of a user,
 // one enabled menu a caption in the seed employee's permissions; first (s.first) the team screens' query whether an
-// outsourced employee clocked in today at the site (seed table employeeClocks), by employee id (a member typed in) or by
-// name and ID number (a member's ID card); the 外包打卡 screen's query by its user is left to part C3.
+// outsourced employee clocked in today at the site (seed table employeeClocks, whose clockInDaysAgo gives the time), by
+// employee id (a member typed in) or by name and ID number (a member's ID card); the 外包打卡 screen's query by its user
+// is left to part C3.
 package standin;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MCenterServices {
 
-    static void register(StandInServer s) {
+    static void register(StandInServer s) throws Exception {
         s.code("QUERY_PDA_USER_PREMISSION", c -> {
             JSONObject e = s.find("employees", "userId", c.param.optString("userId"));
             if (e == null) return fail("用户" + c.param.optString("userId") + "不存在");
@@ -23,12 +27,19 @@ public class MCenterServices {
             }
             return ok(menus);
         });
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (int i = 0; i < s.table("employeeClocks").length(); i++) {
+            JSONObject k = s.table("employeeClocks").getJSONObject(i);
+            if (k.has("clockInDaysAgo")) k.put("clockInTime", f.format(new Date(System.currentTimeMillis() - k.getInt("clockInDaysAgo") * 86400000L)));
+        }
         s.first("QUERY_CONTRACTORS_CLOCK_INFO", c -> {
             if (c.param.has("userId")) return null;
             JSONArray out = new JSONArray();
             JSONArray clocks = s.table("employeeClocks");
+            String today = f.format(new Date()).substring(0, 10);
             for (int i = 0; i < clocks.length(); i++) {
                 JSONObject k = clocks.getJSONObject(i);
+                if (!k.getString("clockInTime").startsWith(today)) continue;
                 boolean same = c.param.has("employeeId") ? k.getString("employeeId").equals(c.param.optString("employeeId"))
                         : k.getString("employeeName").equals(c.param.optString("employeeName")) && k.getString("idNumber").equals(c.param.optString("idNumber"));
                 if (same && k.getString("siteId").equals(c.param.optString("siteId"))) out.put(k);

@@ -15,6 +15,7 @@ import com.example.zto.zto56pdaunity.tool.PrefTool;
 import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,25 @@ public class CenterMenuTest {
         app.back();
         app.click("系统设置").click("语音设置");
         assertTrue(app.current() instanceof VoiceActivity);
+    }
+
+    @Test
+    public void anOutsourcedMembersIdCardAddsHimOnceClockedInToday() throws Exception {
+        team("0001", "123456", "5710010001");
+        app.type("et_employee_num_team", "T01");
+        // 王小二's ID card on the reader: a clock in of another day does not count
+        JSONObject clock = app.server.find("employeeClocks", "employeeId", "105");
+        String today = clock.getString("clockInTime");
+        clock.put("clockInTime", "2020-01-01 07:30:00");
+        app.card("1122334455667788");
+        assertEquals("查询成功，签到信息为空", lastToast());
+        // clocked in today, he joins the team
+        clock.put("clockInTime", today);
+        app.card("1122334455667788");
+        assertTrue(app.screen().contains("et_item_team_employee_no=[5710010005] | 王小二"));
+        app.click("btn_tram_ok");
+        assertTrue(app.current() instanceof CenterMenuActivity);
+        assertTrue(PrefTool.getString(app.current(), "employee_zx_team_list", "").contains("5710010005"));
     }
 
     @Test

@@ -13,8 +13,10 @@ import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.login.LoginActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.SignResultsActivity;
 import com.example.zto.zto56pdaunity.station.activity.settings.VoiceActivity;
+import com.example.zto.zto56pdaunity.station.model.MenuItemModel;
 import com.example.zto.zto56pdaunity.tool.MySound;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
+import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
 
 import java.util.Arrays;
 
@@ -52,6 +54,10 @@ public class StationMenuTest {
             assertTrue(caption, screen.contains(caption));
         }
         assertEquals("21", app.server.received("QUERY_PDA_USER_PREMISSION").get(0).param.optString("userId"));
+        // no caption that opens nothing: the second menu's own (中科项目 > 中科打印, 中科转运单) are not on the first
+        for (MenuItemModel item : BusinessArrayList.menuItems) {
+            assertFalse(item.getMenuName(), Arrays.asList("项目客户装车", "项目客户卸车", "中科转运单", "中科打印").contains(item.getMenuName()));
+        }
 
         app.click("签收操作");
         assertTrue(app.current() instanceof SecondMenuActivity);
