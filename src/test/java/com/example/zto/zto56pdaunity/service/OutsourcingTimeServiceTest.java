@@ -18,10 +18,10 @@ public class OutsourcingTimeServiceTest {
 
     @Test
     public void anOutsourcedUserScansWhileHisWorkersAreSignedInAndNoMoreOnceTheyAreOut() throws Exception {
-        app.login("0001", "123456");
-        PrefTool.setString(app.current(), "pda_is_outsourcing", "1");
+        // 周九 is outsourced: log in keeps pda_is_outsourcing
+        app.login("0004", "123456");
         JSONObject clock = new JSONObject().put("clockId", "C9").put("idNumber", "330102199001011234").put("employeeName", "王小二")
-                .put("siteId", "1001").put("userId", "11").put("clockOutTime", "");
+                .put("siteId", "1001").put("userId", "14").put("clockOutTime", "");
         app.server.table("clocks").put(clock);
         // the center menu starts the check for an outsourced user
         app.type("et_employee_num_team", "T01").click("btn_tram_ok").click("系统设置").click("扫描头数据测试");
