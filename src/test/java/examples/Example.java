@@ -46,7 +46,7 @@ import zicox.cpcl.zkBluetoothPrinter;
 
 /**
  * The README's examples of the device libraries, one a method: `mvn -q -f app.xml test -Dtest=Example#idCard`
- * (or #nfcCard, #sppCard, #usbCard, #lock, #label, #scan) runs one and prints what it computed. Not a test: surefire runs it only when named.
+ * (or #nfcCard, #sppCard, #sppAddressCard, #usbCard, #lock, #label, #scan) runs one and prints what it computed. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,6 +72,10 @@ public class Example {
     private final OnReadCardListener print = new OnReadCardListener() {
         @Override
         public void onFinish(int code, IdCard card) {
+            if (card.getErrMsg() != null) {
+                System.out.println("code " + code + ": " + card.getErrMsg());
+                return;
+            }
             System.out.println("code " + code + ": " + card.getName() + " " + card.getGender() + " " + card.getEthnic()
                     + " " + card.getBirthday() + " " + card.getNumber() + " " + card.getAddress()
                     + " " + card.getIssuing() + " " + card.getIssuingDate() + "-" + card.getExpiryDate());
@@ -102,6 +106,17 @@ public class Example {
         byte[] card = answer("赵六", "1", "02", "19920101", "浙江省杭州市西湖区示例路12号", "330106199201011236", "西湖分局", "20210815", "20310815");
         BluetoothDevice reader = SppReaderStandIn.attach("00:11:22:33:44:66", command -> card);   // a bluetooth reader
         new HolyReader(context).bluetoothReadCard("", reader, print, 0);
+    }
+
+    @Test
+    public void sppAddressCard() throws Exception {
+        byte[] card = answer("孙八", "1", "01", "19880808", "浙江省杭州市拱墅区示例巷6号", "330105198808081238", "拱墅分局", "20190510", "20390510");
+        SppReaderStandIn.attach("00:11:22:33:44:68", command -> card);   // a bluetooth reader at this address
+        HolyReader reader = new HolyReader(context);
+        reader.SetDeviceInfo("00:11:22:33:44:68");   // the reader's address
+        reader.bluetoothReadCard(BluetoothAdapter.getDefaultAdapter(), "", print, 0);
+        reader.SetDeviceInfo("00:11:22:33:44:69");   // no reader answers at this address
+        reader.bluetoothReadCard(BluetoothAdapter.getDefaultAdapter(), "", print, 0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.drarito.IdReader;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
@@ -166,6 +167,19 @@ public class HolyReaderTest {
         assertEquals(HolyReader.RESULT_SUCCESS, code);
         assertEquals("张三", card.getName());
         assertEquals("20150101", card.getIssuingDate());
+    }
+
+    @Test
+    public void sppReaderAtTheGivenAddressReadsTheCardThroughTheAdapter() throws Exception {
+        SppReaderStandIn.attach("00:11:22:33:44:68", command -> answer(0x90));
+        HolyReader reader = new HolyReader(RuntimeEnvironment.getApplication());
+        reader.SetDeviceInfo("00:11:22:33:44:68");
+        reader.bluetoothReadCard(BluetoothAdapter.getDefaultAdapter(), "", listener, 0);
+        assertEquals(HolyReader.RESULT_SUCCESS, code);
+        assertEquals("张三", card.getName());
+        reader.SetDeviceInfo("00:11:22:33:44:69");
+        reader.bluetoothReadCard(BluetoothAdapter.getDefaultAdapter(), "", listener, 0);
+        assertEquals(HolyReader.RESULT_DEVICE_NOFIND, code);
     }
 
     @Test

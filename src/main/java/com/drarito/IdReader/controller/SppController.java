@@ -56,6 +56,7 @@ public class SppController {
     public SppController(BluetoothAdapter btAdapt, String mAddressmac) throws IOException {
         this.btAdapt = btAdapt;
         this.mAddressmac = mAddressmac;
+        mDevice = btAdapt.getRemoteDevice(mAddressmac);
     }
 
     public SppController(BluetoothDevice device) throws IOException {

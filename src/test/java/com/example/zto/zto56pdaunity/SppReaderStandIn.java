@@ -21,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's bluetooth sockets (robolectric.properties): Robolectric's, except that an RFCOMM socket to a bluetooth
- * ID card reader (attach) reaches that reader: each command written is answered by it, and reads take its answer.
+ * ID card reader (attach) reaches that reader: each command written is answered by it, and reads take its answer;
+ * one to an address where neither a reader nor a paired device answers fails to connect.
  * Once the reader has sent all it will (a card taken away mid-read leaves the answer short), a read fails as when
  * the controller's timeout closes the socket, since the host's clock does not run while a read waits.
  */
@@ -39,6 +40,17 @@ public class SppReaderStandIn extends ShadowBluetoothSocket {
         READERS.put(mac, reader);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+    }
+
+    /** A connect reaches a reader attached or a device paired with the PDA; at any other address nothing answers. */
+    @Implementation
+    @Override
+    protected void connect() throws IOException {
+        String at = socket.getRemoteDevice() == null ? null : socket.getRemoteDevice().getAddress();
+        boolean paired = false;
+        for (BluetoothDevice d : BluetoothAdapter.getDefaultAdapter().getBondedDevices()) paired |= d.getAddress().equals(at);
+        if (at != null && !READERS.containsKey(at) && !paired) throw new IOException("read failed, socket might closed or timeout");
+        super.connect();
     }
 
     private UnaryOperator<byte[]> reader() {
