@@ -27,6 +27,7 @@ import com.example.zto.zto56pdaunity.db.dbhelper.PdaBasicDataDB;
 import com.example.zto.zto56pdaunity.db.dbmodel.PdaBasicDataModel;
 import com.example.zto.zto56pdaunity.http.tool.OkhttpUtil;
 import com.example.zto.zto56pdaunity.login.scanlogin.CustomScanLoginActivity;
+import com.example.zto.zto56pdaunity.service.OutsourcingTimeService;
 import com.example.zto.zto56pdaunity.station.activity.menu.MenuActivity;
 import com.example.zto.zto56pdaunity.station.activity.settings.SettingsMainActivity;
 import com.example.zto.zto56pdaunity.tarck.TrackUtils;
@@ -305,6 +306,8 @@ public class LoginActivity extends BaseActivity {
         PrefTool.setString(this, "employee_login_type", employee.getString("loginType"));
         PrefTool.setString(this, "employee_company_id", employee.getString("companyId"));
         PrefTool.setString(this, "pda_is_outsourcing", employee.optString("isOutsourcing", "0"));
+        PrefTool.setString(this, "pda_is_ok_scan", "0");
+        stopService(new Intent(this, OutsourcingTimeService.class));
         PrefTool.setString(this, "pda_is_move_user_token", employee.optString("moveUserToken"));
         PrefTool.setString(this, "pda_login_time", DateUtil.getDateTime(new Date()));
         PrefTool.setString(this, "login_id", userId);

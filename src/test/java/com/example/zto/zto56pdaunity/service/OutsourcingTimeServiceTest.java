@@ -1,6 +1,7 @@
 package com.example.zto.zto56pdaunity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
@@ -33,5 +34,19 @@ public class OutsourcingTimeServiceTest {
         app.waitFor(60 * 1000).scan("38000000000100020002");
         assertEquals(2, app.server.received("QUERY_CONTRACTORS_CLOCK_INFO").size());
         assertEquals("员工已签退，禁止扫描！\n请签到后，重新登录。", app.toasts.get(app.toasts.size() - 1));
+    }
+
+    @Test
+    public void logInLiftsTheBlockAndTheCheckStartedForAnOutsourcedUserDoesNotBlockTheNext() {
+        // none of 周九's workers is signed in: his center menu's check forbids scanning
+        app.login("0004", "123456");
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok");
+        assertEquals("1", PrefTool.getString(app.current(), "pda_is_ok_scan", "0"));
+
+        // 张三 (not outsourced) logs in on the same PDA: his scans are taken, a minute on as well
+        app.login("0001", "123456");
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok").click("系统设置").click("扫描头数据测试");
+        app.waitFor(60 * 1000).scan("38000000000100020001");
+        assertTrue(app.screen().contains("38000000000100020001"));
     }
 }
