@@ -107,7 +107,11 @@ public class QuickBillingTest {
         app.type("et_bill_number", "571002100003");
         goods("30", "0.1");
         app.click("增值服务：").dialog("代收货款");
-        app.type("et_collection_delivery", "200").click("开单");
+        // leaving the field only checks the amount with the server: nothing is saved
+        app.type("et_collection_delivery", "200").type("et_describe", "轻放");
+        assertEquals(1, app.server.received("/api/pda/waybill/codChargeCheck").size());
+        assertNull(app.server.find("waybills", "ewbNo", "571002100003"));
+        app.click("开单");
         assertEquals("代收货款必须大于等于300元", last());
 
         app.click("银行卡信息");

@@ -262,9 +262,8 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                 case 0:
                     dismissProgressDialog();
                     break;
-                // Saves without a second confirmation. A passing COD check always posts this
-                // message, whatever started the check. That includes saveQuickBilling and also
-                // focus leaving etCollectionDelivery while "代收货款" is selected.
+                // Saves without a second confirmation. A passing COD check posts this message only
+                // when saveQuickBilling started it, after 确定开单?.
                 case 1:
                     DispatchRequestCenter.saveQuickBilling(generateSaveQuickBillingModel(),
                             PrefTool.getString(QuickBillingActivity.this, "user_id", "0"),
@@ -2624,10 +2623,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    // A passing COD check here also posts message 1, which saves the waybill
-                    // straight away. See postCodChargeCheck.
+                    // Only checks the amount with the server; saving is left to 开单.
                     if (selectAddService.getDictName().equals("代收货款")) {
-                        postCodChargeCheck();
+                        postCodChargeCheck(false);
                     }
                 }
             }
@@ -2802,10 +2800,10 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
     }
 
     /**
-     * Server check of the COD amount against the sender side's matched site. It also ends the save
-     * flow: every path closes the spinner or posts message 0 or 1. Message 1 saves.
+     * Server check of the COD amount against the sender side's matched site. With save it also ends
+     * the save flow: every path closes the spinner or posts message 0 or 1. Message 1 saves.
      */
-    private void postCodChargeCheck() {
+    private void postCodChargeCheck(final boolean save) {
         if (TextUtils.isEmpty(etCollectionDelivery.getText().toString().trim())) {
             ToastUtil.showToast(QuickBillingActivity.this, "代收货款不能为空");
             // The spinner is dismissed even when this was called from focus loss and no spinner is
@@ -2840,9 +2838,11 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                                     mHandler.sendEmptyMessage(0);
                                 } else {
                                     etCollectionDelivery.setBackgroundResource(R.drawable.back_et_radius_4);
-                                    // A passed check resets the background and posts message 1,
-                                    // which builds and saves the waybill.
-                                    mHandler.sendEmptyMessage(1);
+                                    // A passed check resets the background and, when saving, posts
+                                    // message 1, which builds and saves the waybill.
+                                    if (save) {
+                                        mHandler.sendEmptyMessage(1);
+                                    }
                                 }
                             } else {
                                 dismissProgressDialog();
@@ -3092,7 +3092,7 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
             // saved only after the server has accepted the amount, through message 1.
             if (llCollectionDelivery.getVisibility() == View.VISIBLE) {
                 if (selectAddService.getDictName().equals("代收货款")) {
-                    postCodChargeCheck();
+                    postCodChargeCheck(true);
                     return;
                 }
             }
