@@ -128,14 +128,15 @@ public class QuickBillingTest {
         app.type("et_bill_number", "571002100004");
         goods("80", "0.2");
         app.click("服务方式：").dialog("派送").click("签收短信：").dialog("不通知");
-        app.click("送货方式：").dialog("派送上楼").click("支付方式：").dialog("到付");
-        // carrying upstairs adds 15
+        app.click("支付方式：").dialog("到付").click("送货方式：").dialog("派送上楼");
+        // carrying upstairs, chosen last, adds 15
         assertEquals("合计：113.00", text(R.id.quick_billing_total_fee));
         app.click("开单");
         assertEquals("到付运费不能为空", last());
         app.type("et_freight", "98").click("开单").dialog("确定");
         JSONObject waybill = app.server.find("waybills", "ewbNo", "571002100004");
         assertEquals("派送上楼", waybill.optString("shippingMethodName"));
+        assertEquals(113, waybill.getDouble("totalAmount"), 0);
         assertEquals("63", waybill.optString("payModeId"));
     }
 

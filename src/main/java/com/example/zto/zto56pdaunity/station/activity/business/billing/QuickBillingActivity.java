@@ -1673,9 +1673,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                         children.setIsSelect(zero);
                     }
                     shippingMethodLists.get(position).setIsSelect(1);
-                    tvShippingMethod.setText(shippingMethodLists.get(position).getDictName());
                     selectShippingMethod.setDictName(shippingMethodLists.get(position).getDictName());
                     selectShippingMethod.setDictId(shippingMethodLists.get(position).getDictId());
+                    tvShippingMethod.setText(shippingMethodLists.get(position).getDictName());
                 } else {
                     // "中心自提" needs confirmation. The list only changes if the user confirms; the
                     // dialog closes either way. Self-pickup choices update selectSelfMethod and
@@ -1753,9 +1753,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                     children.setIsSelect(zero);
                 }
                 payModeLists.get(position).setIsSelect(1);
-                tvPayMode.setText(payModeLists.get(position).getDictName());
                 selectPayMode.setDictName(payModeLists.get(position).getDictName());
                 selectPayMode.setDictId(payModeLists.get(position).getDictId());
+                tvPayMode.setText(payModeLists.get(position).getDictName());
                 bottomDialog.dismiss();
                 // Leaving "到付" clears any red freight background from an earlier check, because
                 // freight stops being required.
