@@ -319,13 +319,27 @@ public class App extends ExternalResource {
         return this;
     }
 
-    /** The user allows what the screen on top asked for in the system's permission dialog. */
+    /** The user allows what the screen on top, or a page it hosts, asked for in the system's permission dialog. */
     public App allow() {
-        Activity a = current();
+        Activity a = asking(current().getWindow().getDecorView(), current());
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        // the answer ends the request, as the system's does
+        ReflectionHelpers.setField(a, "mHasCurrentPermissionsRequest", false);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         return settle();
+    }
+
+    // the page (an activity whose views the screen shows) whose permission request is open, or else the screen
+    private static Activity asking(View v, Activity screen) {
+        Context c = v.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        if (c instanceof Activity && c != screen && ReflectionHelpers.<Boolean>getField(c, "mHasCurrentPermissionsRequest")) return (Activity) c;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Activity page = asking(((ViewGroup) v).getChildAt(i), screen);
+            if (page != screen) return page;
+        }
+        return screen;
     }
 
     /**

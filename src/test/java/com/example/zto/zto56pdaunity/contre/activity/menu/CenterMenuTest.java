@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.contre.activity.business.CenterSealScanActivity;
@@ -69,6 +71,18 @@ public class CenterMenuTest {
         app.back();
         app.click("系统设置").click("语音设置");
         assertTrue(app.current() instanceof VoiceActivity);
+    }
+
+    @Test
+    public void theFileServerPageAsksForStorageOnceAndStartsAgainOnceAllowed() {
+        team("0001", "123456", "5710010001");
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok");
+        app.click("系统设置").click("文件服务器");
+        // the information page, which the menu hosts, asked for storage: the user allows it
+        app.allow();
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.current().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        app.dialog("关闭服务器").click("文件服务器");
+        assertTrue(app.screen().contains("dialog  请使用完成再关闭服务器"));
     }
 
     @Test
