@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 /**
  * The host's bluetooth (robolectric.properties): each BLE device in range (App.ring) answers the scans that the app
- * runs, those running when it comes into range and those started later, with its advertisement as the scan reports it.
+ * runs, those running when it comes into range and those started later, with its advertisement as the scan reports it,
+ * and keeps answering them while they run.
  */
 @Implements(BluetoothAdapter.class)
 public class BluetoothStandIn extends ShadowBluetoothAdapter {
@@ -23,8 +24,15 @@ public class BluetoothStandIn extends ShadowBluetoothAdapter {
 
     /** A BLE device comes into range with this signal strength (dBm). */
     public void inRange(BluetoothDevice device, int rssi) {
-        inRange.put(device, rssi);
-        for (BluetoothAdapter.LeScanCallback scan : getLeScanCallbacks()) report(scan, device, rssi);
+        if (inRange.put(device, rssi) == null) advertise(device, 0);
+    }
+
+    // while in range the device keeps advertising, every 100 ms: each scan then running hears it, on the main thread
+    private void advertise(BluetoothDevice device, long after) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            for (BluetoothAdapter.LeScanCallback scan : getLeScanCallbacks()) scan.onLeScan(device, inRange.get(device), new byte[0]);
+            advertise(device, 100);
+        }, after);
     }
 
     @Implementation

@@ -66,7 +66,8 @@ public class Play {
                 case "allow": app.allow(); break;
                 case "location": app.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "draw": app.draw(arg); break;
-                case "wait": app.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
+                // the user waits: the device's own clock (which the ring list's refresh goes by) runs on as well
+                case "wait": { long ms = arg.isEmpty() ? 1000 : Long.parseLong(arg); Thread.sleep(ms); app.waitFor(ms); break; }
                 case "start": {
                     // start <activity> [name=value ...]: the string extras a menu gives the screen
                     String[] parts = arg.split("\\s+");
