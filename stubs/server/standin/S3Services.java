@@ -109,8 +109,10 @@ public class S3Services {
         s.path(API + "address/cityList", c -> result(regions(s, "cityId", "cityName", "provinceId", c.param.getJSONArray("provinceIds"), null)));
         s.path(API + "address/countyList", c -> result(regions(s, "countyId", "countyName", "cityId", c.param.getJSONArray("cityIds"), null)));
         s.path(API + "address/analysis", c -> result(analysis(s, c.param.optString("parseAddress"), "1".equals(c.param.optString("separateType")))));
-        // quick billing reads the dictionaries it loads at its start when an address analysis answers
-        s.slow(API + "address/analysis", 300);
+        // quick billing reads the dictionaries it loads at its start when an address analysis answers: the analysis
+        // waits until the screen's dictionary call, one with each call for its default addresses, has been answered
+        s.hold(API + "address/analysis", () -> s.received(API + "waybill/dict/query").stream().filter(c -> c.answered).count()
+                >= s.received(API + "address/default").size());
 
         s.path(API + "waybill/ewbNoCheck", c -> {
             String ewbNo = c.param.optString("ewbNo");

@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
 
@@ -79,6 +80,8 @@ public class StandInServer {
         public final JSONObject param;
         /** The decrypted form field "data" (JSON, or a bare value), or null. */
         public final String data;
+        /** Set when its answer is held back (see hold), and once its answer has been sent. */
+        public volatile boolean held, answered;
 
         Call(String method, String path, String body, Map<String, String> form) {
             this.method = method;
@@ -116,7 +119,7 @@ public class StandInServer {
     /** Every call received, in order. */
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Service> byCode = new HashMap<>(), byPath = new HashMap<>();
-    private final Map<String, Long> slow = new HashMap<>();
+    private final Map<String, BooleanSupplier> holds = new ConcurrentHashMap<>();
     private final Map<String, List<Service>> firsts = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -176,9 +179,10 @@ public class StandInServer {
         byPath.put(path, service);
     }
 
-    /** Calls to this path take ms longer to answer, as the real service does (the answer waits, the others don't). */
-    public void slow(String path, long ms) {
-        slow.put(path, ms);
+    /** Calls to this path are answered once the condition (on the calls received and answered) holds, as the real
+     *  service is slower than those it names (the answer waits, the others don't). */
+    public void hold(String path, BooleanSupplier until) {
+        holds.put(path, until);
     }
 
     /** The calls received with this service code (or path). */
@@ -237,7 +241,12 @@ public class StandInServer {
             calls.add(call);
             Service service = call.code != null ? byCode.get(call.code) : byPath.get(call.path);
             Object answer = null;
-            Thread.sleep(slow.getOrDefault(call.path, 0L));
+            synchronized (calls) {
+                call.held = holds.containsKey(call.path) && !holds.get(call.path).getAsBoolean();
+                // a call received, held or answered may let a held one go
+                calls.notifyAll();
+                while (call.held && !holds.get(call.path).getAsBoolean()) calls.wait();
+            }
             synchronized (this) {
                 for (Service f : firsts.getOrDefault(String.valueOf(call.code), Collections.emptyList())) {
                     if (answer == null) answer = f.answer(call);
@@ -254,12 +263,16 @@ public class StandInServer {
             System.out.println("[server] " + call + " -> " + (text.length() > 160 ? text.substring(0, 160) + "..." : text));
             if (answer instanceof byte[]) reply(ex, 200, (byte[]) answer, "image/jpeg");
             else reply(ex, 200, text.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+            call.answered = true;
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } finally {
             lastDone = System.currentTimeMillis();
             busy.decrementAndGet();
+            synchronized (calls) {
+                calls.notifyAll();
+            }
         }
     }
 

@@ -135,6 +135,18 @@ public class QuickBillingTest {
         assertEquals("63", waybill.optString("payModeId"));
     }
 
+    @Test
+    public void theScreenOpensAgainWhenItsDictionariesAnswerAfterItsAddressAnalysesAreAsked() {
+        // a busy machine: the dictionaries of the screen opened again are answered only once both its address analyses
+        // wait for them
+        int asked = app.server.received("/api/pda/address/analysis").size();
+        app.server.hold("/api/pda/waybill/dict/query", () -> app.server.received("/api/pda/address/analysis").stream().skip(asked).filter(c -> c.held).count() == 2);
+        app.click("left_title_button").click("快速开单");
+        assertTrue(app.current() instanceof QuickBillingActivity);
+        assertEquals("派送不上下楼", text(R.id.tv_shipping_method));
+        assertEquals("王寄件", text(R.id.tv_recipient_name));
+    }
+
     private void goods(String weight, String volume) {
         app.type("et_good_name", "五金配件").type("et_package_type", "纸箱").type("et_weight", weight).type("et_volume", volume)
                 .type("et_count", "2").type("et_good_cost", "1000").click("物品类型：").dialog("普通货物");
