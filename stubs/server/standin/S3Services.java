@@ -110,9 +110,8 @@ public class S3Services {
         s.path(API + "address/countyList", c -> result(regions(s, "countyId", "countyName", "cityId", c.param.getJSONArray("cityIds"), null)));
         s.path(API + "address/analysis", c -> result(analysis(s, c.param.optString("parseAddress"), "1".equals(c.param.optString("separateType")))));
         // quick billing reads the dictionaries it loads at its start when an address analysis answers: the analysis
-        // waits until the screen's dictionary call, one with each call for its default addresses, has been answered
-        s.hold(API + "address/analysis", () -> s.received(API + "waybill/dict/query").stream().filter(c -> c.answered).count()
-                >= s.received(API + "address/default").size());
+        // waits until the screen has read its dictionaries (one call with each call for its default addresses)
+        s.hold(API + "address/analysis", () -> dictionariesRead(s) >= s.received(API + "address/default").size());
 
         s.path(API + "waybill/ewbNoCheck", c -> {
             String ewbNo = c.param.optString("ewbNo");
@@ -332,6 +331,23 @@ public class S3Services {
             if (values.get(i).toString().equals(value)) return true;
         }
         return false;
+    }
+
+    // the dictionary calls that quick billing has read: the defaults it then shows each start a fee calculation
+    static int dictionariesRead(StandInServer s) {
+        int read = 0;
+        boolean asked = false;
+        synchronized (s.calls) {
+            for (StandInServer.Call c : s.calls) {
+                if (c.path.equals(API + "waybill/dict/query")) {
+                    asked = true;
+                } else if (asked && c.path.equals(API + "waybill/calcFee")) {
+                    read++;
+                    asked = false;
+                }
+            }
+        }
+        return read;
     }
 
     static List<JSONObject> rows(JSONArray table) throws Exception {

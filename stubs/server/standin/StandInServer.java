@@ -80,8 +80,8 @@ public class StandInServer {
         public final JSONObject param;
         /** The decrypted form field "data" (JSON, or a bare value), or null. */
         public final String data;
-        /** Set when its answer is held back (see hold), and once its answer has been sent. */
-        public volatile boolean held, answered;
+        /** Set when its answer is held back (see hold). */
+        public volatile boolean held;
 
         Call(String method, String path, String body, Map<String, String> form) {
             this.method = method;
@@ -179,8 +179,8 @@ public class StandInServer {
         byPath.put(path, service);
     }
 
-    /** Calls to this path are answered once the condition (on the calls received and answered) holds, as the real
-     *  service is slower than those it names (the answer waits, the others don't). */
+    /** Calls to this path are answered once the condition (on the calls received) holds, as the real service is
+     *  slower than those it names (the answer waits, the others don't). */
     public void hold(String path, BooleanSupplier until) {
         holds.put(path, until);
     }
@@ -243,7 +243,7 @@ public class StandInServer {
             Object answer = null;
             synchronized (calls) {
                 call.held = holds.containsKey(call.path) && !holds.get(call.path).getAsBoolean();
-                // a call received, held or answered may let a held one go
+                // a call received may let a held one go
                 calls.notifyAll();
                 while (call.held && !holds.get(call.path).getAsBoolean()) calls.wait();
             }
@@ -263,16 +263,12 @@ public class StandInServer {
             System.out.println("[server] " + call + " -> " + (text.length() > 160 ? text.substring(0, 160) + "..." : text));
             if (answer instanceof byte[]) reply(ex, 200, (byte[]) answer, "image/jpeg");
             else reply(ex, 200, text.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
-            call.answered = true;
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } finally {
             lastDone = System.currentTimeMillis();
             busy.decrementAndGet();
-            synchronized (calls) {
-                calls.notifyAll();
-            }
         }
     }
 
