@@ -103,7 +103,8 @@ public class CenterLoadingTest {
         app.type("et_ewbslist_number", "5710012024").click("btn_query_ewbslist");
         assertEquals("请扫描或输入正确的交接单号", last());
         app.scan("57100120240009999");
-        assertEquals("交接单57100120240009999不存在", last());
+        // the scan sends the list's pre-list and its task calls at once: their refusals come in either order
+        assertTrue(app.toasts.contains("交接单57100120240009999不存在"));
         app.scan("57100120240001003");
         assertTrue(app.screen().contains("该车次已经发车"));
         app.dialog("确定");
