@@ -83,6 +83,8 @@ public class CenterMenuTest {
         assertEquals(PackageManager.PERMISSION_GRANTED, app.current().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         app.dialog("关闭服务器").click("文件服务器");
         assertTrue(app.screen().contains("dialog  请使用完成再关闭服务器"));
+        // closed again, so that its port is free for the next run
+        app.dialog("关闭服务器");
     }
 
     @Test
