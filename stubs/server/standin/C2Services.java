@@ -294,9 +294,7 @@ public class C2Services {
         JSONArray lists = s.table("ewbsLists");
         for (int i = 0; site != null && i < lists.length(); i++) {
             JSONObject l = lists.getJSONObject(i);
-            // the open tasks asked (status 1): lists not past that status (an unloaded one, 2, is done)
-            if (!l.getString("nextSiteCode").equals(site.getString("siteCode")) || l.optInt("operationType") != p.optInt("operationType")
-                    || l.getInt("ewbListStatus") > p.optInt("status")) continue;
+            if (!l.getString("nextSiteCode").equals(site.getString("siteCode")) || l.optInt("operationType") != p.optInt("operationType")) continue;
             JSONObject from = s.find("sites", "siteCode", l.getString("siteCode"));
             out.put(new JSONObject().put("centerSiteId", from.getLong("siteId")).put("nextSiteId", site.getLong("siteId"))
                     .put("ewbsListNo", l.getString("ewbsListNo")).put("ewbListType", l.getInt("ewbsListType"))

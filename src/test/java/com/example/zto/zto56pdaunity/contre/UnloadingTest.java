@@ -1,7 +1,6 @@
 package com.example.zto.zto56pdaunity.contre;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -222,10 +221,11 @@ public class UnloadingTest {
         assertTrue(app.toasts.contains("完成卸车任务成功"));
         assertEquals(2, app.server.find("ewbsLists", "ewbsListNo", "57100220240101005").getInt("ewbListStatus"));
         assertEquals(1, scans("81000000000600010001"));
-        // the line's open tasks, reloaded, no longer hold it
-        assertFalse(app.screen().contains("浙A11111"));
+        // the line's tasks, reloaded, still hold it, now unloaded: 确定 refuses it
+        app.click("浙A11111").click("btn_task_ok");
+        assertEquals("该交接单已卸车!", last());
 
-        // 网点无纸化卸车 on the line: the paperless list of the seal's car, not unloaded yet, joins the line's tasks
+        // 网点无纸化卸车 on the line: the paperless list of the seal's car joins the line's tasks
         app.back().click("流水卸车").click("网点无纸化卸车").scan("210000004");
         assertTrue(app.current() instanceof BasicUnloadingActivity);
         assertEquals("1号流水线", app.server.find("ewbsLists", "ewbsListNo", "21000120240101004").getString("pipelineSn"));
