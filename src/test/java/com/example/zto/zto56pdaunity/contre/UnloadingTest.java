@@ -170,6 +170,8 @@ public class UnloadingTest {
         assertTrue(app.current() instanceof CenterUnloadingTaskActivity);
         app.click("沪A22222").dialog("确定").click("btn_task_ok");
         assertEquals("不允许未发车的清单号卸车", last());
+        app.click("沪A33333").dialog("确定").click("btn_task_ok");
+        assertEquals("该交接单已卸车!", last());
         app.click("沪A12345").dialog("确定").click("btn_task_ok");
         assertTrue(app.current() instanceof RealtimeUnloadingActivity);
         assertEquals(LIST, text(R.id.et_ewbs_list_no));
