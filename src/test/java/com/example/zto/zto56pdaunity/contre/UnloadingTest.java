@@ -223,9 +223,9 @@ public class UnloadingTest {
         assertTrue(app.toasts.contains("完成卸车任务成功"));
         assertEquals(2, app.server.find("ewbsLists", "ewbsListNo", "57100220240101005").getInt("ewbListStatus"));
         assertEquals(1, scans("81000000000600010001"));
-        // the line's tasks, reloaded, still hold it, now unloaded: 确定 refuses it
+        // the line's tasks, reloaded, still hold it, now unloaded: 确定 refuses it (the tray upload's 合托成功 may come after)
         app.click("浙A11111").click("btn_task_ok");
-        assertEquals("该交接单已卸车!", last());
+        assertTrue(app.toasts.contains("该交接单已卸车!"));
 
         // 网点无纸化卸车 on the line: the paperless list of the seal's car joins the line's tasks
         app.back().click("流水卸车").click("网点无纸化卸车").scan("210000004");
