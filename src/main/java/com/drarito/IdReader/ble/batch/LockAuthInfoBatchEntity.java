@@ -103,11 +103,12 @@ public class LockAuthInfoBatchEntity {
     }
 
     /**
-     * Returns the offset just past the last parsed entry, or 0 for input under 11 bytes. Parsing
+     * Returns the offset just past the last parsed entry, or 0 for input shorter than the header
+     * (11 bytes, or 12 in the new version). Parsing
      * stops at userCount or at the end of data, so the list can be shorter than userCount.
      */
     public int initWithBytes(byte[] data) {
-        if (data.length >= 11) {
+        if (data.length >= (isOldVersion ? 11 : 12)) {
             cmdCode = 30;
             remainPackageCount = data[1] & 0xFF;
 
@@ -149,7 +150,11 @@ public class LockAuthInfoBatchEntity {
                 entity.setAlertID(alertID);
                 // supportMultiValid must be set before parsing because it is passed to every
                 // entry.
-                offset += entity.initWithBytes(data, offset,supportMultiValid);
+                int consumed = entity.initWithBytes(data, offset,supportMultiValid);
+                if (consumed == 0) {
+                    break;
+                }
+                offset += consumed;
                 list.add(entity);
                 index++;
             }
