@@ -138,7 +138,7 @@ public class LockAuthInfoEntity
 
     public int initWithBytes(byte[] bs, int intStartIndex, boolean containUserType)
     {
-        int intLength = containUserType ? 18 : 17;
+        int intLength = containUserType ? 19 : 18;
         // Too-short input returns 0, leaving every field unchanged.
         if (bs.length >= (intStartIndex + intLength)) {
             int intBeginIndex = intStartIndex;
@@ -283,7 +283,7 @@ public class LockAuthInfoEntity
             readerAuthInfo.setNextVerifyTime(readerAuthInfo.getBeginTime());//下次校验时间不晚于起始时间时，取起始时间
         }
         if (readerAuthInfo.getEndTime() < 0) {
-            LogHelper.debug("auth endtime <0 -->" + readerAuthInfo.getEndTime() + " unsigned:" + (Integer.MAX_VALUE - readerAuthInfo.getBeginTime()));
+            LogHelper.debug("auth endtime <0 -->" + readerAuthInfo.getEndTime() + " unsigned:" + (Integer.MAX_VALUE - readerAuthInfo.getEndTime()));
         }
 
         // The item order on the wire follows these blocks: pin (mode 1), IC (2), fingerprint (4),
