@@ -106,11 +106,11 @@ public class LockAuthItemInfo extends HCEntity {
 
         if (data != null)
         {
-            // The second test holds for any length, so all data shorter than the mode length goes
-            // here. Such data must be at least 3 bytes, or the first copy length is negative.
+            // Data shorter than the mode length and at least 3 bytes long goes here; shorter data
+            // is copied to the start and zero-padded.
             // Example: mode length 8 with 5 data bytes puts data[0..1] at tmp[2..3] and data[2..4]
             // at tmp[7..9].
-            if (data.length < intLen &&data.length >= (data.length - 2))
+            if (data.length < intLen &&data.length >= 3)
             {
                 //数据较短时，末尾3字节对齐到缓冲区末尾
                 System.arraycopy(data,0,tmp,2,data.length-3);
