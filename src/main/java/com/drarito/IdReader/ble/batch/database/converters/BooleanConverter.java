@@ -8,12 +8,12 @@ class BooleanConverter implements IColumnConverter {
     
     @Override
     public Integer toSqlValue(Object javaValue) {
-        return  (Boolean)javaValue?1:0;
+        return javaValue == null ? null : ((Boolean)javaValue?1:0);
     }
     
     @Override
     public Boolean toJavaValue(Object sqlValue) {
-        boolean result = true;
+        Boolean result = true;
         // Strings read as false only for "false" (any case), "0" or "". Any other string, such as
         // "no", reads as true.
         if (sqlValue instanceof String) {
