@@ -24,6 +24,7 @@ class EnumConverter<T> extends BaseConverter {
 
     @Override
     public Object toSqlValue(Object javaValue) {
+        if (javaValue == null) return  null;
 
         try {
             // Methods are looked up once, on first use; clazz must have been set through the
