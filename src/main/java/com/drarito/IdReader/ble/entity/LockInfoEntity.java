@@ -540,9 +540,9 @@ public class LockInfoEntity {
          */
         public Builder SoftVer(byte[] softVer) {
             if (softVer.length == 1) {
-                SoftVer = Integer.toString(softVer[0] >> 4) + "." + Integer.toString(softVer[0] & 0x0F);
+                SoftVer = Integer.toString((softVer[0] & 0xFF) >> 4) + "." + Integer.toString(softVer[0] & 0x0F);
             } else {
-                SoftVer = Integer.toString(softVer[0] >> 4) + "." + Integer.toString(softVer[0] & 0x0F) + "." + softVer[1];
+                SoftVer = Integer.toString((softVer[0] & 0xFF) >> 4) + "." + Integer.toString(softVer[0] & 0x0F) + "." + (softVer[1] & 0xFF);
             }
             return this;
         }
