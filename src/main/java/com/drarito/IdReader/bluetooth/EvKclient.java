@@ -143,6 +143,7 @@ public class EvKclient implements Runnable{
 			while (true){
 				try {
 					delay(500);
+					if (Thread.currentThread().isInterrupted()) break;
 					StrQueryFaceCompareResult = this.EvClient(this.methodFaceCompareResultJson, "strFaceCompareResultRequest", compareRequestResult);
 					JSONObject jsonObject = new JSONObject(StrQueryFaceCompareResult);
 					if (count==10) break;
@@ -174,6 +175,7 @@ public class EvKclient implements Runnable{
 			Thread.currentThread();
 			Thread.sleep(ms);
 		}catch(InterruptedException e){
+			Thread.currentThread().interrupt();
 			e.printStackTrace();
 		}
 
