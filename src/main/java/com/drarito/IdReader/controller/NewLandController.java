@@ -35,7 +35,7 @@ public class NewLandController implements Icontroller
     public static final int RESULT_USER_CANCEL = -4;
     public static final int RESULT_DEVICE_NOFIND = -3;
     private static DeviceManager deviceManager;
-    private static boolean mubExitFlg;
+    private static volatile boolean mubExitFlg;
     private static final String K21_DRIVER_NAME = "com.newland.me.K21Driver";
 
     public NewLandController(Context context, int iTimeoutMs)
