@@ -80,6 +80,7 @@ public class PosController implements Icontroller {
         }catch (Throwable e) {
             e.printStackTrace();
              str="open fail-e";
+             return false;
 
         }
         return true;
