@@ -45,23 +45,23 @@ public class TeID2rdIDCard {
             return null;
         }
 
-        int packetLen = (packetBuffer[0] << 8) + (packetBuffer[1]);
+        int packetLen = ((packetBuffer[0] & 0xff) << 8) + (packetBuffer[1] & 0xff);
 
         // 文字信息长度
         int textLen = 0;
-        textLen = (packetBuffer[5] << 8) + (packetBuffer[6]);
+        textLen = ((packetBuffer[5] & 0xff) << 8) + (packetBuffer[6] & 0xff);
 
         // 图片信息长度
         int picLen = 0;
-        picLen = (packetBuffer[7] << 8) + (packetBuffer[8]);
+        picLen = ((packetBuffer[7] & 0xff) << 8) + (packetBuffer[8] & 0xff);
 
         // 指纹信息长度
         int fingerLen = 0;
-        fingerLen = (packetBuffer[9] << 8) + (packetBuffer[10]);
+        fingerLen = ((packetBuffer[9] & 0xff) << 8) + (packetBuffer[10] & 0xff);
 
         // 身份证版本信息长度
         int idVerLen = 0;
-        idVerLen = (packetBuffer[11] << 8) + (packetBuffer[12]);
+        idVerLen = ((packetBuffer[11] & 0xff) << 8) + (packetBuffer[12] & 0xff);
 
         // Declared length must equal 11 + all four section lengths + 3. Example: text 256, photo
         // 1024, others 0 gives 1294.
@@ -184,6 +184,10 @@ public class TeID2rdIDCard {
             if (readSuccess)
             {
                 TeID2rdCardInfo cardInfo = tc.Parse2rdPacketInfo(bt);
+                if (cardInfo == null)
+                {
+                    return;
+                }
                 System.out.println(cardInfo.sz2rdName);
                 System.out.println(cardInfo.sz2rdSex);
                 System.out.println(cardInfo.sz2rdNation);
@@ -202,7 +206,10 @@ public class TeID2rdIDCard {
         {
             try
             {
-                fis.close();
+                if (fis != null)
+                {
+                    fis.close();
+                }
             }
             catch (Exception ex)
             {
