@@ -36,10 +36,10 @@ public class IdCardUtils {
 		if(bytes == null){
 			return null;
 		}
-		// A range that runs past the end is cut to what remains, and fewer than 2 bytes left gives
-		// null. For example, a 10-byte array with offset 6 and length 8 reads 4 bytes.
+		// A range that runs past the end is cut to the whole pairs that remain, and fewer than 2 bytes
+		// left gives null. For example, a 10-byte array with offset 6 and length 8 reads 4 bytes.
 		if(bytes.length < offset + length){
-			length = bytes.length - offset;
+			length = (bytes.length - offset) & ~1;
 			if(length<2){
 				return null;
 			}
@@ -306,7 +306,17 @@ public class IdCardUtils {
 			while ((len = open.read(bytes)) > 0) {
 				baseCompat.write(bytes, 0, len);
 			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		try {
 			baseCompat.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		try {
 			open.close();
 		} catch (IOException e) {
 			e.printStackTrace();
