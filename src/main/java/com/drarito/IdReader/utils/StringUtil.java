@@ -248,9 +248,9 @@ public class StringUtil {
                 matchCnter++;
             } else {
 
-                // 文本串i不再回退
+                // 文本串i回退到本次起点的前一位
                 if (matchCnter > 0)
-                    ; 
+                    i = i + matchCnter - 1;
                 else
                     i--;
 
@@ -305,7 +305,7 @@ public class StringUtil {
 
         for (Object iStr : str) {
 
-            if (iStr != null) {
+            if (iStr != null && !(iStr instanceof String)) {
 
                 // 有参数不为空
                 return false;
