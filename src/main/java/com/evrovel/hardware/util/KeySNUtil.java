@@ -25,8 +25,12 @@ public class KeySNUtil {
         int length = key.length();
         DecimalFormat decimalFormat = new DecimalFormat("000");
         String lenStr = decimalFormat.format(length);
+        byte[] keyData = (lenStr + key).getBytes();
+        if (keyData.length > LEND_FOR_SN_START - LEND_FOR_SECRET_KEY_START) {
+            throw new IllegalArgumentException("key too long");
+        }
 
-        deviceManager.writeDatatoFlash((lenStr + key).getBytes(), LEND_FOR_SECRET_KEY_START);
+        deviceManager.writeDatatoFlash(keyData, LEND_FOR_SECRET_KEY_START);
     }
 
     public static String getKey() {
