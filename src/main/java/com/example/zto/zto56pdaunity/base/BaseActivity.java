@@ -163,8 +163,9 @@ public class BaseActivity extends FragmentActivity implements PDAReceiver.Messag
 
     /**开始扫描*/
     public void startScan() {
-        if (norbetoJNI == null) return;
-        norbetoJNI.SetScannerStart();
+        NorbetoJNI jni = norbetoJNI;
+        if (jni == null) return;
+        jni.SetScannerStart();
     }
 
     /**停止扫描*/
@@ -632,6 +633,9 @@ public class BaseActivity extends FragmentActivity implements PDAReceiver.Messag
             // 应用锁定
             final View appViewLockView = View.inflate(this, R.layout.app_view_lock_two, null);
             ConstraintLayout clViewLock = appViewLockView.findViewById(R.id.cl_view_lock); // 应用锁定的根布局
+            if (appViewLockDialog != null && appViewLockDialog.isShowing()) {
+                appViewLockDialog.dismiss();
+            }
             appViewLockDialog = new CargoTimeDialog(this, appViewLockView, R.style.AppViewLockDialogTheme);
             appViewLockDialog.setCancelable(false);
             appViewLockDialog.show();
