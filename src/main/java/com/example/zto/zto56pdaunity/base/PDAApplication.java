@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -219,24 +220,34 @@ public class PDAApplication extends MultiDexApplication {
             private int startY;
             private float startTouchX;
             private float startTouchY;
+            private boolean moved;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
+                        moved = false;
                         startX = params.x;
                         startY = params.y;
                         startTouchX = event.getRawX();
                         startTouchY = event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
+                        int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                        if (Math.abs(event.getRawX() - startTouchX) > slop || Math.abs(event.getRawY() - startTouchY) > slop) {
+                            moved = true;
+                        }
                         params.x = startX + (int) (event.getRawX() - startTouchX);
                         params.y = startY + (int) (event.getRawY() - startTouchY);
                         mWindowManager.updateViewLayout(appLockView, params);
                         break;
                     default:
                         break;
+                }
+                if (action == MotionEvent.ACTION_UP && moved) {
+                    v.setPressed(false);
+                    return true;
                 }
                 return false;
             }
@@ -327,14 +338,18 @@ public class PDAApplication extends MultiDexApplication {
                 }else if ("EVROVEL_X13".equals(android.os.Build.MODEL)) {
                     try {
                         PrefTool.setString(getApplicationContext(), "manufacturer", GKDeviceControler.getDevicesSN(getApplicationContext()));
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        Log.d("获取X13 sn失败: " + e);
+                    }
                 } else if ("EVROVEL_X12".equals(android.os.Build.MODEL)) {//X12
                     try {
                         Class<?> c = Class.forName("android.os.SystemProperties");
                         Method get = c.getMethod("get", String.class);
                         String cpuSN = (String) (get.invoke(c, "persist.custmized.sn"));
                         PrefTool.setString(getApplicationContext(), "manufacturer",cpuSN);
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        Log.d("获取X12 sn失败: " + e);
+                    }
                 }else if ("EVROVEL_G5".equals(android.os.Build.MODEL)) {//G5
                     PrefTool.setString(getApplicationContext(), "manufacturer", G5KeySNUtil.getSN());
                 } else if ("DS-MDT201-AI".equals(android.os.Build.MODEL)||"DS-MDT301".equals(android.os.Build.MODEL)) {//综合设备 DS-MDT201-AI
