@@ -89,6 +89,7 @@ public class BasicRtUnloadActivity extends BaseActivity {
      */
     private boolean isNoTask = false;
     private CargoTimeDialog cargoTimeDialog; // 进行提示弹出框
+    private CargoTimeDialog stallDialog; // 车位号弹出框
     private double countMainWeight = 0.00;
     private double countMainVol = 0.00;
     private String rtUnloadStandSiteNames = "";
@@ -197,11 +198,16 @@ public class BasicRtUnloadActivity extends BaseActivity {
         cargoTimeDialog = new CargoTimeDialog(BasicRtUnloadActivity.this, 0, 0, dialogView, R.style.DialogTheme);
         cargoTimeDialog.setCancelable(false);
         // On this dialog the cancel button continues to rtUnloading despite the incomplete
-        // download. Confirm only closes it, so the user can keep scanning.
+        // download, once a receipt seal is uploaded. Confirm only closes it, so the user can keep
+        // scanning.
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cargoTimeDialog.dismiss();
+                if (!isReceiptIsUpload) {
+                    ToastUtil.showToast(BasicRtUnloadActivity.this, "回单扫描请上传文件封条码");
+                    return;
+                }
                 rtUnloading();
             }
         });
@@ -252,6 +258,10 @@ public class BasicRtUnloadActivity extends BaseActivity {
                     MySound.getMySound(BasicRtUnloadActivity.this).playSound(1);
                     MySound.getMySound(BasicRtUnloadActivity.this).Vibrate(500);
                     return;
+                }
+                String typedTrunkNum = etTrunkNum.getText().toString().trim();
+                if (trunkNum == null || trunkNum.length() < 8 || !typedTrunkNum.equals(trunkNum.substring(0, 8) + "***")) {
+                    trunkNum = typedTrunkNum;
                 }
                 postTrunkNumUpload();
                 break;
@@ -446,15 +456,15 @@ public class BasicRtUnloadActivity extends BaseActivity {
         tvTitle.setText("请输入车位号");
         Button btnForkliftConfirm = viewDialog.findViewById(R.id.btn_forklift_confirm);
         Button btnForkliftCancel = viewDialog.findViewById(R.id.btn_forklift_cancel);
-        // Reassigning cargoTimeDialog replaces the dialog built in initTitle. onDestroy only
-        // closes whichever one is current.
-        cargoTimeDialog = new CargoTimeDialog(BasicRtUnloadActivity.this, 0, 0, viewDialog, R.style.DialogTheme);
-        cargoTimeDialog.setCancelable(false);
-        cargoTimeDialog.show();
+        // The stall prompt is kept apart from the dialog built in initTitle, which stays in
+        // cargoTimeDialog. onDestroy closes both.
+        stallDialog = new CargoTimeDialog(BasicRtUnloadActivity.this, 0, 0, viewDialog, R.style.DialogTheme);
+        stallDialog.setCancelable(false);
+        stallDialog.show();
         btnForkliftCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cargoTimeDialog.dismiss();
+                stallDialog.dismiss();
             }
         });
         btnForkliftConfirm.setOnClickListener(new View.OnClickListener() {
@@ -484,15 +494,15 @@ public class BasicRtUnloadActivity extends BaseActivity {
      * 功能描述: 实时上传车位号
      */
     private void rtUploadStallNo(final String stallNo) {
-        // Reports the stall number for the lists in centerTaskModelList, with the same status 22
-        // used by the task download. Lists loaded only by scan or typing are not in that array.
+        // Reports the stall number for every loaded list in rtEwbsListNos, with the same status 22
+        // used by the task download.
         Map<String, String> mapParme = new HashMap<>();
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             jsonObject.put("carportNo", stallNo);
-            for (CenterTaskModel centerTaskModel : BusinessArrayList.centerTaskModelList) {
-                jsonArray.put(centerTaskModel.getEwbsListNo());
+            for (String str : BusinessArrayList.rtEwbsListNos) {
+                jsonArray.put(str);
             }
             jsonObject.put("ewbsListNo", jsonArray);
             jsonObject.put("status", 22);
@@ -525,7 +535,7 @@ public class BasicRtUnloadActivity extends BaseActivity {
                     // the direct path in onClick. Finishing removes this screen from the back
                     // stack.
                     if (jsonObject1.getBoolean("status")) {
-                        cargoTimeDialog.dismiss();
+                        stallDialog.dismiss();
                         Intent intent = new Intent(BasicRtUnloadActivity.this, CenterRtUnloadingActivity.class);
                         intent.putExtra("isNoTask", isNoTask);
                         intent.putExtra("stallNo", stallNo);
@@ -957,6 +967,7 @@ public class BasicRtUnloadActivity extends BaseActivity {
                     truckLine = object.optString("truckLine");
                     // 开启事物
                     PDAApplication.database.beginTransaction();
+                    try {
                     // The same CarOperationModel is reused for every row. List-level fields stay
                     // as set above, and waybill fields are overwritten for each waybill. One row
                     // is inserted per child waybill number. Waybills whose outStockPiece is 0 get
@@ -1030,19 +1041,21 @@ public class BasicRtUnloadActivity extends BaseActivity {
                     // setTransactionSuccessful must come before endTransaction, or SQLite rolls
                     // back all rows of the list.
                     PDAApplication.database.setTransactionSuccessful();
+                    } finally {
                     //结束事物
                     PDAApplication.database.endTransaction();
+                    }
                     tvRtUnloadCarNo.setText(carOperationModel.getCarNo());
                     tvListNumber.setVisibility(View.VISIBLE);
                     tvListNumber.setText("该车共需下载交接单" + carOperationModel.getListNumber() + "个"); // 交接单数量
 
                     // The completeness check is skipped when lists were handed in through
                     // centerTaskModelList, or when the vehicle has a single list. Otherwise the
-                    // loaded count is compared before this list is appended below. With listNumber
-                    // "3" and one list already loaded, 1 differs from 3 and the dialog is shown.
+                    // loaded count, including this list, is compared. With listNumber "3" and one
+                    // list already loaded, 2 differs from 3 and the dialog is shown.
                     if (BusinessArrayList.centerTaskModelList.size() > 0 || "1".equals(carOperationModel.getListNumber())) {
                     } else {
-                        if (BusinessArrayList.rtEwbsListNos.size() != Integer.valueOf(carOperationModel.getListNumber())) {
+                        if (BusinessArrayList.rtEwbsListNos.size() + (BusinessArrayList.rtEwbsListNos.contains(ewbListNo) ? 0 : 1) != Integer.valueOf(carOperationModel.getListNumber())) {
                             tvDialogMessage.setText("该车需下载交接单为" + carOperationModel.getListNumber() + "个，未下载完整");
                             cargoTimeDialog.show();
                         }
@@ -1072,9 +1085,13 @@ public class BasicRtUnloadActivity extends BaseActivity {
                         repealModel.setInstallCount(0);
                         repealModels.add(repealModel);
                         // In receipt mode, each newly added list requires a fresh seal upload
-                        // before unloading is allowed again.
+                        // before unloading is allowed again. A seal passed in is looked up and
+                        // uploaded at once.
                         if (llIsTrunkReceipt.getVisibility() == View.VISIBLE) {
                             isReceiptIsUpload = false;
+                            if (barCodeFlag) {
+                                selectTrunkCode(trunkNum1);
+                            }
                         }
                         // Totals accumulate across lists and are shown with two decimals. A weight
                         // of 12.5 and a volume of 3 display as "12.50/3.00".
@@ -1136,6 +1153,9 @@ public class BasicRtUnloadActivity extends BaseActivity {
                 cargoTimeDialog.dismiss();
             }
             cargoTimeDialog.cancel();
+        }
+        if (stallDialog != null && stallDialog.isShowing()) {
+            stallDialog.dismiss();
         }
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
