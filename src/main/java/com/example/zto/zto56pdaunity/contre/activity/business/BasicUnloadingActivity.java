@@ -146,8 +146,8 @@ public class BasicUnloadingActivity extends BaseActivity {
                         }
                     }
                 });
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
 
@@ -417,11 +417,11 @@ public class BasicUnloadingActivity extends BaseActivity {
                             return;
                         }
                         for (CenterTaskModel centerTaskModel1 : centerTaskModel.getEwbData()) {
-                            if (centerTaskModel.getEwbListType() == 0) {
+                            if (centerTaskModel1.getEwbListType() == 0) {
                                 // Only row head records have a non-empty ewbData, so for other
-                                // records this loop does nothing. For list type 0 the seal check
-                                // is skipped.
-                                break;
+                                // records this loop does nothing. For records of list type 0 the
+                                // seal check is skipped.
+                                continue;
                             }
                             if (centerTaskModel1.getSealCheckFlag() == 1) {
                                 ToastUtil.showToastAndSuond(BasicUnloadingActivity.this, "该车下的交接单：" + centerTaskModel1.getEwbsListNo() + "未核对！请先核对后操作");
@@ -467,8 +467,8 @@ public class BasicUnloadingActivity extends BaseActivity {
                             return;
                         }
                         for (CenterTaskModel centerTaskModel1 : centerTaskModel.getEwbData()) {
-                            if (centerTaskModel.getEwbListType() == 0) {
-                                break;
+                            if (centerTaskModel1.getEwbListType() == 0) {
+                                continue;
                             }
                             // The first unchecked seal sends only that record to
                             // CenterSealCheckActivity with operation "basic", and nothing is
@@ -511,8 +511,8 @@ public class BasicUnloadingActivity extends BaseActivity {
                             return;
                         }
                         for (CenterTaskModel centerTaskModel1 : centerTaskModel.getEwbData()) {
-                            if (centerTaskModel.getEwbListType() == 0) {
-                                break;
+                            if (centerTaskModel1.getEwbListType() == 0) {
+                                continue;
                             }
                             if (centerTaskModel1.getSealCheckFlag() == 1) {
                                 ToastUtil.showToastAndSuond(BasicUnloadingActivity.this, "该车下的交接单：" + centerTaskModel1.getEwbsListNo() + "未核对！请先核对后操作");
@@ -530,9 +530,9 @@ public class BasicUnloadingActivity extends BaseActivity {
 
     /**
      * Sends the car-enter allocation for the given records and task ids. Only on success does it
-     * go on to send the finish request for uploadCenterTaskModels.
+     * go on to send the finish request for the given records.
      */
-    private synchronized void UploadingTaskType(List<CenterTaskModel> centerTaskModels, String taskIdDouHao) {
+    private synchronized void UploadingTaskType(final List<CenterTaskModel> centerTaskModels, String taskIdDouHao) {
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject object = new JSONObject();
@@ -579,7 +579,7 @@ public class BasicUnloadingActivity extends BaseActivity {
                             if (object.getBoolean("status")) {
                                 // Finish is sent only after the allocation has succeeded. A
                                 // failure here stops before finishing.
-                                uploadEndTask(uploadCenterTaskModels);
+                                uploadEndTask(centerTaskModels);
                             } else {
                                 ToastUtil.showToast(BasicUnloadingActivity.this, object.getString("errMessage"));
                                 MySound.getMySound(BasicUnloadingActivity.this).playSound(1);
