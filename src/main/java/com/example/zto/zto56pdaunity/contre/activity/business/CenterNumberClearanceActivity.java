@@ -60,8 +60,8 @@ public class CenterNumberClearanceActivity extends BaseActivity {
 
     private List<String> siteNames = new ArrayList<>();
     /**
-     * Changes only after a task's site names are loaded. The empty string means no task is loaded
-     * yet and blocks the clearance button.
+     * Set only after a task's site names are loaded, and emptied when another task must be
+     * downloaded. The empty string means no task is loaded and blocks the clearance button.
      */
     private String taskNoOperation = "";//下载成功的taskNo
 
@@ -148,8 +148,8 @@ public class CenterNumberClearanceActivity extends BaseActivity {
 
     /**
      * Loads a clearance task's site names. It refuses tasks already held as pending, uses stored
-     * rows when there are any, and otherwise downloads and stores them. taskNoOperation changes
-     * only when a load succeeds.
+     * rows when there are any, and otherwise downloads and stores them. taskNoOperation is set
+     * only when a load succeeds, and is emptied before a download.
      */
     public void getClearanceData(final String taskNo) {
         // A task number held in pending operations stops here, before the list is cleared.
@@ -162,12 +162,14 @@ public class CenterNumberClearanceActivity extends BaseActivity {
         //先看数据库有无数据
         siteNames.clear();
         siteNames.addAll(PdaClearanceDB.siteName(taskNo));
+        adapter.notifyDataSetChanged();
         // Stored rows take priority: the server is only asked when no site name exists locally for
         // this task.
         if (siteNames.size() > 0) {
             adapter.notifyDataSetChanged();
             taskNoOperation = taskNo;
         } else {
+            taskNoOperation = "";
             Map<String, String> paraMap = new HashMap<>();
             JSONObject parameter_json = new JSONObject();
             try {
@@ -223,7 +225,7 @@ public class CenterNumberClearanceActivity extends BaseActivity {
                                     // Any entry marked completed aborts the whole task. The return
                                     // skips setTransactionSuccessful, so endTransaction rolls back
                                     // rows inserted for earlier entries, and taskNoOperation stays
-                                    // unchanged.
+                                    // empty.
                                     if ("清仓已完成".equals(obj.optString("clearStatus"))) {
                                         MySound.getMySound(CenterNumberClearanceActivity.this).playSound(1);
                                         MySound.getMySound(CenterNumberClearanceActivity.this).Vibrate(500);
@@ -283,7 +285,9 @@ public class CenterNumberClearanceActivity extends BaseActivity {
                             // shows what was stored.
                             siteNames.addAll(PdaClearanceDB.siteName(taskNo));
                             adapter.notifyDataSetChanged();
-                            taskNoOperation = taskNo;
+                            if (siteNames.size() > 0) {
+                                taskNoOperation = taskNo;
+                            }
                         } else {
                             MySound.getMySound(CenterNumberClearanceActivity.this).playSound(1);
                             MySound.getMySound(CenterNumberClearanceActivity.this).Vibrate(500);
