@@ -921,6 +921,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (carOperationModelsCopy) {
                 try {
                     carOperationModelsCopy.clear();
                     // 先获取总的调度任务
@@ -1157,6 +1158,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                     newMessage.what = 5;
                     newMessage.obj = e.toString();
                     dataHandler.sendMessage(newMessage);
+                }
                 }
             }
         }).start();
@@ -1664,6 +1666,10 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                         BusinessArrayList.pdaEmployees.remove(i);
                     }
                 }
+                if (pdaEmployee == null) {
+                    ToastUtil.showToastAndSuond(this, "未找到当前组长信息");
+                    break;
+                }
 
 
                 View view1 = getLayoutInflater().inflate(R.layout.cargo_team_dialog, null);
@@ -1948,7 +1954,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
         Integer referenceFigure = Math.max(outPieceTrayCount, outNumberTrayCount);
         String siteName = priorSiteName;
         if (RegexTool.isCentre(Long.valueOf(PdaSiteDB.selectSiteTypeIDBySiteName(siteName)))) {
-            if (!siteName.contains("集配站") && !isNoTask) {
+            if (!siteName.contains("集配站") && !isNoTask && !noPaper) {
                 if (Integer.valueOf(tvScanTrayNum.getText().toString().trim()) != 0) {
                     if (!priorSiteName.equals("西宁分拨中心") && !priorSiteName.equals("银川分拨中心") && !priorSiteName.equals("拉萨分拨中心") && !priorSiteName.equals("海南分拨中心")) {
                         Integer.valueOf(tvScanTrayNum.getText().toString().trim()).intValue();
@@ -2649,7 +2655,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
         String millisStr = String.valueOf(DateUtil.getMillis(new Date()));
 
         if (trayNumAdd == 999) {
-            trayNumAdd = 1;
+            trayNumAdd = 0;
         }
 
         String trayNumTemp = String.format("%03d", ++trayNumAdd);
@@ -2661,7 +2667,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
         for (String storehouse : storehouseAreaNos
         ) {
             if (trayNumAdd == 999) {
-                trayNumAdd = 1;
+                trayNumAdd = 0;
             }
             String trayNumTemp1 = String.format("%03d", ++trayNumAdd);
             String trayNo1 = DateUtil.format(new Date(), "yyMMddHHmmss") + PrefTool.getString(this, "employee_no", "").substring(PrefTool.getString(this, "employee_no", "").length() - 5, PrefTool.getString(this, "employee_no", "").length()) + trayNumTemp1;
@@ -3845,7 +3851,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                                 //判断扫描的子单是否已经在list里面存在了，也就是判断它是否已经被扫描了
                                 String ewbsListNo = "";
                                 for (CarOperationModel carOperationModel : carOperationModels) {
-                                    if (carOperationModel.getEwbNo().equals(billNum)) {
+                                    if (carOperationModel.getEwbNo().equals(billNum.substring(0, billNum.length() - 8))) {
                                         ewbsListNo = carOperationModel.getEwbsListNo();
                                         break;
                                     }
