@@ -788,7 +788,7 @@ public class CenterSealCheckActivity extends BaseActivity implements View.OnClic
                         }
                         tvEwbsScanCount.setText("已扫描：" + ewbsInfoList.size());
                         ewbsAdapter.notifyDataSetChanged();
-                        sealList = obj.getJSONObject("date").toString();
+                        sealList = (sealList == null ? "" : sealList) + obj.getJSONObject("date").toString();
                         etReceipScan.setText("");
                     } else {
                         MySound.getMySound(CenterSealCheckActivity.this).playSound(1);
