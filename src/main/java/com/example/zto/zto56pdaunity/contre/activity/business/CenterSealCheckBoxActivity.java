@@ -175,12 +175,14 @@ public class CenterSealCheckBoxActivity extends BaseActivity implements View.OnC
         if (event.getRepeatCount() == 0) {// 实现n秒后调用，防止长按时重复调用
             if (timer != null) {
                 timer.cancel();
+                timer = null;
             }
             if (timer == null) {
                 timer = new Timer();
             }
             if (task != null) {
                 task.cancel();
+                task = null;
             }
             if (task == null) {
                 task = new TimerTask() {
