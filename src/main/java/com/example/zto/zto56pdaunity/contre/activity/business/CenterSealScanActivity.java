@@ -706,6 +706,8 @@ public class CenterSealScanActivity extends BaseActivity {
                             MySound.getMySound(CenterSealScanActivity.this).playSound(1);
                             MySound.getMySound(CenterSealScanActivity.this).Vibrate(500);
                             ToastUtil.showToast(CenterSealScanActivity.this, "无交接单信息");
+                            tvEwbsScanCount.setText("已扫描：" + ewbsInfoList.size());
+                            ewbsAdapter.notifyDataSetChanged();
                             return;
                         }
                         for (int i = 0; i < jsonArray2.length(); i++) {
