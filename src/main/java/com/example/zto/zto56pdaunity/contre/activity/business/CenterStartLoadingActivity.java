@@ -452,7 +452,7 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
                 intent2.putExtra("nextSiteName", nextSiteName);
                 intent2.putExtra("storehouseAreaName", storehouseAreaName);
                 intent2.putExtra("sameEwbListSite", sameEwbListSite);
-                intent2.putExtra("carNum", tvCarNum.getText().toString().trim());
+                intent2.putExtra("carNum", carNum);
                 intent2.putExtra("isReceipt", isReceipt);
                 intent2.putExtra("ratedWeight", ratedWeight);
                 intent2.putExtra("stoppingWeight", stoppingWeight);
@@ -786,13 +786,14 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
             public void onResponse(final String jsonObject) {
                 //如果有则删除数据
                 CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
+                isDownloadEwbsList = false;
                 JSONObject returnObject;
                 try {
                     returnObject = new JSONObject(jsonObject);
 
                     if (returnObject.getBoolean("status")) {
                         JSONArray jsonArray = returnObject.optJSONArray("date");
-                        final JSONObject jsonObject1 = (JSONObject) jsonArray.opt(0);
+                        final JSONObject jsonObject1 = jsonArray == null ? null : (JSONObject) jsonArray.opt(0);
                         if (jsonObject1 != null) {
                             String type = "loadSite";
                             if (RegexTool.isCentre(PdaSiteDB.selectTypeIDByCode(jsonObject1.optString("nextSiteCode")))) {
@@ -982,6 +983,7 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
                 agingCarLine = object.optString("agingCarLine", "0");
                 PDAApplication.database.beginTransaction();
                 int count = 0;
+                try {
                 for (int i = 0; i < object.optJSONArray("ewbInfo").length(); i++) {
                     JSONObject ewbInfo = (JSONObject) object.getJSONArray("ewbInfo").get(i);
                     carOperationModel.setEwbNo(ewbInfo.optString("ewbNo"));
@@ -1019,7 +1021,7 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
                     for (int j = 0; j < hewbList.length(); j++) {
                         JSONObject object1 = (JSONObject) hewbList.get(j);
                         carOperationModel.setHewbNo(object1.optString("HEWB_NO"));
-                        if (scanHewbList.contains(object1.optString("HEWB_NO"))) {
+                        if (scanHewbList.contains("\"" + object1.optString("HEWB_NO") + "\"")) {
                             carOperationModel.setUploadStatus(1);
                         } else {
                             carOperationModel.setUploadStatus(0);
@@ -1028,7 +1030,9 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
                     }
                 }
                 PDAApplication.database.setTransactionSuccessful();
-                PDAApplication.database.endTransaction();
+                } finally {
+                    PDAApplication.database.endTransaction();
+                }
                 //没有操作记录则提示不能回单
                 if (isReceipt && count == 0) {
                     receiptHint = "该交接单未做装车扫描，请先进行装车扫描";
@@ -1060,7 +1064,7 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
 
                 MyDialog.showDialogDiyMessage("已更新最新数据,即将跳转至装车页面", "确定", CenterStartLoadingActivity.this, 2);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.e(TAG + ".queryTaskByewbsList" + e.toString());
             MySound.getMySound(CenterStartLoadingActivity.this).playSound(1);
             MySound.getMySound(CenterStartLoadingActivity.this).Vibrate(500); // 震动500毫秒
