@@ -209,6 +209,7 @@ public class CenterTemporaryLoadingScanActivity extends BaseActivity {
                         // state "0" and skip this query. Only the scanned sub-bill is uploaded,
                         // after the commit.
                         PDAApplication.database.beginTransaction();
+                        try {
                         // A single model instance is refilled on each pass; only hewbNo changes
                         // per row.
                         CenterTemporaryLoadingScanModel model = new CenterTemporaryLoadingScanModel();
@@ -229,7 +230,9 @@ public class CenterTemporaryLoadingScanActivity extends BaseActivity {
                             TemporaryLoadingDataDB.insertDate(model);
                         }
                         PDAApplication.database.setTransactionSuccessful();
-                        PDAApplication.database.endTransaction();
+                        } finally {
+                            PDAApplication.database.endTransaction();
+                        }
                         updateBill(hewbNum);
                     } else {
                         MySound.getMySound(CenterTemporaryLoadingScanActivity.this).playSound(1);
