@@ -153,6 +153,13 @@ public class CenterTemporaryStartLoadingActivity extends BaseActivity {
      * @param carCode
      */
     private void queryCarCodeInfo(final String carCode) {
+        taskNo = null;
+        nextSiteId = null;
+        ratedWeight = null;
+        ratedVol = null;
+        tvTaskNumber.setText("");
+        tvNextSiteName.setText("");
+        tvWeightVol.setText("");
         Map<String,String> map = new HashMap<>();
         try{
             JSONObject jsonObject = new JSONObject();
