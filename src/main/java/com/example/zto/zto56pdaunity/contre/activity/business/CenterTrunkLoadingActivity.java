@@ -45,6 +45,7 @@ import com.example.zto.zto56pdaunity.tool.common.MD5;
 import com.example.zto.zto56pdaunity.tool.common.MyDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -480,7 +481,7 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
                             uploadCarCode(carCode, model.getEwbsListNo());
                             btnConfirm.requestFocus();
                             alert.dismiss();
-                        }else if(model.getOperationNumbers().contains(
+                        }else if(Arrays.asList(model.getOperationNumbers().split(",")).contains(
                                 PrefTool.getString(CenterTrunkLoadingActivity.this,"employee_no","")
                         )){
                             ToastUtil.showToast(CenterTrunkLoadingActivity.this, ""+ model.getEwbsListNo());
@@ -617,12 +618,13 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
             public void onResponse(String response) {
                 pbDataDispose.setVisibility(View.GONE);
                 CarOperationDB.deleteByEwbsOperationType(ewbsListNo,0);
+                isDownloadEwbsList = false;
                 try {
                     JSONObject object = new JSONObject(response);
                     boolean status = object.getBoolean("status");
                     if (status) {
 
-                        JSONObject jsonObject = (JSONObject) object.optJSONArray("date").opt(0);
+                        JSONObject jsonObject = object.optJSONArray("date") == null ? null : (JSONObject) object.optJSONArray("date").opt(0);
                         if(jsonObject == null){
                             MySound.getMySound(CenterTrunkLoadingActivity.this).playSound(1);
                             MySound.getMySound(CenterTrunkLoadingActivity.this).Vibrate(500);
@@ -753,6 +755,7 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
                     double allWeight = 0;
                     double allVol = 0;
                     int scanHewbCount = 0;
+                    try {
                     for (int i = 0; i < jasonObject.optJSONArray("ewbInfo").length(); i++) {
                         JSONObject finalobject = (JSONObject) jasonObject.getJSONArray("ewbInfo").get(i);
                         model.setEwbNo(finalobject.optString("ewbNo"));
@@ -780,8 +783,8 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
                         model.setHighValue(finalobject.optInt("highValue"));
                         model.setServicesTypeId(finalobject.optString("servicesTypeId"));
 
-                        allWeight += Double.valueOf(model.getMainWeight());
-                        allVol += Double.valueOf(model.getMainVol());
+                        allWeight += finalobject.optDouble("mainWeight", 0);
+                        allVol += finalobject.optDouble("mainVol", 0);
                         JSONArray bwewbInfoArray = finalobject.getJSONArray("hewbList");
                         String carCodeString = finalobject.getJSONArray("scanHewbList").toString();
                         scanHewbCount += finalobject.getJSONArray("scanHewbList").length();
@@ -789,7 +792,7 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
                             JSONObject hewbObject = (JSONObject) bwewbInfoArray.get(j);
                             model.setHewbNo(hewbObject.optString("HEWB_NO"));
                             //判断扫描序列是否有数据
-                            if (carCodeString.contains(hewbObject.optString("HEWB_NO"))) {
+                            if (carCodeString.contains("\"" + hewbObject.optString("HEWB_NO") + "\"")) {
                                 model.setUploadStatus(1);
                             } else {
                                 model.setUploadStatus(0);
@@ -798,7 +801,9 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
                         }
                     }
                     PDAApplication.database.setTransactionSuccessful();
+                    } finally {
                     PDAApplication.database.endTransaction();
+                    }
                     // 判断是否启用回单配置
                     if(llIsTrunkReceipt.getVisibility() == View.VISIBLE
                             && scanHewbCount == 0){//说明回单配置已经启动，但是并未进行回单扫描
