@@ -391,7 +391,7 @@ public class EndErrorScanActivity extends BaseActivity {
                             modelList.addAll(list);
                             for (PdaBasicErrorDataModel model : modelList) {
                                 if (model.getHewbNo().equals(info.getHewbNo())) {
-                                    modelList.remove(info);
+                                    modelList.remove(model);
                                     modelList.add(info);
                                 }
                             }
@@ -411,7 +411,9 @@ public class EndErrorScanActivity extends BaseActivity {
                         //加入合托数据
 
 
-                        trayList.add(info.getHewbNo());
+                        if (!trayList.contains(info.getHewbNo())) {
+                            trayList.add(info.getHewbNo());
+                        }
 
                     } else {
                         // A rejected upload is not stored in the database and does not join the
@@ -424,7 +426,7 @@ public class EndErrorScanActivity extends BaseActivity {
                         modelList.addAll(list);
                         for (PdaBasicErrorDataModel model : modelList) {
                             if (model.getHewbNo().equals(info.getHewbNo())) {
-                                modelList.remove(info);
+                                modelList.remove(model);
                                 modelList.add(info);
                             }
                         }
