@@ -168,6 +168,9 @@ public class ErrorScanActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MySound.getMySound(ErrorScanActivity.this).playSound(1);
+                    MySound.getMySound(ErrorScanActivity.this).Vibrate(500);
+                    ToastUtil.showToast(ErrorScanActivity.this, "服务器返回数据异常，请联系管理员,或重新扫描");
                 }
 
 
