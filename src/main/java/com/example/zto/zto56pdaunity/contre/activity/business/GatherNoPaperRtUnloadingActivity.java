@@ -92,10 +92,13 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
     @BindView(R.id.tv_list_number)
     TextView tvListNumber;
     /**
-     * Shared between the incomplete-download warning built in initTitle and the stall-number
-     * dialog built in initDialog.
+     * The incomplete-download warning built in initTitle.
      */
     private CargoTimeDialog cargoTimeDialog;
+    /**
+     * The stall-number dialog built in initDialog.
+     */
+    private CargoTimeDialog stallNoDialog;
     private TextView tvDialogMessage;
 
     /**
@@ -105,7 +108,7 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
     private boolean isNoTask = false;
 
     /**
-     * Totals over all loaded lists; they only grow in this screen.
+     * Totals over all loaded lists; they are reset whenever the loaded lists are dropped.
      */
     private double countMainWeight = 0;
     private double countMainVol = 0;
@@ -317,12 +320,11 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
             llIsTrunkReceipt.setVisibility(View.VISIBLE);
             isReceiptIsUpload = false;
             titleText.setText("回单实时卸车");
-            // When the trunkNum extra is absent, the equals call throws. The catch logs it, and
-            // barCodeFlag stays false.
+            // When the trunkNum extra is absent or empty, barCodeFlag stays false.
             try {
                 //带文件封号进入
                 trunkNum1 = getIntent().getStringExtra("trunkNum");
-                if (!trunkNum1.equals("") || trunkNum1 != null) {
+                if (trunkNum1 != null && !trunkNum1.equals("")) {
                     barCodeFlag = true;
                     BtnTrunkUpload.setVisibility(View.GONE);
                 }
@@ -343,8 +345,8 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
         TextView dialogCancel = viewSix.findViewById(R.id.tv_dialog_cancel);
         TextView dialogConfirm = viewSix.findViewById(R.id.tv_dialog_confirm);
         // This is the "lists not fully downloaded" warning that processCarOperation shows. Its
-        // cancel button continues into rtUnloading. initDialog later assigns the stall-number
-        // dialog to the same field.
+        // cancel button continues into intentNoParperRtUnloading. initDialog keeps the stall-number dialog in
+        // its own field.
         cargoTimeDialog = new CargoTimeDialog(GatherNoPaperRtUnloadingActivity.this, 0, 0,
                 viewSix, R.style.DialogTheme);
         cargoTimeDialog.setCancelable(false);
@@ -352,7 +354,7 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 cargoTimeDialog.dismiss();
-                rtUnloading();
+                intentNoParperRtUnloading("");
             }
         });
         dialogConfirm.setOnClickListener(new View.OnClickListener() {
@@ -407,6 +409,7 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                     MySound.getMySound(GatherNoPaperRtUnloadingActivity.this).Vibrate(500L);
                     return;
                 }
+                trunkNum = trunkNumInput;
                 postTrunkNumUpload();
                 break;
             case R.id.left_title_button:
@@ -450,6 +453,10 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                                 }
                                 rtUnloadStandSiteNames = "";
                                 BusinessArrayList.rtEwbsListNos.clear();
+                                countMainWeight = 0;
+                                countMainVol = 0;
+                                mixedSite = "";
+                                repealModels.clear();
                                 tvRtUnloadStandSiteName.setText("");
                                 ToastUtil.showToastAndSuond(this, "库区已更换请重新加载交接单！");
                                 break;
@@ -842,18 +849,22 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
         tvTitle.setText("请输入车位号");
         Button btnConfirm = (Button) view.findViewById(R.id.btn_forklift_confirm);
         Button btnCancel = (Button) view.findViewById(R.id.btn_forklift_cancel);
-        cargoTimeDialog = new CargoTimeDialog(GatherNoPaperRtUnloadingActivity.this, 0, 0,
+        stallNoDialog = new CargoTimeDialog(GatherNoPaperRtUnloadingActivity.this, 0, 0,
                 view, R.style.DialogTheme);
-        cargoTimeDialog.setCancelable(false);
-        cargoTimeDialog.show();
+        stallNoDialog.setCancelable(false);
+        stallNoDialog.show();
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel drops the loaded lists, so they must be loaded again. Their local rows
                 // are left for taskDownload to replace.
-                cargoTimeDialog.dismiss();
+                stallNoDialog.dismiss();
                 rtUnloadStandSiteNames = "";
                 BusinessArrayList.rtEwbsListNos.clear();
+                countMainWeight = 0;
+                countMainVol = 0;
+                mixedSite = "";
+                repealModels.clear();
                 tvRtUnloadStandSiteName.setText("");
                 ToastUtil.showToastAndSuond(GatherNoPaperRtUnloadingActivity.this, "你已取消输入车位号，请重新加载交接单信息");
             }
@@ -891,14 +902,14 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
 
         //数据上传接口参数封装
         Map<String, String> paramOne = new HashMap<String, String>();
-        // The list numbers sent come from centerTaskModelList (the plate-query result), not from
-        // rtEwbsListNos. status 22 matches the value used by taskDownload.
+        // The list numbers sent are those of every loaded list, rtEwbsListNos. status 22 matches
+        // the value used by taskDownload.
         try {
             JSONObject data = new JSONObject();
             JSONArray scanNoArr = new JSONArray();
             data.put("carportNo", stallNumber);
-            for (CenterTaskModel centerTaskModel : BusinessArrayList.centerTaskModelList) {
-                scanNoArr.put(centerTaskModel.getEwbsListNo());
+            for (String rtEwbsListNo : BusinessArrayList.rtEwbsListNos) {
+                scanNoArr.put(rtEwbsListNo);
 
             }
             data.put("ewbsListNo", scanNoArr);
@@ -932,7 +943,7 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                     if (isSuccess) {
                         // Same extras as in intentNoParperRtUnloading, but with the stall number
                         // typed in and no hewbNo.
-                        cargoTimeDialog.dismiss();
+                        stallNoDialog.dismiss();
                         Intent intent = new Intent(GatherNoPaperRtUnloadingActivity.this, CenterRtUnloadingActivity.class);
                         intent.putExtra("isNoTask", isNoTask);
                         intent.putExtra("stallNo", stallNumber);
@@ -1304,8 +1315,9 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                     // All inserts and status updates for this list run in one database transaction
                     // and are committed together below.
                     PDAApplication.database.beginTransaction();
-                    for (int j = 0; j < task.optJSONArray("ewbInfo").length(); j++) {
-                        JSONObject ewbInfoJson = (JSONObject) task.getJSONArray("ewbInfo").get(j);
+                    try {
+                    for (int j = 0; j < task.getJSONArray("ewbInfo").length(); j++) {
+                        JSONObject ewbInfoJson = task.getJSONArray("ewbInfo").getJSONObject(j);
                         carOperationModel.setEwbNo(ewbInfoJson.optString("ewbNo"));
 
                         carOperationModel.setCustomerVipFlag(ewbInfoJson.optInt("customerVipFlag"));
@@ -1336,13 +1348,13 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                             carOperationModel.setReturnFlag(ewbInfoJson.optInt("returnFlag"));
                             carOperationModel.setHighValue(ewbInfoJson.optInt("highValue"));
                             carOperationModel.setServicesTypeId(ewbInfoJson.optString("servicesTypeId"));
-                            JSONArray hewbList = ewbInfoJson.optJSONArray("hewbList");
+                            JSONArray hewbList = ewbInfoJson.getJSONArray("hewbList");
                             // One row per sub-bill, with operation type 1 as used throughout this
                             // screen and upload status 0. The same carOperationModel instance is
                             // reused, so every field set earlier for the list and waybill carries
                             // over into each insert.
                             for (int k = 0; k < hewbList.length(); k++) {
-                                JSONObject hewbJson = (JSONObject) hewbList.get(k);
+                                JSONObject hewbJson = hewbList.getJSONObject(k);
                                 carOperationModel.setHewbNo(hewbJson.optString("HEWB_NO"));
                                 carOperationModel.setOperationType(1);
                                 //上传状态
@@ -1354,23 +1366,23 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                             // unloadingscanHewbList are marked through updateIsEwbs. For any other
                             // origin, every sub-bill in hewbList is marked.
                             if (Common.isCenter(PdaSiteDB.selectTypeIDByCode(carOperationModel.getSiteCode()))) {
-                                JSONArray scanHewbList = ewbInfoJson.optJSONArray("unloadingscanHewbList");
+                                JSONArray scanHewbList = ewbInfoJson.getJSONArray("unloadingscanHewbList");
                                 for (int k = 0; k < scanHewbList.length(); k++) {
-                                    JSONObject hewbJson = (JSONObject) scanHewbList.get(k);
+                                    JSONObject hewbJson = scanHewbList.getJSONObject(k);
                                     CarOperationDB.updateIsEwbs(1, 1, hewbJson.optString("HEWB_NO"), carOperationModel.getEwbsListNo(), PrefTool.getString(GatherNoPaperRtUnloadingActivity.this, "employee_name", ""));
                                 }
                             } else {
-                                JSONArray normalHewbList = ewbInfoJson.optJSONArray("hewbList");
+                                JSONArray normalHewbList = ewbInfoJson.getJSONArray("hewbList");
                                 for (int k = 0; k < normalHewbList.length(); k++) {
-                                    JSONObject hewbJson = (JSONObject) normalHewbList.get(k);
+                                    JSONObject hewbJson = normalHewbList.getJSONObject(k);
                                     CarOperationDB.updateIsEwbs(1, 1, hewbJson.optString("HEWB_NO"), carOperationModel.getEwbsListNo(), PrefTool.getString(GatherNoPaperRtUnloadingActivity.this, "employee_name", ""));
                                 }
                             }
                             // Sub-bills in scanHewbList then have their upload status changed.
                             // This runs after the inserts above, so the rows already exist.
-                            JSONArray scanHewbList = ewbInfoJson.optJSONArray("scanHewbList");
+                            JSONArray scanHewbList = ewbInfoJson.getJSONArray("scanHewbList");
                             for (int k = 0; k < scanHewbList.length(); k++) {
-                                JSONObject hewbJson = (JSONObject) scanHewbList.get(k);
+                                JSONObject hewbJson = scanHewbList.getJSONObject(k);
                                 CarOperationDB.updateUploadStatus(1, 1, hewbJson.optString("HEWB_NO"), carOperationModel.getEwbsListNo(), PrefTool.getString(GatherNoPaperRtUnloadingActivity.this, "employee_name", ""));
 
                             }
@@ -1378,18 +1390,19 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                         }
                     }
                     PDAApplication.database.setTransactionSuccessful();
-                    PDAApplication.database.endTransaction();
+                    } finally {
+                        PDAApplication.database.endTransaction();
+                    }
                     tvRtUnloadCarNo.setText(carOperationModel.getCarNo());
                     tvListNumber.setVisibility(View.VISIBLE);
                     tvListNumber.setText("该车共需下载交接单" + carOperationModel.getListNumber() + "个");
                     // Warn only on the manual path, when centerTaskModelList holds no plate-query
-                    // lists, and only when the vehicle has more than one list. The count is taken
-                    // before this list is added to rtEwbsListNos. For example, with listNumber "3"
-                    // and nothing loaded yet, 0 is compared with 3 and the warning appears. The
-                    // dialog's cancel button goes on to rtUnloading; its confirm button only
-                    // closes it.
+                    // lists, and only when the vehicle has more than one list. The count includes
+                    // this list. For example, with listNumber "3" and nothing loaded yet, 1 is
+                    // compared with 3 and the warning appears. The dialog's cancel button goes on
+                    // to intentNoParperRtUnloading; its confirm button only closes it.
                     if (BusinessArrayList.centerTaskModelList.size() <= 0 && !"1".equals(carOperationModel.getListNumber())) {
-                        if (BusinessArrayList.rtEwbsListNos.size() != Integer.valueOf(carOperationModel.getListNumber())) {
+                        if (BusinessArrayList.rtEwbsListNos.size() + (BusinessArrayList.rtEwbsListNos.contains(ewbsListNo) ? 0 : 1) != Integer.valueOf(carOperationModel.getListNumber())) {
                             tvDialogMessage.setText("该车需下载交接单为" + carOperationModel.getListNumber() + "个，未下载完整");
                             cargoTimeDialog.show();
                         }
@@ -1433,6 +1446,9 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                         // upload before intentNoParperRtUnloading will proceed.
                         if (llIsTrunkReceipt.getVisibility() == View.VISIBLE) {
                             isReceiptIsUpload = false;
+                            if (barCodeFlag) {
+                                selectTrunkCode(trunkNum1);
+                            }
                         }
                         // Running totals of main weight and volume over all loaded lists, read
                         // back from the rows just stored. Double.valueOf needs a numeric string.
@@ -1442,10 +1458,10 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                         tvRtUnloadWeightAndVol.setText(String.format("%.2f", countMainWeight) + "/" + String.format("%.2f", countMainVol));
                         tvEwbListNoCount.setText("已扫描交接单数：" + BusinessArrayList.rtEwbsListNos.size());
                         Log.e("---------->", "onResponse: " + task);
-                        // A download started by a sub-bill scan goes straight on to
-                        // intentNoParperRtUnloading with that sub-bill, which applies its own
-                        // guards.
-                        if (isNoPaperTask) {
+                        // A download started by a sub-bill scan goes on to
+                        // intentNoParperRtUnloading with that sub-bill once every list of the
+                        // plate query is loaded; that method applies its own guards.
+                        if (isNoPaperTask && allPlateListsLoaded()) {
                             intentNoParperRtUnloading(hewbNo);
                         }
                     }
@@ -1597,6 +1613,18 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
         });
     }
 
+    /**
+     * True when every list from the last plate query has been loaded.
+     */
+    private boolean allPlateListsLoaded() {
+        for (CenterTaskModel centerTaskModel : BusinessArrayList.centerTaskModelList) {
+            if (!BusinessArrayList.rtEwbsListNos.contains(centerTaskModel.getEwbsListNo())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void getBarCode() {
 
     }
@@ -1607,8 +1635,13 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
         // This static list outlives the activity, so it is cleared here. rtEwbsListNos is cleared
         // on entry instead.
         BusinessArrayList.centerTaskModelList.clear();
-        // Open dialogs are closed so no window outlives the activity. Only the most recently
-        // assigned cargoTimeDialog can be reached here.
+        // Open dialogs are closed so no window outlives the activity.
+        if (stallNoDialog != null) {
+            if (stallNoDialog.isShowing()) {
+                stallNoDialog.dismiss();
+            }
+            stallNoDialog.cancel();
+        }
         if (cargoTimeDialog != null) {
             if (cargoTimeDialog.isShowing()) {
                 cargoTimeDialog.dismiss();
