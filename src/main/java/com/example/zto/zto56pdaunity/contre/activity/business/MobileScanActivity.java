@@ -77,6 +77,9 @@ public class MobileScanActivity extends BaseActivity {
                 // A lookup fires only for trimmed lengths 18 to 20. Shorter text is taken as still
                 // being typed, so no error toast appears on each keystroke.
                 String billNum = s.toString().trim();
+                // Any change of the bill text drops the area from the previous lookup.
+                nodeCode = null;
+                tvAreaCode.setText("");
                 if (billNum.length() > 17 && billNum.length() < 21) {
                     // Every edit within that range queries again, so typing a 20-character number
                     // can query at 18, 19 and 20 characters.
