@@ -803,7 +803,7 @@ public class MobileWorkActivity extends BaseActivity {
                                     JSONObject jsonObject3 = cargoHewbNoList.getJSONObject(i);
 
                                     PdaRealTimeMobileWorkModel model = new PdaRealTimeMobileWorkModel();
-                                    model.setCargoNo(jsonObject3.getString("CARGONO"));
+                                    model.setCargoNo(jsonObject3.optString("CARGONO", "/"));
 
                                     if (jsonObject3.optString("CARGONO", "/").equals("/")) {
                                         String sn = jsonObject3.optString("DISPATCHSITENAMES", "");
