@@ -102,6 +102,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
      */
     private boolean isNoTask = false;
     private CargoTimeDialog cargoTimeDialog;
+    private CargoTimeDialog incompleteDialog;
     private ProgressDialog progressDialog;
     private double countMainWeight = 0.0;
     private double countMainVol = 0.0;
@@ -269,7 +270,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
             titleText.setText("回单实时卸车");
             try {
                 trunkNum1 = getIntent().getStringExtra("trunkNum");
-                if (!trunkNum1.equals("") || trunkNum1 != null) {
+                if (trunkNum1 != null && !trunkNum1.equals("")) {
                     barCodeFlag = true;
                     BtnTrunkUpload.setVisibility(View.GONE);
                 }
@@ -289,19 +290,20 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
         TextView tvDialogConfirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
         cargoTimeDialog = new CargoTimeDialog(this, 0, 0, view, R.style.DialogTheme);
         cargoTimeDialog.setCancelable(false);
+        incompleteDialog = cargoTimeDialog;
         // The incomplete-download dialog's cancel button proceeds to unloading with the lists
         // loaded so far; its confirm button only closes it.
         tvDialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cargoTimeDialog.dismiss();
-                rtUnloading();
+                incompleteDialog.dismiss();
+                intentNoParperRtUnloading("");
             }
         });
         tvDialogConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cargoTimeDialog.dismiss();
+                incompleteDialog.dismiss();
             }
         });
         etCarNo.addTextChangedListener(new TextWatcher() {
@@ -346,6 +348,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                     MySound.getMySound(this).playSound(1);
                     MySound.getMySound(this).Vibrate(500);
                 } else {
+                    trunkNum = etTrunkNum.getText().toString().trim();
                     postTrunkNumUpload();
                 }
                 break;
@@ -427,6 +430,11 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                                 rtUnloadStandSiteNames = "";
                                 BusinessArrayList.rtEwbsListNos.clear();
                                 tvRtUnloadStandSiteName.setText("");
+                                countMainWeight = 0.0;
+                                countMainVol = 0.0;
+                                repealModels.clear();
+                                siteMixedList = "";
+                                mixedSite = "";
                                 ToastUtil.showToastAndSuond(NoPaperRtUnloadingActivity.this, "库区已更换请重新加载交接单！");
                                 break;
                             }
@@ -838,6 +846,11 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                 rtUnloadStandSiteNames = "";
                 BusinessArrayList.rtEwbsListNos.clear();
                 tvRtUnloadStandSiteName.setText("");
+                countMainWeight = 0.0;
+                countMainVol = 0.0;
+                repealModels.clear();
+                siteMixedList = "";
+                mixedSite = "";
                 ToastUtil.showToastAndSuond(NoPaperRtUnloadingActivity.this, "你已取消输入车位号，请重新加载交接单信息");
             }
         });
@@ -873,10 +886,10 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             JSONArray ewbsListNos = new JSONArray();
             jsonObject.put("carportNo", stallNo);
-            // The stall is reported for the lists from the seal lookup in centerTaskModelList,
-            // with status 22 as in the task download.
-            for (CenterTaskModel centerTaskModel : BusinessArrayList.centerTaskModelList) {
-                ewbsListNos.put(centerTaskModel.getEwbsListNo());
+            // The stall is reported for every loaded list in rtEwbsListNos, with status 22 as in
+            // the task download.
+            for (String rtEwbsListNo : BusinessArrayList.rtEwbsListNos) {
+                ewbsListNos.put(rtEwbsListNo);
             }
             jsonObject.put("ewbsListNo", ewbsListNos);
             jsonObject.put("status", 22);
@@ -1033,6 +1046,12 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                         rtUnloadStandSiteNames = "";
                         BusinessArrayList.rtEwbsListNos.clear();
                         tvRtUnloadStandSiteName.setText("");
+                        countMainWeight = 0.0;
+                        countMainVol = 0.0;
+                        repealModels.clear();
+                        siteMixedList = "";
+                        mixedSite = "";
+                        rtStallNo = null;
                         postEwbs(selectCarNo,selectSealNo,false,"");
                     } else {
                         etSealNo.setText("");
@@ -1360,6 +1379,18 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
         });
     }
 
+    /**
+     * True when every list from the last plate query has been loaded.
+     */
+    private boolean allPlateListsLoaded() {
+        for (CenterTaskModel centerTaskModel : BusinessArrayList.centerTaskModelList) {
+            if (!BusinessArrayList.rtEwbsListNos.contains(centerTaskModel.getEwbsListNo())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void extractedTaskDownload(String result, String ewbsListNo, boolean isNoPaperTask, String hewbNo) {
         try {
             JSONObject jsonObject = new JSONObject(result);
@@ -1480,6 +1511,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                     truckLine = object.optString("truckLine");
                         // All rows of this list are written inside one transaction.
                         PDAApplication.database.beginTransaction();
+                        try {
                         // One model object is reused for every row, so fields not set for the
                         // current waybill keep the previous waybill's values. Rows are written
                         // only for waybills with a non-zero outStockPiece.
@@ -1548,17 +1580,19 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                             }
                         }
                         PDAApplication.database.setTransactionSuccessful();
+                        } finally {
                         PDAApplication.database.endTransaction();
+                        }
                         tvRtUnloadCarNo.setText(model.getCarNo());
                         tvListNumber.setVisibility(View.VISIBLE);
                         tvListNumber.setText("该车共需下载交接单" + model.getListNumber() + "个");
                         // The completeness warning applies only to lists entered by hand, with no
                         // seal lookup, on cars that carry more than one list. Its cancel button,
-                        // set up in initTitle, proceeds to rtUnloading anyway.
+                        // set up in initTitle, proceeds to the unload checks anyway.
                         if (BusinessArrayList.centerTaskModelList.size() <= 0&&!"1".equals(model.getListNumber())) {
-                            if (BusinessArrayList.rtEwbsListNos.size()!=Integer.valueOf(model.getListNumber())){
+                            if (BusinessArrayList.rtEwbsListNos.size() + (BusinessArrayList.rtEwbsListNos.contains(ewbsListNo) ? 0 : 1)!=Integer.valueOf(model.getListNumber())){
                                 tvDialogMessage.setText("该车需下载交接单为" + model.getListNumber() + "个，未下载完整");
-                                cargoTimeDialog.show();
+                                incompleteDialog.show();
                             }
                         }
                     // This local holds only the current list's mixed-site array. The field of the
@@ -1605,6 +1639,9 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                         // upload before unloading.
                         if (llIsTrunkReceipt.getVisibility() == View.VISIBLE) {
                             isReceiptIsUpload = false;
+                            if (barCodeFlag) {
+                                selectTrunkCode(trunkNum1);
+                            }
                         }
 
                         // The totals add up across every loaded list. For example, weight 12.5 and
@@ -1614,9 +1651,9 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                         tvRtUnloadWeightAndVol.setText(String.format("%.2f", countMainWeight) + "/" + String.format("%.2f", countMainVol));
                         tvEwbListNoCount.setText("已扫描交接单数：" + BusinessArrayList.rtEwbsListNos.size());
                         Log.e("---------->", "onResponse: "+object);
-                            // On the son-bill path, each downloaded list tries to move on to
-                            // unloading and carries the scanned son bill.
-                            if (isNoPaperTask){
+                            // On the son-bill path, unloading starts with the scanned son bill
+                            // once every list of the plate query is loaded.
+                            if (isNoPaperTask && allPlateListsLoaded()){
                                 intentNoParperRtUnloading(hewbNo);
                             }
                             return;
@@ -1650,6 +1687,9 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                 cargoTimeDialog.dismiss();
             }
             cargoTimeDialog.cancel();
+        }
+        if (incompleteDialog != null && incompleteDialog.isShowing()) {
+            incompleteDialog.dismiss();
         }
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
