@@ -146,6 +146,7 @@ public class OutsourcingCompanyActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            adapter.notifyDataSetChanged();
                             ToastUtil.showToastAndSuond(OutsourcingCompanyActivity.this, "查询为空");
 
                         }
