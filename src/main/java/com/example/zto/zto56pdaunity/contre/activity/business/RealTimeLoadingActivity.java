@@ -777,6 +777,10 @@ public class RealTimeLoadingActivity extends BaseActivity {
                         BusinessArrayList.pdaEmployees.remove(i);
                     }
                 }
+                if (pdaEmployee == null) {
+                    ToastUtil.showToastAndSuond(this, "未找到当前组长信息");
+                    break;
+                }
 
                 View view = getLayoutInflater().inflate(R.layout.cargo_team_dialog, null);
                 TextView tv_team_employee_group = (TextView) view.findViewById(R.id.tv_team_employee_group);
@@ -1232,7 +1236,9 @@ public class RealTimeLoadingActivity extends BaseActivity {
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
-            ToastUtil.showToast(this, "扫码无结果，请重试");
+            if (requestCode != 1) {
+                ToastUtil.showToast(this, "扫码无结果，请重试");
+            }
         }
         // 拍照返回的数据
         if (resultCode == 3) {
@@ -2501,7 +2507,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
                                     }
                                 }else {
                                     if ((!"".equals(jsonObject1.optString("dispcentersiteid")))&&
-                                            (!storehouseAreaName.contains(PdaSiteDB.selectSiteCodeBySiteID(jsonObject1.optString("dispcentersiteid"))))){
+                                            (!sameEwbListSite.contains(PdaSiteDB.selectSiteCodeBySiteID(jsonObject1.optString("dispcentersiteid"))))){
                                         routeSiteId=jsonObject1.optString("dispcentersiteid");
                                         transitCageBillNum=jsonArray;
                                         MySound.getMySound(RealTimeLoadingActivity.this).playSound(1);
@@ -2721,9 +2727,9 @@ public class RealTimeLoadingActivity extends BaseActivity {
                             mList.addAll(oMList);
                             if (!color) {
                                 Log.d("装车添加主单");
-                                // newModel is reused if it exists. Otherwise it is built from the
-                                // scanned number minus its last 8 characters.
-                                if (newModel == null) {
+                                // newModel is reused if it holds this waybill. Otherwise it is built
+                                // from the scanned number minus its last 8 characters.
+                                if (newModel == null || !billnum.substring(0, billnum.length() - 8).equals(newModel.getEwbNo())) {
                                     String ewbno = billnum.substring(0, billnum.length() - 8);
                                     newModel = new CarOperationModel();
                                     newModel.setEwbNo(ewbno);
@@ -3138,8 +3144,12 @@ public class RealTimeLoadingActivity extends BaseActivity {
                                 carOperationModel.setServicesType(jsonObject.optString("servicesTypeId"));
                                 carOperationModel.setCustomerVipFlag(jsonObject.optInt("preCustomerVipFlag"));
                                 carOperationModel.setEwbDate(jsonObject.optString("stockTime"));
-                                planWeight += Double.valueOf(carOperationModel.getMainWeight());
-                                Double.valueOf(carOperationModel.getMainVol());
+                                try {
+                                    planWeight += Double.valueOf(carOperationModel.getMainWeight());
+                                    Double.valueOf(carOperationModel.getMainVol());
+                                } catch (NumberFormatException e) {
+                                    Log.e("RealTimeLoadingActivity.LoadPresetInfo" + e.toString());
+                                }
                                 boolean isExist = false;
                                 // Every existing row with the same waybill number takes the
                                 // server's willCargo, the requested pre-plan number and the stock
@@ -3268,7 +3278,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
             if (carOperationModel.getWillCargo() == 1 && carOperationModel.getOutPiece() > 0 && carOperationModel.getInventoryPiece() == 0) {
                 noList5.add(carOperationModel);
             }
-            if (carOperationModel.getWillCargo() == 0 && carOperationModel.getInventoryPiece() == 0) {
+            if (carOperationModel.getWillCargo() == 0 && carOperationModel.getOutPiece() > 0 && carOperationModel.getInventoryPiece() == 0) {
                 noList1.add(carOperationModel);
             }
             if (!(carOperationModel.getWillCargo() == 0 || carOperationModel.getWillCargo() == 1) && carOperationModel.getOutPiece() > 0 && carOperationModel.getInventoryPiece() == 0) {
@@ -3466,6 +3476,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
 
 
                     PDAApplication.database.beginTransaction();
+                    try {
                     for (int i = 0; i < infoJson.length(); i++) {
                         JSONObject infoObject = infoJson.getJSONObject(i);
                         if (infoObject.optLong("totalScanPiece") != 0) {
@@ -3506,7 +3517,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
                             sum_vol_weight = sum_vol_weight + infoObject.getDouble("totalScanVol");
                             String ewbNo = model.getEwbNo() + numberFour(model.getPiece());
                             for (int j = 0; j < model.getPiece(); j++) {
-                                model.setHewbNo(ewbNo + numberFour(j));
+                                model.setHewbNo(ewbNo + numberFour(j + 1));
                                 CarOperationDB.insertSmallData(model);
                             }
                             mList.add(model);
@@ -3514,7 +3525,9 @@ public class RealTimeLoadingActivity extends BaseActivity {
                         }
                     }
                     PDAApplication.database.setTransactionSuccessful();
+                    } finally {
                     PDAApplication.database.endTransaction();
+                    }
                     if (isReceipt) {
                         dataInfoUpdate(ewbsList);//回执表更新
                     }
