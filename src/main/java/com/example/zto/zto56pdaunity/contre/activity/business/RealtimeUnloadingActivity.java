@@ -87,6 +87,7 @@ public class RealtimeUnloadingActivity extends BaseActivity {
     EditText etTrunkNum;
     private TextView tvDialogMessage;//提示信息
     private CargoTimeDialog cargoTimeDialog;
+    private CargoTimeDialog incompleteDialog;//未下载完整提示
     private ProgressDialog progressDialog;
     private String trunkNum, truckLine;
     /**
@@ -173,7 +174,7 @@ public class RealtimeUnloadingActivity extends BaseActivity {
             titleText.setText("回单实时卸车");
             try {
                 trunkNum1 = getIntent().getStringExtra("trunkNum");
-                if (!trunkNum1.equals("") || trunkNum1 != null) {
+                if (trunkNum1 != null && !trunkNum1.equals("")) {
                     barCodeFlag = true;
                     BtnTrunkUpload.setVisibility(View.GONE);
                 }
@@ -205,23 +206,27 @@ public class RealtimeUnloadingActivity extends BaseActivity {
         tvDialogMessage = view.findViewById(R.id.tv_dialog_message);
         TextView tvDialogCancel = view.findViewById(R.id.tv_dialog_cancel);
         TextView tvDialogConfirm = view.findViewById(R.id.tv_dialog_confirm);
-        // cargoTimeDialog is also reassigned in initDialog. After the stall dialog has been built,
-        // the field refers to that dialog instead of this warning.
-        cargoTimeDialog = new CargoTimeDialog(this, 0, 0, view, R.style.DialogTheme);
-        cargoTimeDialog.setCancelable(false);
+        // cargoTimeDialog is reassigned in initDialog for the stall dialog, so this warning is
+        // kept in its own field.
+        incompleteDialog = new CargoTimeDialog(this, 0, 0, view, R.style.DialogTheme);
+        incompleteDialog.setCancelable(false);
         // In the incomplete-download warning, cancel means continue anyway and goes straight to
-        // rtUnloading.
+        // rtUnloading, once a receipt seal is uploaded.
         tvDialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cargoTimeDialog.dismiss();
+                incompleteDialog.dismiss();
+                if (!isReceiptIsUpload) {
+                    ToastUtil.showToast(RealtimeUnloadingActivity.this, "回单扫描请上传文件封条码");
+                    return;
+                }
                 rtUnloading();
             }
         });
         tvDialogConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cargoTimeDialog.dismiss();
+                incompleteDialog.dismiss();
             }
         });
     }
@@ -411,6 +416,10 @@ public class RealtimeUnloadingActivity extends BaseActivity {
                     MySound.getMySound(RealtimeUnloadingActivity.this).playSound(1);
                     MySound.getMySound(RealtimeUnloadingActivity.this).Vibrate(500);
                 } else {
+                    String typedTrunkNum = etTrunkNum.getText().toString().trim();
+                    if (trunkNum == null || trunkNum.length() < 8 || !typedTrunkNum.equals(trunkNum.substring(0, 8) + "***")) {
+                        trunkNum = typedTrunkNum;
+                    }
                     postTrunkNumUpload();
                 }
                 break;
@@ -637,15 +646,14 @@ public class RealtimeUnloadingActivity extends BaseActivity {
      * 上传车位号
      */
     private void rtUploadStallNo(final String stallNo) {
-        // The carportNo upload sends the numbers from centerTaskModelList, not from rtEwbsListNos.
-        // When lists were loaded only by scan or typing, the array is empty.
+        // The carportNo upload sends the numbers of all lists in the working set, rtEwbsListNos.
         Map<String, String> parm = new HashMap<>();
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             jsonObject.put("carportNo", stallNo);
-            for (CenterTaskModel centerTaskModel : BusinessArrayList.centerTaskModelList) {
-                jsonArray.put(centerTaskModel.getEwbsListNo());
+            for (String rtEwbsListNo : BusinessArrayList.rtEwbsListNos) {
+                jsonArray.put(rtEwbsListNo);
             }
             jsonObject.put("ewbsListNo", jsonArray);
             jsonObject.put("status", 22);
@@ -1078,6 +1086,7 @@ public class RealtimeUnloadingActivity extends BaseActivity {
                         // carOperationModel is reused for every row, so each insert takes the
                         // fields set for the current waybill and child number.
                         PDAApplication.database.beginTransaction();
+                        try {
                         final JSONArray ewbInfoArray = jsonObject1.optJSONArray("ewbInfo");
                         for (int j = 0; j < ewbInfoArray.length(); j++) {
                             final JSONObject ewbInfo = (JSONObject) jsonObject1.getJSONArray("ewbInfo").get(j);
@@ -1159,7 +1168,9 @@ public class RealtimeUnloadingActivity extends BaseActivity {
                             }
                         }
                         PDAApplication.database.setTransactionSuccessful();
+                        } finally {
                         PDAApplication.database.endTransaction();
+                        }
                         //车牌号
                         tvRtUnloadCarNo.setText(carOperationModel.getCarNo());
                         //该车共有多少个任务交接单
@@ -1167,9 +1178,9 @@ public class RealtimeUnloadingActivity extends BaseActivity {
                         tvListNumber.setText("该车共需下载交接单" + carOperationModel.getListNumber() + "个");
                         //任务交接单数量
                         if (BusinessArrayList.centerTaskModelList.size() <= 0 && !"1".equals(carOperationModel.getListNumber())
-                                && BusinessArrayList.rtEwbsListNos.size() != Integer.valueOf(carOperationModel.getListNumber())) {
+                                && BusinessArrayList.rtEwbsListNos.size() + (BusinessArrayList.rtEwbsListNos.contains(ewbsListNo) ? 0 : 1) != Integer.valueOf(carOperationModel.getListNumber())) {
                             tvDialogMessage.setText("该车需下载交接单为" + carOperationModel.getListNumber() + "个，未下载完整");
-                            cargoTimeDialog.show();
+                            incompleteDialog.show();
                         }
                         // A list that is already in the working set stops here. Its rows in the
                         // offline table have just been rewritten, but the site names, area record,
@@ -1258,6 +1269,9 @@ public class RealtimeUnloadingActivity extends BaseActivity {
                 cargoTimeDialog.dismiss();
             }
             cargoTimeDialog.cancel();
+        }
+        if (incompleteDialog != null && incompleteDialog.isShowing()) {
+            incompleteDialog.dismiss();
         }
 
         if (progressDialog != null) {
