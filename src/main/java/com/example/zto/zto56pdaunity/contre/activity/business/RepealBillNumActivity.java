@@ -145,7 +145,7 @@ public class RepealBillNumActivity extends BaseActivity {
                 trayDelete();
                 break;
             case R.id.btn_query_miss_ewb_no:
-                if (isProject && DateUtil.getMillis(new Date()) - time >= 30000) {
+                if (isProject && DateUtil.getMillis(new Date()) - time <= 30000) {
                     ToastUtil.showToastAndSuond(this,"数据正在处理，请耐心等待");
                     return;
                 }
@@ -212,6 +212,10 @@ public class RepealBillNumActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Log.e(TAG + ".DELETE_TRAY" + e.toString());
+                    MySound.getMySound(RepealBillNumActivity.this).playSound(1);
+                    MySound.getMySound(RepealBillNumActivity.this).Vibrate(500);
+                    ToastUtil.showToast(RepealBillNumActivity.this, "DELETE_TRAY数据解析异常" + e);
                 }
 
             }
