@@ -70,6 +70,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.seuic.idcardapi.IdCardReader;
 import com.seuic.idcardapi.IdCardResult;
+import com.drarito.IdReader.HolyReader;
 import com.drarito.IdReader.OnReadCardListener;
 import com.drarito.IdReader.domain.IdCard;
 
@@ -305,7 +306,8 @@ public class StartSignActivity extends BaseActivity implements SurfaceHolder.Cal
                         MySound.getMySound(StartSignActivity.this).playSound(1);
                         MySound.getMySound(StartSignActivity.this).Vibrate(500); //震动500ms
                         ToastUtil.showToast(StartSignActivity.this, "查询外包工签到信息解析异常" + e);
-                        progressDialog.dismiss();
+                        if (progressDialog != null)
+                            progressDialog.dismiss();
                     }
                 }
             });
@@ -345,10 +347,13 @@ public class StartSignActivity extends BaseActivity implements SurfaceHolder.Cal
                 @Override
                 public void onFinish(int type, String msg) {
                     android.util.Log.d("getNfcIdCardInfo", "身份证识别异常:onFinish");
+                    if (type != HolyReader.RESULT_LOG_MSG)
+                        mHandler.obtainMessage(2, "身份证识别异常:" + msg).sendToTarget();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.obtainMessage(2, "身份证识别异常:" + e).sendToTarget();
         }
     }
 
@@ -887,6 +892,7 @@ public class StartSignActivity extends BaseActivity implements SurfaceHolder.Cal
                     auth = object.getString("access_token");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToastAndSuond(StartSignActivity.this, "获取百度auth失败");
                 }
 
 
@@ -926,6 +932,7 @@ public class StartSignActivity extends BaseActivity implements SurfaceHolder.Cal
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
                         e.printStackTrace();
+                        mHandler.obtainMessage(2, "身份证识别失败，请重试").sendToTarget();
                     }
                 }
             }).start();
@@ -960,9 +967,12 @@ public class StartSignActivity extends BaseActivity implements SurfaceHolder.Cal
                     files.mkdirs();// 创建照片的存储目录
                 }
                 FileOutputStream outStream = new FileOutputStream(fileUrl + filePath);
-                // 将拍得的内容写入指定的文件夹内
-                outStream.write(results);
-                outStream.close();
+                try {
+                    // 将拍得的内容写入指定的文件夹内
+                    outStream.write(results);
+                } finally {
+                    outStream.close();
+                }
                 outStream.flush();
                 return photoPath;
             }
