@@ -240,6 +240,15 @@ public class TemporaryStorageActivity extends BaseActivity {
     }
 
     /**
+     * Re-points every collected unloading row to the first collected number.
+     */
+    private void mergeSelectedTasks() {
+        for (int i = 0; i < BusinessArrayList.rtEwbsListNos.size(); i++) {
+            PdaRealTimeCarOperationDB.updateTaskNumber(BusinessArrayList.rtEwbsListNos.get(i), BusinessArrayList.rtEwbsListNos.get(0), tsType);
+        }
+    }
+
+    /**
      * 初始化数据
      */
     private void initData() {
@@ -496,13 +505,12 @@ public class TemporaryStorageActivity extends BaseActivity {
                                 }
 
                             }
-                            // Every row of the task is re-pointed to the first number collected.
-                            // Because the add comes first, get(0) always exists, and all ticked
-                            // tasks end up sharing the first task's number.
+                            // Every row of the task is collected here; once all checks pass, each
+                            // collected row is re-pointed to the first number collected, so all
+                            // ticked tasks end up sharing the first task's number.
                             for (PdaRealTimeCarOperationModel real : tempModel) {
                                 if (real.getTaskNumber().equals(model.getTaskNumber())) {
                                     BusinessArrayList.rtEwbsListNos.add(real.getEwbsListNo());
-                                    PdaRealTimeCarOperationDB.updateTaskNumber(real.getEwbsListNo(), BusinessArrayList.rtEwbsListNos.get(0), tsType);
                                 }
                             }
                         } else if(tsType == 6){
@@ -559,6 +567,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                                 @Override
                                 public void isFlag(boolean flag, String msg) {
                                     if (flag) {
+                                        mergeSelectedTasks();
                                         Intent intent = new Intent(TemporaryStorageActivity.this, CenterRtUnloadingActivity.class);
                                         intent.putExtra("type", 1);
                                         // Neither the page nor the intent gets the task numbers;
@@ -579,6 +588,7 @@ public class TemporaryStorageActivity extends BaseActivity {
                         }
                     }
                 } else if (tsType == 2) {
+                    mergeSelectedTasks();
                     Intent intent = new Intent(this, StationRtUnloadingActivity.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
