@@ -473,7 +473,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
     private void initService() {
 
         String ip = getIp();
-        if (TextUtils.isEmpty(ip)) {
+        if (TextUtils.isEmpty(ip) || "0.0.0.0".equals(ip)) {
             ToastUtil.showToast(this, "获取不到IP，请连接网络");
             return;
         }
@@ -501,7 +501,8 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
                 }
             }
             if (successNum != 2) {//当未申请成功的时候，再次请求去申请需要权限
-                if (Build.VERSION.SDK_INT > 21 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT > 21 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
                 }
             }
@@ -559,7 +560,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
             json.put("requestTime", Long.valueOf(pdaNetWorkDataModel.getRequestTime()));
             json.put("snNo", pdaNetWorkDataModel.getSnNo());
             json.put("mac", pdaNetWorkDataModel.getMac());
-            String[] netErrMsg = pdaNetWorkDataModel.getNetErrMsg().split(",");
+            String[] netErrMsg = pdaNetWorkDataModel.getNetErrMsg().split(",", 3);
             json.put("serviceCode", netErrMsg[1]);
             json.put("exceptionMessage", netErrMsg[2]);
             json.put("businessScenario", netErrMsg[0]);
