@@ -305,7 +305,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         }
 
         //保存用户名
-        PrefTool.setString(this, "employee_name", datas.get(0).trim());
+        PrefTool.setString(this, "employee_name", (isTrue ? PdaEmployeeDB.selectBayContreEmployeeName(no) : PdaEmployeeDB.selectEmployeeName(no)).trim());
 
         if (isTrue) {
             //保存操作帐号
@@ -392,6 +392,9 @@ public class NoNetWorkLoginActivity extends BaseActivity {
             if ("".equals(tvSiteId.getText().toString().trim())) {
                 // With no site ID, the whole employee number goes into the ID field.
                 aStr = employeeNo.substring(0, employeeNo.length());
+            } else if (employeeNo.length() < tvSiteId.getText().toString().trim().length()) {
+                ToastUtil.showToast(this, "二维码工号与网点不符，请重试");
+                return;
             } else {
                 // Strips the site-ID prefix, since proofLogin adds it back. Site "12345" and
                 // "123450012" give "0012".
