@@ -95,6 +95,8 @@ public class NoNetWorkMobileWorkActivity extends BaseActivity {
      * the adapter must be handed the new instance through setNewData.
      */
     private List<NoNetMobileWorkModel> list = new ArrayList<>();
+    //已上传但本地删除失败的记录
+    private List<NoNetMobileWorkModel> undeletedList = new ArrayList<>();
     private CargoTimeDialog cargoTimeDialog;
 
     @Override
@@ -309,6 +311,12 @@ public class NoNetWorkMobileWorkActivity extends BaseActivity {
         NoNetMobileWorkModel noNetMobileWorkModel = new NoNetMobileWorkModel();
 
         noNetMobileWorkModel.setWbNo(wbNo.trim());
+        if (forkliftNo == null) {
+            ToastUtil.showToast(this, "叉车编号不能为空");
+            MySound.getMySound(this).playSound(1);
+            MySound.getMySound(this).Vibrate(500);
+            return;
+        }
         noNetMobileWorkModel.setCarNo(Integer.valueOf(forkliftNo));
         noNetMobileWorkModel.setScanDate(DateUtil.getDateTime(new Date()));
         noNetMobileWorkModel.setUserId(Long.valueOf(PrefTool.getString(this, "user_id", "0")));
@@ -357,9 +365,17 @@ public class NoNetWorkMobileWorkActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only empty input is rejected here.
+                // Empty or non-numeric input is rejected here.
                 if ("".equals(etForkliftNo.getText().toString().trim())) {
                     ToastUtil.showToast(getApplicationContext(), "叉车编号不能为空");
+                    MySound.getMySound(NoNetWorkMobileWorkActivity.this).playSound(1);
+                    MySound.getMySound(NoNetWorkMobileWorkActivity.this).Vibrate(500);
+                    return;
+                }
+                try {
+                    Integer.valueOf(etForkliftNo.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(getApplicationContext(), "请输入正确叉车编号");
                     MySound.getMySound(NoNetWorkMobileWorkActivity.this).playSound(1);
                     MySound.getMySound(NoNetWorkMobileWorkActivity.this).Vibrate(500);
                     return;
@@ -373,7 +389,7 @@ public class NoNetWorkMobileWorkActivity extends BaseActivity {
 
     /**
      * Sends every listed record in one OFFLINE_UPLOAD_TRAY_MOVE_DATA request. If the response
-     * status is true, all of the user's local rows are deleted.
+     * status is true, the uploaded local rows are deleted.
      */
     private void uploadMobileWork() {
         SynchronizationTimeTool.getInstance().synchronizationTime(this);
@@ -415,6 +431,7 @@ public class NoNetWorkMobileWorkActivity extends BaseActivity {
             ToastUtil.showToast(this, "OFFLINE_UPLOAD_TRAY_MOVE_DATA" + "参数异常,请联系管理员");
             return;
         }
+        final List<NoNetMobileWorkModel> uploadList = new ArrayList<>(list);
         OkhttpUtil.getInstance().doPostForFormZto(
                 this,
                 Common.backgroundAddressUrl,
@@ -433,11 +450,15 @@ public class NoNetWorkMobileWorkActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(data);
                             boolean status = jsonObject.optBoolean("status", false);
                             if (status) {
-                                // Deletes by user id alone, not by the uploaded bill numbers.
-                                boolean b = NoNetMobileWorkDB.deleteByUserId(PrefTool.getString(NoNetWorkMobileWorkActivity.this, "user_id", "0"));
+                                // Deletes only the uploaded bill numbers.
+                                boolean b = true;
+                                for (NoNetMobileWorkModel uploaded : uploadList) {
+                                    b &= NoNetMobileWorkDB.deleteByWbNo(uploaded.getWbNo(), PrefTool.getString(NoNetWorkMobileWorkActivity.this, "user_id", "0"));
+                                }
                                 if (!b) {
                                     // Dialog id 1 is handled in dialogOnclick, which repeats the
                                     // delete.
+                                    undeletedList = uploadList;
                                     MyDialog.showDialogDiyMessage("本地扫描记录删除失败，请重试", "重试", NoNetWorkMobileWorkActivity.this, 1);
                                 }
                                 list.clear();
@@ -463,9 +484,17 @@ public class NoNetWorkMobileWorkActivity extends BaseActivity {
     public void dialogOnclick(int i) {
         super.dialogOnclick(i);
         if (i == 1) {
-            boolean b = NoNetMobileWorkDB.deleteByUserId(PrefTool.getString(this, "user_id", "0"));
+            boolean b = true;
+            for (NoNetMobileWorkModel uploaded : undeletedList) {
+                b &= NoNetMobileWorkDB.deleteByWbNo(uploaded.getWbNo(), PrefTool.getString(this, "user_id", "0"));
+            }
             if (!b) {
                 ToastUtil.showToast(this, "删除离线移动扫描记录异常，请联系管理员");
+            } else {
+                list = NoNetMobileWorkDB.selectData(PrefTool.getString(this, "user_id", "0"));
+                adapter.setNewData(list);
+                adapter.notifyDataSetChanged();
+                noNetTvMwTrayNo.setText("已扫描子单数:" + NoNetMobileWorkDB.selectCount(PrefTool.getString(this, "user_id", "0")));
             }
         }
         if (i == 11) {
