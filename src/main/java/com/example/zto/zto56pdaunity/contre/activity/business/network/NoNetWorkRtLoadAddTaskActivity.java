@@ -221,6 +221,14 @@ public class NoNetWorkRtLoadAddTaskActivity extends BaseActivity {
 
         if (num == 1) {
             try {
+                if ("".equals(etCarCode.getText().toString().trim())) {
+                    ToastUtil.showToastAndSuond(NoNetWorkRtLoadAddTaskActivity.this, "车牌条形码不能为空");
+                    return;
+                }
+                if (!RegexTool.isCarCode(etCarCode.getText().toString().trim())) {
+                    ToastUtil.showToastAndSuond(NoNetWorkRtLoadAddTaskActivity.this, "请填写正确的车牌条形码");
+                    return;
+                }
                 // 是否修改数据
                 boolean isUpdate = true;
 
@@ -274,9 +282,11 @@ public class NoNetWorkRtLoadAddTaskActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent datas) {
-        tvRtUnloadStandSiteNam.setText(datas.getExtras().getString("name"));
-        siteId = datas.getExtras().getString("siteId");
-        siteCode = datas.getExtras().getString("siteCode");
+        if (datas != null && datas.getExtras() != null) {
+            tvRtUnloadStandSiteNam.setText(datas.getExtras().getString("name"));
+            siteId = datas.getExtras().getString("siteId");
+            siteCode = datas.getExtras().getString("siteCode");
+        }
 
         super.onActivityResult(requestCode, resultCode, datas);
     }
