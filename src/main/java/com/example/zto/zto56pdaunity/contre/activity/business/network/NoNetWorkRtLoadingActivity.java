@@ -336,8 +336,11 @@ public class NoNetWorkRtLoadingActivity extends BaseActivity {
         String tryckCodeNumDialog = PrefTool.getString(this, "employee_zx_team_list", "");
         BusinessArrayList.pdaEmployees.clear();
            Gson gson = new Gson();
-            BusinessArrayList.pdaEmployees.addAll(gson.fromJson(tryckCodeNumDialog, new TypeToken<List<PdaEmployee>>() {
-            }.getType()));
+            List<PdaEmployee> savedTeam = gson.fromJson(tryckCodeNumDialog, new TypeToken<List<PdaEmployee>>() {
+            }.getType());
+            if (savedTeam != null) {
+                BusinessArrayList.pdaEmployees.addAll(savedTeam);
+            }
         for (int i = 0; i < BusinessArrayList.pdaEmployees.size(); i++) {
 
             // The member whose name matches the stored group name becomes pdaEmployee and is
@@ -346,6 +349,10 @@ public class NoNetWorkRtLoadingActivity extends BaseActivity {
                 pdaEmployee = BusinessArrayList.pdaEmployees.get(i);
                 BusinessArrayList.pdaEmployees.remove(i);
             }
+        }
+        if (pdaEmployee == null) {
+            ToastUtil.showToastAndSuond(this, "未找到当前组长信息");
+            return;
         }
 
         View view = getLayoutInflater().inflate(R.layout.cargo_team_dialog, null);
@@ -496,8 +503,11 @@ public class NoNetWorkRtLoadingActivity extends BaseActivity {
                 Gson gson = new Gson();
                 String stringList = PrefTool.getString(this, "employee_zx_team_list", "");
                 List<PdaEmployee> pdaEmployees = BusinessArrayList.pdaEmployees;
-                pdaEmployees.addAll(gson.fromJson(stringList, new TypeToken<List<PdaEmployee>>() {
-                }.getType()));
+                List<PdaEmployee> savedTeam = gson.fromJson(stringList, new TypeToken<List<PdaEmployee>>() {
+                }.getType());
+                if (savedTeam != null) {
+                    pdaEmployees.addAll(savedTeam);
+                }
                 // the saved team is added to the shared list on every scan: kept once each, as online loading does
                 pdaEmployees = BusinessArrayList.pdaEmployees = BusinessArrayList.removeDuplicateUser(pdaEmployees);
                 StringBuilder datas = new StringBuilder();
@@ -509,8 +519,11 @@ public class NoNetWorkRtLoadingActivity extends BaseActivity {
                 }
                 // Joins the employee numbers of every chosen member into one comma-separated
                 // string; substring(1) drops the leading comma, so chosen "A1" and "B2" give
-                // ",A1,B2" and then "A1,B2". It relies on at least one chosen member, since
-                // substring(1) on an empty builder throws.
+                // ",A1,B2" and then "A1,B2". With no chosen member the scan is refused.
+                if (datas.length() == 0) {
+                    ToastUtil.showToastAndSuond(this, "请先设置团队信息");
+                    return;
+                }
                 pdaUnloadingDataModel.setEmployeeNo(datas.substring(1));
                 pdaUnloadingDataModel.setUploadType("1");
                 pdaUnloadingDataModel.setHandFlag("0");
