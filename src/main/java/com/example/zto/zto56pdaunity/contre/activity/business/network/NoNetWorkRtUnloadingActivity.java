@@ -174,7 +174,7 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
 
         //托盘号自增规则 001-999
         if (trayNumAdd == 999) {
-            trayNumAdd = 1;
+            trayNumAdd = 0;
         }
         trayNumAdd++;
         String fixLength3 = String.format("%03d", trayNumAdd);
@@ -320,13 +320,20 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
         pdaEmployee = null;
         String teams = PrefTool.getString(this, "employee_zx_team_list", "");
         BusinessArrayList.pdaEmployees.clear();
-        BusinessArrayList.pdaEmployees.addAll(new Gson().fromJson(teams, new TypeToken<List<PdaEmployee>>() {
-        }.getType()));
+        List<PdaEmployee> savedTeam = new Gson().fromJson(teams, new TypeToken<List<PdaEmployee>>() {
+        }.getType());
+        if (savedTeam != null) {
+            BusinessArrayList.pdaEmployees.addAll(savedTeam);
+        }
         for (int i = 0; i < BusinessArrayList.pdaEmployees.size(); i++) {
             if (BusinessArrayList.pdaEmployees.get(i).getEmployeeName().equals(PrefTool.getString(this, "employee_group_name", ""))) {
                 pdaEmployee = BusinessArrayList.pdaEmployees.get(i);
                 BusinessArrayList.pdaEmployees.remove(i);
             }
+        }
+        if (pdaEmployee == null) {
+            ToastUtil.showToastAndSuond(this, "未找到当前组长信息");
+            return;
         }
         View view = getLayoutInflater().inflate(R.layout.cargo_team_dialog, null);
         TextView tvTeamGroup = view.findViewById(R.id.tv_team_employee_group);
@@ -494,12 +501,15 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
 
                 // Employees are read back from the saved team list, and the employee numbers of
                 // those still ticked are joined. For example, 1001 and 1002 give ",1001,1002", and
-                // substring(1) turns it into "1001,1002". At least one ticked employee is needed,
-                // or substring(1) fails on the empty builder.
+                // substring(1) turns it into "1001,1002". With no ticked employee the scan is
+                // refused.
                 String handledTeamsList = PrefTool.getString(this, "employee_zx_team_list", "");
                 Gson g = new Gson();
-                BusinessArrayList.pdaEmployees.addAll(g.fromJson(handledTeamsList, new com.google.gson.reflect.TypeToken<List<PdaEmployee>>() {
-                }.getType()));
+                List<PdaEmployee> savedTeam = g.fromJson(handledTeamsList, new com.google.gson.reflect.TypeToken<List<PdaEmployee>>() {
+                }.getType());
+                if (savedTeam != null) {
+                    BusinessArrayList.pdaEmployees.addAll(savedTeam);
+                }
                 // the saved team is added to the shared list on every scan: kept once each, as online unloading does
                 BusinessArrayList.pdaEmployees = BusinessArrayList.removeDuplicateUser(BusinessArrayList.pdaEmployees);
                 StringBuilder zxList = new StringBuilder();
@@ -508,6 +518,10 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
                         zxList.append(",");
                         zxList.append(employee.getEmployeeNo());
                     }
+                }
+                if (zxList.length() == 0) {
+                    ToastUtil.showToastAndSuond(this, "请先设置团队信息");
+                    return;
                 }
                 String employeeNos = zxList.substring(1);//去除最前端逗号
                 pdaNoNetWorkRtDataModel.setEmployeeNo(employeeNos);
@@ -520,6 +534,8 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     MySound.getMySound(this).playSound(0);
                     tvScanTrayNum.setText("" + dataModels.size());
+                } else {
+                    return;
                 }
 
                 // Every accepted scan also gets a tray row with status 0 and an empty trayNo.
