@@ -57,6 +57,8 @@ import org.json.JSONObject;
 public class NoNetWorkSubmitTicketActivity extends BaseActivity {
     //已上传的子单数量
     private int uploadCount;
+    //已返回结果的子单数量
+    private int finishCount;
     //已完成的交接单下载请求数量
     private int ewbsUploadCount;
     private TextView tvPbDataNum;
@@ -417,6 +419,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
         pbUploadData = view.findViewById(R.id.pb_upload_data);
         textView.setText("卸车数据上传中，请稍后...");
         uploadCount = 0;
+        finishCount = 0;
         tvPbDataNum.setText("已上传：" + uploadCount + "/" + hewbNoList.size() + "件");
         pbUploadData.setMax(hewbNoList.size());
         pbUploadData.setProgress(uploadCount);
@@ -523,6 +526,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                                         return;
                                     }
                                 }
+                                carOperationModel.setSiteCode(jsonObject1.optString("siteCode"));
                                 if (PrefTool.getString(NoNetWorkSubmitTicketActivity.this, "pda_is_outsourcing", "0").equals("1")) {
                                     if (RegexTool.isCentre(PdaSiteDB.selectTypeIDByCode(carOperationModel.getSiteCode()))) {
                                         if (!PdaEmployeeDB.selectOperationTypeByUserId(PrefTool.getString(NoNetWorkSubmitTicketActivity.this, "user_id", "")).equals("") && !PdaEmployeeDB.selectOperationTypeByUserId(PrefTool.getString(NoNetWorkSubmitTicketActivity.this, "user_id", "")).contains("卸干线")) {
@@ -536,9 +540,9 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                carOperationModel.setSiteCode(jsonObject1.optString("siteCode"));
                                 //遍历ewbInfo数组，保存其中的子单号
                                 PDAApplication.database.beginTransaction();
+                                try {
                                 for (int i = 0; i < jsonObject1.optJSONArray("ewbInfo").length(); i++) {
                                     JSONObject ewbInfo = (JSONObject) jsonObject1.getJSONArray("ewbInfo").get(i);
                                     JSONArray hewbList = ewbInfo.optJSONArray("hewbList");
@@ -550,7 +554,9 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                                     }
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
+                                } finally {
                                 PDAApplication.database.endTransaction();
+                                }
                             } else {
                                 MyDialog.showDialogDiyMessage(ewsNo + "该交接单" + jsonObject.getString("errMessage"), "我知道了", NoNetWorkSubmitTicketActivity.this, 0);
                                 MySound.getMySound(NoNetWorkSubmitTicketActivity.this).playSound(1);
@@ -786,7 +792,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                 MySound.getMySound(NoNetWorkSubmitTicketActivity.this).Vibrate(500);
                 ToastUtil.showToast(NoNetWorkSubmitTicketActivity.this, "网络超时，请重新上传");
 
-                if (pbIsClose) {
+                if (++finishCount == hewbNoList.size()) {
                     if (cargoTimeDialog != null) {
                         if (cargoTimeDialog.isShowing()) {
                             cargoTimeDialog.dismiss();
@@ -801,11 +807,11 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
 
             @Override
             public synchronized void onResponse(String msg) {
-                //修改子运单数据到达状态为已上传
-                PdaNoNetWorkRtDataDB.update(pdaNoNetWorkRtDataModel.getEwbsListNo(), pdaNoNetWorkRtDataModel.getHewbNo(), pdaNoNetWorkRtDataModel.getLoadingType());
                 try {
                     JSONObject jsonObject = new JSONObject(msg);
-                    if ("success".equals(jsonObject.getString("state"))) {
+                    if ("success".equals(jsonObject.getString("state")) || "3001".equals(jsonObject.optString("error_code"))) {
+                        //修改子运单数据到达状态为已上传（3001：子单已在服务器）
+                        PdaNoNetWorkRtDataDB.update(pdaNoNetWorkRtDataModel.getEwbsListNo(), pdaNoNetWorkRtDataModel.getHewbNo(), pdaNoNetWorkRtDataModel.getLoadingType());
                         uploadCount++;
                         tvPbDataNum.setText("已上传：" + uploadCount + "/" + hewbNoList.size() + "件");
                         pbUploadData.setMax(hewbNoList.size());
@@ -822,14 +828,15 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                     MySound.getMySound(NoNetWorkSubmitTicketActivity.this).Vibrate(500);
                     ToastUtil.showToast(NoNetWorkSubmitTicketActivity.this, "卸车数据上传解析异常" + msg + "异常" + e);
                 } finally {
-                    //最后一条子单处理完后更新任务状态
-                    if (pbIsClose) {
+                    //全部子单返回结果后关闭弹窗，全部上传成功才更新任务状态
+                    if (++finishCount == hewbNoList.size()) {
                         if (cargoTimeDialog != null) {
                             if (cargoTimeDialog.isShowing()) {
                                 cargoTimeDialog.dismiss();
                             }
                             cargoTimeDialog.cancel();
                         }
+                        if (uploadCount == hewbNoList.size()) {
                         PdaNoNetWorkRtTaskDataDB.updateTaskStatuByEmbNoAndLoadingType(pdaNoNetWorkRtDataModel.getEwbsListNo(), 1, 2);
                         for (PdaNoNetWorkRtTaskDataModel pdaNoNetWorkRtTaskDataModel : pdaNoNetWorkRtTaskDataModels) {
                             if (pdaNoNetWorkRtDataModel.getEwbsListNo().equals(pdaNoNetWorkRtTaskDataModel.getEwbsListNo())) {
@@ -837,6 +844,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                             }
                         }
                         temporaryStorageAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
@@ -1006,6 +1014,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
         pbUploadData = view.findViewById(R.id.pb_upload_data);
         textView.setText("装车数据上传中，请稍后...");
         uploadCount = 0;
+        finishCount = 0;
         tvPbDataNum.setText("已上传：" + uploadCount + "/" + hewbNoList.size() + "件");
         pbUploadData.setMax(hewbNoList.size());
         pbUploadData.setProgress(uploadCount);
@@ -1080,7 +1089,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                 MySound.getMySound(NoNetWorkSubmitTicketActivity.this).Vibrate(500);
                 ToastUtil.showToast(NoNetWorkSubmitTicketActivity.this, "网络超时，请重新上传");
 
-                if (pbIsClose) {
+                if (++finishCount == hewbNoList.size()) {
                     if (cargoTimeDialog != null) {
                         if (cargoTimeDialog.isShowing()) {
                             cargoTimeDialog.dismiss();
@@ -1095,11 +1104,11 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
 
             @Override
             public synchronized void onResponse(String msg) {
-                //修改子运单数据到达状态为已上传
-                PdaNoNetWorkRtDataDB.update(pdaNoNetWorkRtDataModel.getTaskNum(), pdaNoNetWorkRtDataModel.getHewbNo(), pdaNoNetWorkRtDataModel.getLoadingType());
                 try {
                     JSONObject jsonObject = new JSONObject(msg);
-                    if ("success".equals(jsonObject.getString("state"))) {
+                    if ("success".equals(jsonObject.getString("state")) || "3001".equals(jsonObject.optString("error_code"))) {
+                        //修改子运单数据到达状态为已上传（3001：子单已在服务器）
+                        PdaNoNetWorkRtDataDB.update(pdaNoNetWorkRtDataModel.getTaskNum(), pdaNoNetWorkRtDataModel.getHewbNo(), pdaNoNetWorkRtDataModel.getLoadingType());
                         uploadCount++;
                         tvPbDataNum.setText("已上传：" + uploadCount + "/" + hewbNoList.size() + "件");
                         pbUploadData.setMax(hewbNoList.size());
@@ -1116,8 +1125,8 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                     MySound.getMySound(NoNetWorkSubmitTicketActivity.this).Vibrate(500);
                     ToastUtil.showToast(NoNetWorkSubmitTicketActivity.this, "装车数据上传解析异常" + msg + "异常" + e);
                 } finally {
-                    //最后一条子单处理完后更新任务状态
-                    if (pbIsClose) {
+                    //全部子单返回结果后关闭弹窗，全部上传成功才更新任务状态
+                    if (++finishCount == hewbNoList.size()) {
                         if (cargoTimeDialog != null) {
                             if (cargoTimeDialog.isShowing()) {
                                 cargoTimeDialog.dismiss();
@@ -1125,6 +1134,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                             cargoTimeDialog.cancel();
                         }
                         //等于3时，子运单上传完成
+                        if (uploadCount == hewbNoList.size()) {
                         PdaNoNetWorkRtTaskDataDB.updateTaskStatuByEmbNoAndLoadingType(pdaNoNetWorkRtDataModel.getTaskNum(), 0, 3);
                         for (PdaNoNetWorkRtTaskDataModel pdaNoNetWorkRtTaskDataModel : pdaNoNetWorkRtTaskDataModels) {
                             if (pdaNoNetWorkRtDataModel.getTaskNum().equals(pdaNoNetWorkRtTaskDataModel.getTaskNum())) {
@@ -1132,6 +1142,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                             }
                         }
                         temporaryStorageAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
