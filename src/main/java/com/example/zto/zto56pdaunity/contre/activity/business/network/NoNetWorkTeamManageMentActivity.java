@@ -321,8 +321,10 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
             }
         }
 
-        etTeamEmpplyeeNo.setText(pdaEmployee.getEmployeeNo());
-        tvTeamEmpplyeeName.setText(pdaEmployee.getEmployeeName());
+        if (pdaEmployee != null) {
+            etTeamEmpplyeeNo.setText(pdaEmployee.getEmployeeNo());
+            tvTeamEmpplyeeName.setText(pdaEmployee.getEmployeeName());
+        }
         if (no != null) {
             PrefTool.setString(NoNetWorkTeamManageMentActivity.this, "employee_login_type", pdaEmployee.getLoginType() + "");
             tvTeamEmpplyeeGroup.setText(pdaEmployee.getGroup()+"");
@@ -423,18 +425,18 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                     }
                 }
                 // "employee_team_list" gets the members without the leader, taken from the
-                // pre-deduplication list; an empty string means none. "employee_zx_team_list"
+                // deduplicated list; an empty string means none. "employee_zx_team_list"
                 // always gets the members plus the leader.
                 if (temPdaEmployeeList.size() > 0) {
-                    String teamListJson = new Gson().toJson(pdaEmployeeList);
+                    String teamListJson = new Gson().toJson(temPdaEmployeeList);
                     PrefTool.setString(NoNetWorkTeamManageMentActivity.this, "employee_team_list", teamListJson);
-                    pdaEmployeeList.add(empToPdaEmployee);
-                    String employee_zx_team_listJson = new Gson().toJson(pdaEmployeeList);
+                    temPdaEmployeeList.add(empToPdaEmployee);
+                    String employee_zx_team_listJson = new Gson().toJson(temPdaEmployeeList);
                     PrefTool.setString(NoNetWorkTeamManageMentActivity.this, "employee_zx_team_list", employee_zx_team_listJson);
                 } else {
                     PrefTool.setString(NoNetWorkTeamManageMentActivity.this, "employee_team_list", "");
-                    pdaEmployeeList.add(empToPdaEmployee);
-                    String employee_zx_team_listJson = new Gson().toJson(pdaEmployeeList);
+                    temPdaEmployeeList.add(empToPdaEmployee);
+                    String employee_zx_team_listJson = new Gson().toJson(temPdaEmployeeList);
                     PrefTool.setString(NoNetWorkTeamManageMentActivity.this, "employee_zx_team_list", employee_zx_team_listJson);
                 }
                 startActivity(new Intent(NoNetWorkTeamManageMentActivity.this, NoNetWorkCenterMenuActivity.class));
