@@ -186,7 +186,7 @@ public class ProvisionLoadingTaskActivity extends BaseActivity {
                     if (status) {
                         // The task array is read from the reply's "date" key.
                         JSONArray jsonArray = jsonObject.getJSONArray("date");
-                        centreTaskModelList.clear();
+                        List<CenterTaskModel> newTaskList = new ArrayList<>();
                         // An empty array still leaves the list cleared, and the adapter is
                         // refreshed below, so old rows disappear.
                         if (jsonArray.length() == 0) {
@@ -213,9 +213,11 @@ public class ProvisionLoadingTaskActivity extends BaseActivity {
                                         jsonObject1.getInt("ewbListStatus"),
                                         0);
                                 centreTaskModel.setStoreHouseArea(jsonObject1.optString("storehouseArea",""));
-                                centreTaskModelList.add(centreTaskModel);
+                                newTaskList.add(centreTaskModel);
                             }
                         }
+                        centreTaskModelList.clear();
+                        centreTaskModelList.addAll(newTaskList);
                         adapter.notifyDataSetChanged();
                     } else {
                         //接口返回错误信息
