@@ -447,8 +447,12 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                                     model.setInventoryPiece(object1.optInt("handoverPiece"));
                                     model.setServicesType(object1.optString("servicesTypeId"));
                                     model.setCustomerVipFlag(object1.optInt("preCustomerVipFlag"));
-                                    ratedWeight += Double.valueOf(model.getMainWeight());
-                                    ratedVol += Double.valueOf(model.getMainVol());
+                                    try {
+                                        ratedWeight += Double.valueOf(model.getMainWeight());
+                                        ratedVol += Double.valueOf(model.getMainVol());
+                                    } catch (NumberFormatException e) {
+                                        Log.e("ProvisionRealTimeLoadingActivity.prePlanInfo" + e.toString());
+                                    }
                                     boolean isExit = false;
                                     // A waybill already listed only takes its willCargo and list
                                     // number from the pre-plan. It is not added twice, but its
@@ -672,7 +676,12 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                     if (object.optBoolean("status")) {
                         // On success the waybill is removed from memory and from the local table
                         // for loading type 0.
-                        mList.remove(position);
+                        for (int i = mList.size() - 1; i >= 0; i--) {
+                            if (mList.get(i).getEwbNo().equals(ewbNo)) {
+                                mList.remove(i);
+                                break;
+                            }
+                        }
                         CarOperationDB.deleteByEwbsAndBill( ewbsListNo,0, ewbNo);
                         ToastUtil.showToast(ProvisionRealTimeLoadingActivity.this, object.optString("errMessage"));
                     } else {
@@ -728,6 +737,10 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                         pdaEmployee = BusinessArrayList.pdaEmployees.get(i);
                         BusinessArrayList.pdaEmployees.remove(i);
                     }
+                }
+                if (pdaEmployee == null) {
+                    ToastUtil.showToastAndSuond(this, "未找到当前组长信息");
+                    break;
                 }
                 View dialogView = getLayoutInflater().inflate(R.layout.cargo_team_dialog, null);
                 TextView tv_team_employee_group = (TextView) dialogView.findViewById(R.id.tv_team_employee_group);
@@ -847,10 +860,11 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
     @Override
     public void onScan(String barcodeStr) {
         super.onScan(barcodeStr);
-        // A cage-number barcode only shows a toast here. Every other barcode goes to
+        // A cage-number barcode shows a toast and goes to selectCage. Every other barcode goes to
         // disposeBillNum without isVerify.
         if (RegexTool.isCageNum(barcodeStr)) {
             ToastUtil.showToast(this, "扫描到单号:" + barcodeStr.trim());
+            selectCage(barcodeStr.trim());
         } else {
             disposeBillNum(barcodeStr, false);
         }
@@ -1656,12 +1670,12 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                         }
                         mList.clear();
                         mList.addAll(list);
-                        // A waybill not yet in the list is added from newModel. If none is staged,
-                        // a bare model is made holding only the waybill number cut from the son
-                        // bill.
+                        // A waybill not yet in the list is added from newModel. If none is staged
+                        // for it, a bare model is made holding only the waybill number cut from
+                        // the son bill.
                         if (!falg) {
                             Log.d("装车添加主单");
-                            if (newModel == null) {
+                            if (newModel == null || !billNumber.substring(0, billNumber.length() - 8).equals(newModel.getEwbNo())) {
                                 String ewbNO = billNumber.substring(0, billNumber.length() - 8);
                                 newModel = new CarOperationModel();
                                 newModel.setEwbNo(ewbNO);
@@ -1673,7 +1687,7 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                             CarOperationDB.updateUploadStatus(1, 0, billNumber, ewbsList, PrefTool.getString(ProvisionRealTimeLoadingActivity.this, "employee_name", ""));
                         }
                         for (CarOperationModel model : mList){
-                            if (model.getEwbNo().equals(billNumber)) {
+                            if (model.getEwbNo().equals(billNumber.substring(0, billNumber.length() - 8))) {
                                 if (model.getWillCargo() == 1) {
                                     mList.remove(model);
                                     mList.add(model);
@@ -1944,6 +1958,7 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                             }
 
                             PDAApplication.database.beginTransaction();
+                            try {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject js = jsonArray.getJSONObject(i);
                                 // Server waybills with no scanned piece are not added, which also
@@ -1997,18 +2012,20 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                                 countRealityVol += js.getDouble("totalScanVol");
 
                                 // Son bills are rebuilt as ewbNo + 4-digit piece count + 4-digit
-                                // index. For ewbNo "123" with 3 pieces this gives "12300030000",
-                                // "12300030001" and "12300030002". Dropping the last 8 characters
+                                // index. For ewbNo "123" with 3 pieces this gives "12300030001",
+                                // "12300030002" and "12300030003". Dropping the last 8 characters
                                 // elsewhere relies on this layout.
                                 String ewbNO = model.getEwbNo() + numberFour(model.getPiece());
                                 for (int pj = 0; pj < model.getPiece(); pj++) {
-                                    model.setHewbNo(ewbNO + numberFour(pj));
+                                    model.setHewbNo(ewbNO + numberFour(pj + 1));
                                     CarOperationDB.insertSmallData(model);
                                 }
                                 mList.add(model);
                             }
                             PDAApplication.database.setTransactionSuccessful();
+                            } finally {
                             PDAApplication.database.endTransaction();
+                            }
                         }
                         for (CarOperationModel model : mList) {
                             model.setScanAndUpload(CarOperationDB.selectUploadCountByEwbNo(0, ewbsList, model.getEwbNo()));
