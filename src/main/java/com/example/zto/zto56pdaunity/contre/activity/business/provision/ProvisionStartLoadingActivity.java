@@ -295,9 +295,8 @@ public class ProvisionStartLoadingActivity extends BaseActivity implements View.
                 intent.putExtra("nextSiteName", nextSiteName);
                 intent.putExtra("storehouseAreaName", storehouseAreaName);
                 intent.putExtra("sameEwbListSite", sameEwbListSite);
-                // The plate is read from tvCarNum here. The download fills it only when the
-                // plate-number row is shown instead of the barcode row.
-                intent.putExtra("carNum", tvCarNum.getText().toString().trim());
+                // The plate is taken from the download, as on confirm.
+                intent.putExtra("carNum", carNum);
                 intent.putExtra("isReceipt", isReceipt);
                 intent.putExtra("ratedWeight", ratedWeight);
                 intent.putExtra("stoppingWeight", stoppingWeight);
@@ -560,6 +559,7 @@ public class ProvisionStartLoadingActivity extends BaseActivity implements View.
                 // therefore cleared even when the server reports failure or the reply does not
                 // parse. This delete is outside the transaction below.
                 CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
+                isDownloadEwbsList = false;
                 try {
                     JSONObject jsonObject = new JSONObject(string);
                     boolean status = jsonObject.getBoolean("status");
@@ -572,7 +572,7 @@ public class ProvisionStartLoadingActivity extends BaseActivity implements View.
                         // The list data is the first element of "date". An empty array gives null
                         // from opt(0), and the server message is shown.
                         JSONArray jsonArray = jsonObject.optJSONArray("date");
-                        JSONObject ewbsListInfo = (JSONObject) jsonArray.opt(0);
+                        JSONObject ewbsListInfo = jsonArray == null ? null : (JSONObject) jsonArray.opt(0);
                         if (ewbsListInfo == null) {
                             MySound.getMySound(ProvisionStartLoadingActivity.this).playSound(1);
                             MySound.getMySound(ProvisionStartLoadingActivity.this).Vibrate(500);
@@ -715,9 +715,9 @@ public class ProvisionStartLoadingActivity extends BaseActivity implements View.
                                     JSONObject hewbList = (JSONObject) jsonArray1.get(j);
                                     carOperationModel.setHewbNo(hewbList.optString("HEWB_NO"));
                                     //如果存在已扫描中，则直接变更已扫描状态
-                                    if (str.contains(hewbList.optString("HEWB_NO"))) {
-                                        // A hewb counts as scanned when its number appears
-                                        // anywhere in the scanned list's JSON text.
+                                    if (!hewbList.optString("HEWB_NO").isEmpty() && str.contains("\"" + hewbList.optString("HEWB_NO") + "\"")) {
+                                        // A hewb counts as scanned when its number appears as a
+                                        // whole quoted value in the scanned list's JSON text.
                                         carOperationModel.setUploadStatus(1);
                                     } else {
                                         carOperationModel.setUploadStatus(0);
@@ -751,12 +751,12 @@ public class ProvisionStartLoadingActivity extends BaseActivity implements View.
                         MySound.getMySound(ProvisionStartLoadingActivity.this).Vibrate(500);
                         ToastUtil.showToast(ProvisionStartLoadingActivity.this, jsonObject.optString("errMessage"));
                     }
-                    // Shown whenever the reply parses, whether status was true or false, unless an
-                    // earlier branch has already returned.
-                    if (isTemporary) {
+                    // Shown when the reply parses with status true, unless an earlier branch has
+                    // already returned.
+                    if (status && isTemporary) {
                         MyDialog.showDialogDiyMessage("已更新最新数据,即将跳转至装车页面", "确定", ProvisionStartLoadingActivity.this, 2);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Log.e("ProvisionStartLoadingActivity.queryTaskByewbsList" + e.toString());
                     MySound.getMySound(ProvisionStartLoadingActivity.this).playSound(1);
                     MySound.getMySound(ProvisionStartLoadingActivity.this).Vibrate(500);
