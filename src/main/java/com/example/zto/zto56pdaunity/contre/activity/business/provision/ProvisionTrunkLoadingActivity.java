@@ -41,6 +41,7 @@ import com.example.zto.zto56pdaunity.tool.common.MD5;
 import com.example.zto.zto56pdaunity.tool.common.MyDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -351,7 +352,7 @@ public class ProvisionTrunkLoadingActivity extends BaseActivity {
                             uploadCarCode(carCode, trunkLoadingModel.getEwbsListNo());
                             btnConfirm.requestFocus();
                             alert.dismiss();
-                        } else if (trunkLoadingModel.getOperationNumbers().contains(PrefTool.getString(ProvisionTrunkLoadingActivity.this, "employee_no", ""))) {
+                        } else if (Arrays.asList(trunkLoadingModel.getOperationNumbers().split(",")).contains(PrefTool.getString(ProvisionTrunkLoadingActivity.this, "employee_no", ""))) {
                             ToastUtil.showToast(ProvisionTrunkLoadingActivity.this, "" + trunkLoadingModel.getEwbsListNo());
                             uploadCarCode(carCode, trunkLoadingModel.getEwbsListNo());
                             btnConfirm.requestFocus();
@@ -384,6 +385,7 @@ public class ProvisionTrunkLoadingActivity extends BaseActivity {
      * 作用: 按交接单号下载装车任务
      */
     private void queryTaskByewbsList(final String ewbsListNo) {
+        isDownloadEwbsList = false;
         if (!RegexTool.isEwbsListNo(ewbsListNo)) {
             MySound.getMySound(ProvisionTrunkLoadingActivity.this).playSound(1);
             MySound.getMySound(ProvisionTrunkLoadingActivity.this).Vibrate(500);
@@ -430,7 +432,7 @@ public class ProvisionTrunkLoadingActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getBoolean("status")) {
                         //取date数组中的第一个交接单
-                        JSONObject date = (JSONObject) jsonObject.optJSONArray("date").opt(0);
+                        JSONObject date = jsonObject.getJSONArray("date").getJSONObject(0);
                         CarOperationModel carOperationModel = new CarOperationModel();
                         carOperationModel.setEwbsListNo(date.optString("ewbsListNo"));
                         //交接单类型
@@ -474,6 +476,7 @@ public class ProvisionTrunkLoadingActivity extends BaseActivity {
                             PDAApplication.database.beginTransaction();
                             double totalWeight = 0;
                             double totalVol = 0;
+                            try {
                             for (int j = 0; j < date.optJSONArray("ewbInfo").length(); j++) {
                                 JSONObject exports = (JSONObject) date.getJSONArray("ewbInfo").get(j);
                                 carOperationModel.setEwbNo(exports.optString("ewbNo"));
@@ -499,14 +502,14 @@ public class ProvisionTrunkLoadingActivity extends BaseActivity {
                                 carOperationModel.setOutPiece(exports.optInt("outPiece"));
                                 carOperationModel.setOutWeight(exports.optString("outWeight"));
                                 carOperationModel.setOutVol(exports.optString("outVol"));
-                                totalWeight = totalWeight + Double.valueOf(carOperationModel.getMainWeight());
-                                totalVol = totalVol + Double.valueOf(carOperationModel.getMainVol());
+                                totalWeight = totalWeight + exports.optDouble("mainWeight", 0);
+                                totalVol = totalVol + exports.optDouble("mainVol", 0);
                                 JSONArray hewbNos = exports.getJSONArray("hewbList");
                                 String uploadHewbList = exports.getJSONArray("scanHewbList").toString();
                                 for (int i = 0; i < hewbNos.length(); i++) {
                                     JSONObject hewbNoCert = (JSONObject) hewbNos.get(i);
                                     carOperationModel.setHewbNo(hewbNoCert.optString("HEWB_NO"));
-                                    if (uploadHewbList.contains(hewbNoCert.optString("HEWB_NO"))) {
+                                    if (!"".equals(hewbNoCert.optString("HEWB_NO")) && uploadHewbList.contains(JSONObject.quote(hewbNoCert.optString("HEWB_NO")))) {
                                         carOperationModel.setUploadStatus(1);
                                     } else {
                                         carOperationModel.setUploadStatus(0);
@@ -514,8 +517,10 @@ public class ProvisionTrunkLoadingActivity extends BaseActivity {
                                     CarOperationDB.insertData(carOperationModel);
                                 }
                             }
-                            PDAApplication.database.setTransactionSuccessful();
-                            PDAApplication.database.endTransaction();
+                                PDAApplication.database.setTransactionSuccessful();
+                            } finally {
+                                PDAApplication.database.endTransaction();
+                            }
                             isDownloadEwbsList = true;
                             tvWeightVol.setText(String.format("%.2f", totalWeight) + "/" + String.format("%.4f", totalVol));
                         } else if (ewbsListType != 0) {
