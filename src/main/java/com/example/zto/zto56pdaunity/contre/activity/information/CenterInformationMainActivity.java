@@ -473,7 +473,8 @@ public class CenterInformationMainActivity extends BaseActivity {
 
     private void initService(){
         String ip=getIp();
-        if(TextUtils.isEmpty(ip)){
+        if(TextUtils.isEmpty(ip) || "0.0.0.0".equals(ip)){
+            ftpAddress = "获取不到IP，请连接网络";
             ToastUtil.showToast(this,"获取不到IP，请连接网络");
             return;
         }
@@ -500,7 +501,8 @@ public class CenterInformationMainActivity extends BaseActivity {
             if(granNum!=2){
                 //有权限未授予时，重新申请写权限
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    if (ActivityCompat.checkSelfPermission(CenterInformationMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {// 没有写的权限，去申请写的权限，会弹出对话框
+                    if (ActivityCompat.checkSelfPermission(CenterInformationMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            && ActivityCompat.shouldShowRequestPermissionRationale(CenterInformationMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {// 没有写的权限，去申请写的权限，会弹出对话框
                         ActivityCompat.requestPermissions(CenterInformationMainActivity.this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
                     }
                 }
@@ -558,7 +560,7 @@ public class CenterInformationMainActivity extends BaseActivity {
             jsonObject.put("requestTime", Long.valueOf(pdaNetWorkDataModel.getRequestTime()));
             jsonObject.put("snNo", pdaNetWorkDataModel.getSnNo());
             jsonObject.put("mac", pdaNetWorkDataModel.getMac());
-            String[] split = pdaNetWorkDataModel.getNetErrMsg().split(",");
+            String[] split = pdaNetWorkDataModel.getNetErrMsg().split(",", 3);
             jsonObject.put("serviceCode", split[1]);
             jsonObject.put("exceptionMessage", split[2]);
             jsonObject.put("businessScenario", split[0]);
