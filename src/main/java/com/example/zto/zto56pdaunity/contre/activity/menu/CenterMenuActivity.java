@@ -111,6 +111,10 @@ public class CenterMenuActivity extends BaseActivity {
                     @Override
                     public void onAdvertisingSetStarted(AdvertisingSet advertisingSet, int txPower, int status) {
                         super.onAdvertisingSetStarted(advertisingSet, txPower, status);
+                        if (status != AdvertisingSetCallback.ADVERTISE_SUCCESS || advertisingSet == null) {
+                            Log.e(TAG + ".onAdvertisingSetStarted status:" + status);
+                            return;
+                        }
                         advertisingSet.enableAdvertising(true, 0, 0);
                         isRelevance = true;
                     }
@@ -283,7 +287,8 @@ public class CenterMenuActivity extends BaseActivity {
                                 createAdvertiseData(),
                                 null, null, null, advertisingSetCallback);
                     } catch (Exception e) {
-
+                        Log.e(TAG + ".startAdvertisingSet:" + e);
+                        ToastUtil.showToastAndSuond(this, "蓝牙广播启动失败");
                     }
                 }
             }
