@@ -55,7 +55,7 @@ public class CenterToolsMainActivity extends BaseActivity {
         // Two columns, vertical scrolling, not reversed.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         rvMenuItemInfo.setLayoutManager(gridLayoutManager);
-        if (BusinessArrayList.menuItems.size() == 0) {
+        if (BusinessArrayList.toolMenuItems.size() == 0) {
             tvMenuItemIsNull.setVisibility(View.VISIBLE);
         }
         // The grid is filled from toolMenuItems, and click positions index into that same list.
