@@ -32,6 +32,8 @@ public class CenterBasicTaskAdapter extends BaseQuickAdapter<CenterTaskModel, Ba
         // A start sign of 1 marks the header yellow.
         if (item.getStartSign() == 1) {
             holder.setBackgroundColor(R.id.ll_unload_item_head, Color.parseColor("#FFE8A4"));
+        } else {
+            holder.setBackgroundColor(R.id.ll_unload_item_head, Color.TRANSPARENT);
         }
         // Any waybill with start sign 0 turns the header grey, overriding the yellow. getEwbData
         // must not be null.
