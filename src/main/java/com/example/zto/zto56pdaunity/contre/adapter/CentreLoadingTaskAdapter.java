@@ -30,6 +30,7 @@ public class CentreLoadingTaskAdapter extends BaseAdapter {
      */
     private List<CenterTaskModel> mList;
     private Context mContext;
+    private boolean mSiteDownloadStarted;
 
 
     public CentreLoadingTaskAdapter(List<CenterTaskModel> list, Context context) {
@@ -79,14 +80,20 @@ public class CentreLoadingTaskAdapter extends BaseAdapter {
         CenterTaskModel centerTaskModel = mList.get(index);
 
         // The next site must exist in the local site table. When it is missing, a toast is shown
-        // and the download screen is started from inside getView, which can repeat for every row
-        // drawn with an unknown site.
+        // and the download screen is started once from inside getView; the row is shown blank.
         PdaSite pdaSite = PdaSiteDB.selectSiteNameBySiteID(centerTaskModel.getNextSiteId());
         if (pdaSite == null){
             ToastUtil.showToast(mContext,"数据未查询到网点信息，请到系统设置重新下载网点数据");
-            Intent intent=new Intent(mContext, DataDownloadActivity.class);
-            mContext.startActivity(intent);
-            return null;
+            if (!mSiteDownloadStarted) {
+                mSiteDownloadStarted = true;
+                Intent intent=new Intent(mContext, DataDownloadActivity.class);
+                mContext.startActivity(intent);
+            }
+            holder.tvNextSite.setText("");
+            holder.tvCarInfo.setText("");
+            holder.tvTruckLine.setText("");
+            holder.llView.setBackgroundColor(Color.WHITE);
+            return convertView;
         }
 
         // The storehouse area is appended in parentheses only for centre-type next sites other
