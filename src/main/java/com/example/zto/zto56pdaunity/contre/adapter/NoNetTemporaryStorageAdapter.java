@@ -57,6 +57,7 @@ public class NoNetTemporaryStorageAdapter extends BaseQuickAdapter<PdaNoNetWorkR
             helper.setGone(R.id.tv_unload_item_title_three,false);
 
         }else {
+            helper.setGone(R.id.tv_unload_item_title_three,true);
             helper.setText(R.id.tv_unload_item_title_three,item.getSealNum());
 
         }
