@@ -25,12 +25,14 @@ public class UnloadingTaskAdapter extends BaseQuickAdapter<CenterTaskModel, Base
     @Override
     protected void convert(BaseViewHolder helper, CenterTaskModel item) {
         // When the next site is missing locally, the user is sent to download site data and this
-        // row is left unbound. This repeats for every such row bound, and the context must be able
+        // row shows no site name. This repeats for every such row bound, and the context must be able
         // to start an activity.
         if (PdaSiteDB.selectSiteNameBySiteID(item.getNextSiteId()) == null){
             ToastUtil.showToast(context, "数据未查询到网点信息，请到系统设置重新下载网点数据");
             Intent intent = new Intent(context, DataDownloadActivity.class);
             context.startActivity(intent);
+            helper.setText(R.id.tv_id_title_item, "")
+                    .setText(R.id.tv_name_title_item, item.getEwbsListNo());
             return;
         }
         helper.setText(R.id.tv_id_title_item, PdaSiteDB.selectSiteNameBySiteID(item.getNextSiteId()).getSiteName())
