@@ -178,7 +178,7 @@ public class DBTool  extends SQLiteOpenHelper {
                     "[StayTypeCode]       NVARCHAR(20)    NOT NULL    DEFAULT ''," +
                     "[StayTypeName]       NVARCHAR(20)    NOT NULL    DEFAULT ''," +
                     "[StayTypePinyin]     NVARCHAR(20)    NOT NULL    DEFAULT ''," +
-                    "[RdStatus]           INTEGER         NOT NULL    DEFAULT '未传')" );
+                    "[RdStatus]           INTEGER         NOT NULL    DEFAULT 0)" );
 
             // KeepScanEwbNo and KeepStatus have TEXT affinity, so their numeric default 0 is
             // stored as the text '0', not as an integer.
@@ -199,7 +199,7 @@ public class DBTool  extends SQLiteOpenHelper {
                     "[NoticeSiteName]     INT             NOT NULL    DEFAULT ''," +
                     "[ProblemDesc]        NVARCHAR(200)   NOT NULL    DEFAULT ''," +
                     "[ProblemTypeId]      INT             NOT NULL    DEFAULT 0," +
-                    "[scanTime]           Datetime        NOT NULL    DEFAULT (GETDATE())," +
+                    "[scanTime]           Datetime        NOT NULL    DEFAULT (datetime('now','localtime'))," +
                     "[ProblemTypeName]    NVARCHAR(30)    NOT NULL    DEFAULT ''," +
                     "[appointmentTime]    NVARCHAR(30)    NOT NULL    DEFAULT ''," +
                     "[UploadStatus]       INT             NOT NULL    DEFAULT 0," +
@@ -219,7 +219,7 @@ public class DBTool  extends SQLiteOpenHelper {
                     "[ScanBillNum]        NVARCHAR(20)    NOT NULL    DEFAULT ''," +
                     "[SiteId]             NVARCHAR(20)    NULL        DEFAULT ''," +
                     "[ScanType]           INT             NOT NULL    DEFAULT 0," +
-                    "[scanTime]           Datetime        NOT NULL    DEFAULT (GETDATE())," +
+                    "[scanTime]           Datetime        NOT NULL    DEFAULT (datetime('now','localtime'))," +
                     "[isScan]             INT             NULL        DEFAULT 0, " +
                     "[UploadStatus]       INT             NOT NULL    DEFAULT 0, " +
                     "[UploadMessage]      NVARCHAR(20)    NOT NULL    DEFAULT '', " +
@@ -241,7 +241,7 @@ public class DBTool  extends SQLiteOpenHelper {
                     "[SignPackageType]    NVARCHAR(20)    NOT NULL    DEFAULT ''," +
                     "[SignFreightCharge]  DOUBLE          NOT NULL    DEFAULT ''," +
                     " [SignPop]           NVARCHAR(20)    NOT NULL    DEFAULT ''," +
-                    " [SignScanTime]      Datetime        NOT NULL    DEFAULT (GETDATE())," +
+                    " [SignScanTime]      Datetime        NOT NULL    DEFAULT (datetime('now','localtime'))," +
                     " [SignUploadTime]    Datetime        NULL        DEFAULT ''," +
                     "[SignStatus]         NVARCHAR(20)    NOT NULL    DEFAULT '未传'," +
                     "[SignIsNormal]       NVARCHAR(20)    NOT NULL    DEFAULT ''," +
@@ -514,7 +514,6 @@ public class DBTool  extends SQLiteOpenHelper {
             // turned into a false result; any other runtime exception propagates out of onCreate
             // after the finally block runs.
             Log.e("DBTool doCreateTable: "+e);
-            database.endTransaction();
             return false ;
         }finally{
             database.endTransaction() ;
