@@ -35,7 +35,7 @@ public class CancellationRecordsDB {
         Cursor cursor = null;
         List<CatalogueNothingModel> allModels = new ArrayList<>();
         int targetSize = number * prePageNumber;
-        String sql = "select * from cancellationRecords limit " + (targetSize - prePageNumber) + "," + targetSize;
+        String sql = "select * from cancellationRecords limit " + (targetSize - prePageNumber) + "," + prePageNumber;
         try {
             cursor = PDAApplication.database.rawQuery(sql, null);
             while (cursor.moveToNext()) {
