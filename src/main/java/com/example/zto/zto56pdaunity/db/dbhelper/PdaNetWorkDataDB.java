@@ -201,7 +201,7 @@ public class PdaNetWorkDataDB {
         Cursor result = null;
         try {
             // Returns the first match, or "" for both no match and failure.
-            result = PDAApplication.database.rawQuery("select netWorkId from pdaMoveErrorData where netWorkId=?", new String[]{netWorkId});
+            result = PDAApplication.database.rawQuery("select netWorkId from pdaNetWorkData where netWorkId=?", new String[]{netWorkId});
             while (result.moveToNext()) {
                 return result.getString(0);
             }
