@@ -46,6 +46,10 @@ public class PdaProblemScanDB {
         } catch (Exception e) {
             Log.i("PdaProblemScanDB." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
             return true;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
