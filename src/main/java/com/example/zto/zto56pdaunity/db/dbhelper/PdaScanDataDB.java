@@ -126,7 +126,7 @@ public class PdaScanDataDB {
      */
     public static List<PdaScanData> selectByNum(int scanType, String billNum) {
         List<PdaScanData> list = new ArrayList<>();
-        String sql = "select MainBillNum,ScanBillNum,isScan,SiteId,ReceiveEmployeeId from pdaScanData where ScanType=? and UploadStatus=0 and scanTime like ? order by scanTime";
+        String sql = "select MainBillNum,ScanBillNum,isScan,SiteId,ReceiveEmployeeId from pdaScanData where ScanType=? and UploadStatus=0 and isScan=1 and ScanBillNum like ? order by scanTime";
         Cursor cursor = null;
         try {
             cursor = PDAApplication.database.rawQuery(sql, new String[]{String.valueOf(scanType), "%" + billNum + "%"});
@@ -396,9 +396,9 @@ public class PdaScanDataDB {
         // A number longer than 13 characters is matched against ScanBillNum. Any other length is
         // matched against MainBillNum.
         if (billNum.length() > 13) {
-            sql = String.format("delete from pdaScanData where ScanType=%s and ScanBillNum=? or isScan=1", type);
+            sql = String.format("delete from pdaScanData where ScanType=%s and (ScanBillNum=? or isScan=1)", type);
         } else {
-            sql = String.format("delete from pdaScanData where ScanType=%s and MainBillNum=? or isScan=1", type);
+            sql = String.format("delete from pdaScanData where ScanType=%s and (MainBillNum=? or isScan=1)", type);
         }
         try {
             PDAApplication.database.execSQL(sql, new String[]{billNum});
