@@ -14,14 +14,14 @@ class I {
   }
 
   static void log(int type, String tag, String message) {
-    // INFO maps to INFO, WARN to SEVERE, anything else to WARNING
+    // INFO maps to INFO, WARN to WARNING, anything else to WARNING
     java.util.logging.Logger log = java.util.logging.Logger.getLogger(tag);
     switch (type) {
       case Platform.INFO:
         log.log(java.util.logging.Level.INFO, message);
         break;
       case Platform.WARN:
-        log.log(java.util.logging.Level.SEVERE, message);
+        log.log(java.util.logging.Level.WARNING, message);
         break;
       default:
         log.log(java.util.logging.Level.WARNING, message);
