@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds the single Retrofit and OkHttp setup that every PDAService call shares.
  */
 public class RetrofitUtils {
-    private static RetrofitUtils instance;
+    private static volatile RetrofitUtils instance;
 
     public static RetrofitUtils getInstance() {
         // Double-checked creation: the lock is taken only while instance is still null.
