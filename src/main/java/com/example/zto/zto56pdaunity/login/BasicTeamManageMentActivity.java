@@ -932,6 +932,7 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                                 ) {
                                             MyDialog.showDialogDiyTwoMessage( "请选择添加外包的操作类型", "扫描", "移动",
                                                     BasicTeamManageMentActivity.this, 2 );
+                                            return;
                                         } else {
                                             ToastUtil.showToast( BasicTeamManageMentActivity.this, "员工性质不同无法添加" );
                                             MySound.getMySound( BasicTeamManageMentActivity.this ).playSound( 1 );
@@ -1063,8 +1064,8 @@ public class BasicTeamManageMentActivity extends BaseActivity {
     /**
      * Without the "no" extra, the leader is the pdaEmployees entry whose name equals
      * employee_group_name, and that entry is taken out of the list. With the extra, the leader is
-     * read from the database by that number and the reuse dialog may open. Either branch must
-     * produce a non-null pdaEmployee before the fields are filled from it.
+     * read from the database by that number and the reuse dialog may open. The leader fields are
+     * filled only when a non-null pdaEmployee was found.
      */
     private void initTeamData() {
         //判断是否使用其他登陆信息还是自己登陆信息
@@ -1110,8 +1111,10 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                     BasicTeamManageMentActivity.this, 1 );
             }
         }
+        if (pdaEmployee != null) {
             etTeamEmpplyeeNo.setText( pdaEmployee.getEmployeeNo() );
-        tvTeamEmpplyeeName.setText(pdaEmployee.getEmployeeName());
+            tvTeamEmpplyeeName.setText(pdaEmployee.getEmployeeName());
+        }
         // Only when a leader number is passed is employee_login_type rewritten from the database
         // record. Otherwise the values saved by the last confirm are kept: login type, team number
         // and group.
