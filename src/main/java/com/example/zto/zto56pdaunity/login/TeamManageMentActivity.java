@@ -236,6 +236,7 @@ public class TeamManageMentActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(this, "二维码内容解析异常，请重试");
                 } finally {
                     teamManageMentAdapter.notifyDataSetChanged();
                 }
@@ -307,8 +308,10 @@ public class TeamManageMentActivity extends BaseActivity {
                 MyDialog.showDialogDiyTwoMessage("是否引用上次组员信息","确定", "取消",this, 1);
             }
         }
-        etTeamEmpplyeeNo.setText(pdaEmployee.getEmployeeNo());
-        tvTeamEmpplyeeName.setText(pdaEmployee.getEmployeeName());
+        if (pdaEmployee != null) {
+            etTeamEmpplyeeNo.setText(pdaEmployee.getEmployeeNo());
+            tvTeamEmpplyeeName.setText(pdaEmployee.getEmployeeName());
+        }
         if(no!=null){
             PrefTool.setString(TeamManageMentActivity.this, "employee_login_type", pdaEmployee.getLoginType()+"");
             tvTeamEmpplyeeGroup.setText(pdaEmployee.getGroup()+"");
