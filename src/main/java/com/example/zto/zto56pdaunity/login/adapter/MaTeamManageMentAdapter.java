@@ -56,8 +56,8 @@ public class MaTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
         // The holder is never recycled, so the watcher added below and the position it captures
         // stay tied to this row.
         helper.setIsRecyclable(false);
-        // Captured once at bind time. The watcher and the network callback later use it to index
-        // BusinessArrayList.pdaEmployeeBasicMa, so it must still match that list when they run.
+        // Captured once at bind time and used here to find the newest row. The watcher reads the
+        // current position itself before indexing BusinessArrayList.pdaEmployeeBasicMa.
         final int postion = helper.getLayoutPosition();
         ischange = true;
         // A null employee number shows both fields empty, even when the item has a name.
@@ -93,6 +93,8 @@ public class MaTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                 if (ischange) {
                     return;
                 }
+                // Read when the text changes, so rows removed above since binding are accounted for.
+                final int postion = helper.getLayoutPosition();
                 String employeeNo = s.toString().trim();
                 // Trimmed length decides the path. Up to 8 characters clears the name, 9 to 14
                 // looks the number up, and over 14 only warns and keeps the shown name. For
@@ -111,7 +113,7 @@ public class MaTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                     // Company is only checked when a company id is stored; an empty pref accepts
                     // any company.
                     if (!PrefTool.getString(context, "employee_company_id", "").equals("")
-                            && !pdaEmployee.getCompanyId().equals(PrefTool.getString(context, "employee_company_id", ""))) {
+                            && !PrefTool.getString(context, "employee_company_id", "").equals(pdaEmployee.getCompanyId())) {
                         ToastUtil.showToastAndSuond(context, "外包公司不相同");
                         return;
                     }
@@ -184,6 +186,7 @@ public class MaTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
             ToastUtil.showToast(context, "QUERY_CONTRACTORS_CLOCK_INFO参数异常,请联系管理员");
             return;
         }
+        final PdaEmployee rowEmployee = BusinessArrayList.pdaEmployeeBasicMa.get(postion);
         OkhttpUtil.getInstance().doPostForFormZto(context, Common.backgroundAddressUrl, params, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
@@ -216,8 +219,8 @@ public class MaTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                             // The name shown is the one passed in, not one taken from the
                             // response.
                             tvTeamEmployeeName.setText(employeeName);
-                            BusinessArrayList.pdaEmployeeBasicMa.get(postion).setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
-                            BusinessArrayList.pdaEmployeeBasicMa.get(postion).setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
+                            rowEmployee.setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
+                            rowEmployee.setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
                         } else {
                             ToastUtil.showToastAndSuond(context, "该组员未签到！");
                         }
