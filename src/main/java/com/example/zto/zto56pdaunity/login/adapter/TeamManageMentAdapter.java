@@ -54,8 +54,8 @@ public class TeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseVie
     protected void convert(final BaseViewHolder helper, final PdaEmployee item) {
         // Not recycled, so the watcher and the captured position stay with this row.
         helper.setIsRecyclable(false);
-        // Used later, including in the asynchronous callback, as an index into
-        // BusinessArrayList.pdaEmployees. It must still point at the same entry then.
+        // Used later as an index into BusinessArrayList.pdaEmployees. The asynchronous callback
+        // takes its entry when the request is sent.
         final int postion = helper.getLayoutPosition();
         ischange = true;
         // A null employee number shows an empty name as well.
@@ -107,7 +107,7 @@ public class TeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseVie
                     // A stored company id must equal the employee's. With no stored id, any
                     // company is accepted.
                     if (!PrefTool.getString(context, "employee_company_id", "").equals("")
-                            && !pdaEmployee.getCompanyId().equals(PrefTool.getString(context, "employee_company_id", ""))) {
+                            && !PrefTool.getString(context, "employee_company_id", "").equals(pdaEmployee.getCompanyId())) {
                         ToastUtil.showToastAndSuond(context, "外包公司不相同");
                         return;
                     }
@@ -177,6 +177,7 @@ public class TeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseVie
             ToastUtil.showToast(context, "QUERY_CONTRACTORS_CLOCK_INFO参数异常,请联系管理员");
             return;
         }
+        final PdaEmployee rowEmployee = BusinessArrayList.pdaEmployees.get(postion);
         OkhttpUtil.getInstance().doPostForFormZto(context, Common.backgroundAddressUrl, params, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
@@ -208,8 +209,8 @@ public class TeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseVie
                             }
                             // The name comes from the caller, not the response.
                             tvTeamEmployeeName.setText(employeeName);
-                            BusinessArrayList.pdaEmployees.get(postion).setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
-                            BusinessArrayList.pdaEmployees.get(postion).setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
+                            rowEmployee.setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
+                            rowEmployee.setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
                         } else {
                             ToastUtil.showToastAndSuond(context, "该组员未签到！");
                         }
