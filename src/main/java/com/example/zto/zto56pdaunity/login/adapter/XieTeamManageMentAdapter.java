@@ -109,7 +109,7 @@ public class XieTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, Base
                         // The company check runs only when a company id is saved in preferences;
                         // with none saved, any company passes.
                         if (!PrefTool.getString(context, "employee_company_id", "").equals("")) {
-                            if (!PdaEmployee.getCompanyId().equals(PrefTool.getString(context, "employee_company_id", ""))) {
+                            if (!PrefTool.getString(context, "employee_company_id", "").equals(PdaEmployee.getCompanyId())) {
                                 ToastUtil.showToastAndSuond(context, "外包公司不相同");
                                 return;
                             }
@@ -189,8 +189,9 @@ public class XieTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, Base
             ToastUtil.showToast(context, "QUERY_CONTRACTORS_CLOCK_INFO参数异常,请联系管理员");
             return;
         }
-        // The callback runs later, and postion is the position captured at bind time, so the
-        // shared list must still have that index when the response arrives.
+        // The callback runs later, so the row's entry is taken now and updated when the response
+        // arrives, even if rows were removed meanwhile.
+        final PdaEmployee rowEmployee = BusinessArrayList.pdaEmployeeBasicXie.get(postion);
         OkhttpUtil.getInstance().doPostForFormZto(context, Common.backgroundAddressUrl, param
                 , new OkhttpUtil.OkCallback() {
                     @Override
@@ -228,8 +229,8 @@ public class XieTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, Base
                                         return;
                                     }
                                     tvTeamEmployeeName.setText(mEmployeeName);
-                                    BusinessArrayList.pdaEmployeeBasicXie.get(postion).setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
-                                    BusinessArrayList.pdaEmployeeBasicXie.get(postion).setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
+                                    rowEmployee.setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
+                                    rowEmployee.setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
                                 } else {
                                     ToastUtil.showToastAndSuond(context, "该组员未签到！");
                                 }
