@@ -107,7 +107,7 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                         // The company check runs only when a company id is saved in preferences;
                         // with none saved, any company passes.
                         if (!PrefTool.getString(context, "employee_company_id", "").equals("")) {
-                            if (!PdaEmployee.getCompanyId().equals(PrefTool.getString(context, "employee_company_id", ""))) {
+                            if (!PrefTool.getString(context, "employee_company_id", "").equals(PdaEmployee.getCompanyId())) {
                                 ToastUtil.showToastAndSuond(context, "外包公司不相同");
                                 return;
                             }
@@ -188,8 +188,9 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
             ToastUtil.showToast(context, "QUERY_CONTRACTORS_CLOCK_INFO参数异常,请联系管理员");
             return;
         }
-        // The callback runs later, and postion is the position captured at bind time, so the
-        // shared list must still have that index when the response arrives.
+        // The callback runs later, so the row's entry is taken now and updated when the response
+        // arrives, even if rows were removed meanwhile.
+        final PdaEmployee row = BusinessArrayList.pdaEmployeeBasicYi.get(postion);
         OkhttpUtil.getInstance().doPostForFormZto(context, Common.backgroundAddressUrl, param
                 , new OkhttpUtil.OkCallback() {
                     @Override
@@ -227,8 +228,8 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                                         return;
                                     }
                                     tvTeamEmployeeName.setText(mEmployeeName);
-                                    BusinessArrayList.pdaEmployeeBasicYi.get(postion).setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
-                                    BusinessArrayList.pdaEmployeeBasicYi.get(postion).setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
+                                    row.setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
+                                    row.setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
                                 } else {
                                     ToastUtil.showToastAndSuond(context, "该组员未签到！");
                                 }
