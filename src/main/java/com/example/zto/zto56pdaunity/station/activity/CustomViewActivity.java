@@ -176,8 +176,13 @@ public class CustomViewActivity extends Activity
                 return false;
             }
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
+            try
+            {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally
+            {
+                fos.close();
+            }
             Uri uri = Uri.fromFile(file);
             // 最后通知图库更新
             context.sendBroadcast(new Intent(
