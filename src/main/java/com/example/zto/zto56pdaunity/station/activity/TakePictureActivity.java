@@ -187,7 +187,7 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
                 bitmap = addWatermark(waterMarkBitmap, bitmap, waterMarkBitmap.getWidth(), 0, 0, true, 0);
                 // Lowers quality in steps of 5 from 100 (95, 90, ...) until the output fits
                 // PICTURE_SIZE.
-                while (baos.size() > PICTURE_SIZE && quality >= 0) {
+                while (baos.size() > PICTURE_SIZE && quality > 0) {
                     quality = quality - 5;
                     baos.reset();
                     bitmap.compress(CompressFormat.JPEG, quality, baos);
@@ -195,10 +195,10 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
                 }
 
                 //Bitmap保存为图片文件
-                FileUtil.saveBitmap2FileAsQuality(bitmap, imageFilePath, 100);
+                FileUtil.saveBitmap2FileAsQuality(bitmap, imageFilePath, quality);
 
                 // Re-enables the shutter, which was disabled on tap. Exceptions thrown before this
-                // line leave it disabled.
+                // line are handled in the catch below, which re-enables it.
                 btnScan.setEnabled(true);
                 //预览影像
                 if (preview.getDrawable() == null) {
@@ -237,6 +237,11 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
                 openCamera();
             } catch (Exception e) {
                 Log.e("TakePictureActivity.Camera.PictureCallback picCallback" + e.toString());
+                btnScan.setEnabled(true);
+                priviewRunning = true;
+                if (mCamera != null) {
+                    mCamera.startPreview();
+                }
             }
         }
     };
@@ -503,6 +508,7 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (mCamera != null) {
             priviewRunning = true;
+            mCamera.release();
             mCamera = null;
         }
         if (hasSurface) {
@@ -762,6 +768,9 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
     @Override
     protected void onStop() {
         super.onStop();
+        if (mCamera != null) {
+            mCamera.stopPreview();
+        }
         if (PDAApplication.application.mCamera != null) {
             PDAApplication.application.mCamera.stopPreview();
         }
@@ -770,6 +779,7 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeCamera();
         if (PDAApplication.application.mCamera != null) {
             PDAApplication.application.mCamera.release();
             PDAApplication.application.mCamera = null;
