@@ -228,6 +228,7 @@ public class DeliveryScanActivity extends BaseActivity implements View.OnClickLi
             } else {
                 MyDialog.showDialogDiyTwoMessage("存在未上传数据本次操作可能会将扫描数据清空,是否继续操作", "确定", "取消", this, 1);
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -276,7 +277,7 @@ public class DeliveryScanActivity extends BaseActivity implements View.OnClickLi
                 super.onActivityResult(requestCode, resultCode, data);
                 ToastUtil.showToast(this, "扫码无结果，请重试");
             }
-        } else {
+        } else if (data != null) {
             tvUserName.setText(data.getStringExtra("name"));
             userID = data.getStringExtra("id");
         }
@@ -336,7 +337,7 @@ public class DeliveryScanActivity extends BaseActivity implements View.OnClickLi
                     if (PdaScanDataDB.updateDate(0, billNumber, 4)) {
                         boolean b = false;
                         for (PdaScanData scanData : mList) {
-                            if (scanData.getScanBillNum().equals(billNumber)) {
+                            if (billNumber.equals(scanData.getScanBillNum()) || billNumber.equals(scanData.getMainBillNum())) {
                                 scanData.setIsScan(0);
                                 b = true;
                                 break;
@@ -554,6 +555,7 @@ public class DeliveryScanActivity extends BaseActivity implements View.OnClickLi
     public void uploadDate() {
 
         Map<String, String> mMap = new HashMap<>();
+        final List<PdaScanData> sentList = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
@@ -561,6 +563,7 @@ public class DeliveryScanActivity extends BaseActivity implements View.OnClickLi
                 if (pdaScanData.getIsScan() == 1) {
                     continue;
                 }
+                sentList.add(pdaScanData);
                 JSONObject jsonObjectItem = new JSONObject();
                 jsonObjectItem.put("ewbNo", "".equals(pdaScanData.getMainBillNum()) ? pdaScanData.getScanBillNum() : pdaScanData.getMainBillNum());
                 jsonObjectItem.put("scanSourceId", PrefTool.getString(DeliveryScanActivity.this, "pda_data_type", ""));
@@ -602,7 +605,7 @@ public class DeliveryScanActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    for (PdaScanData scanData1 : mList) {
+                    for (PdaScanData scanData1 : sentList) {
                         if (scanData1.getIsScan() == 1) {
                             continue;
                         }
@@ -613,7 +616,7 @@ public class DeliveryScanActivity extends BaseActivity implements View.OnClickLi
                         for (int i = 0; i < errArray.length(); i++) {
                             JSONObject errJson = (JSONObject) errArray.get(i);
                             PdaScanDataDB.updateUpload(2, errJson.getString("EWB_NO"), errJson.optString("errorMessage"), 4);
-                            ToastUtil.showToast(DeliveryScanActivity.this, "单号" + errJson.getString("EWB_NO") + json.optString("errMessage"));
+                            ToastUtil.showToast(DeliveryScanActivity.this, "单号" + errJson.getString("EWB_NO") + errJson.optString("errorMessage"));
                         }
                     } else {
                         ToastUtil.showToast(DeliveryScanActivity.this, json.optString("errMessage"));
