@@ -61,6 +61,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         select(viewPager.getCurrentItem());
     }
 
+    public int getTabCount() {
+        return tabs.getChildCount();
+    }
+
     public TextView getTitleView(int tab) {
         return (TextView) tabs.getChildAt(tab);
     }

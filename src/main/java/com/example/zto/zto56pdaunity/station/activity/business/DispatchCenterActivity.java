@@ -128,7 +128,7 @@ public class DispatchCenterActivity extends BaseActivity {
                 // dismissed only when obj is present.
                 progressDialog.dismiss();
             } else if (msg.what == 2) {
-                if (msg.obj != null) {
+                if (msg.obj != null && slidingTabLayout.getTabCount() > 2) {
                     DispatchCountModel countModel = (DispatchCountModel) msg.obj;
                     // Relies on the tabs attached by message 1 existing at indexes 0 to 2.
                     slidingTabLayout.getTitleView(0)
