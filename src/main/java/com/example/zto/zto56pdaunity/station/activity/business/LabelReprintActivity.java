@@ -121,7 +121,8 @@ public class LabelReprintActivity extends BaseActivity {
             printQueryTwo(lpBill, lpPiece);
         }
         if (!TextUtils.isEmpty(getIntent().getStringExtra("quick_ewbNo"))) {
-            onScan(getIntent().getStringExtra("quick_ewbNo"));
+            etBillNum.setText(getIntent().getStringExtra("quick_ewbNo"));
+            QuerySonBill(getIntent().getStringExtra("quick_ewbNo"));
         }
     }
 
@@ -210,7 +211,7 @@ public class LabelReprintActivity extends BaseActivity {
                                     if (a == 0) {
                                         StringBuffer sb = new StringBuffer();
                                         sb.append(object.optString("routeSiteName"));
-                                        sb.insert(object.optString("routeSiteName").length() - 4, jsonObject.optString("storehouseTab"));
+                                        sb.insert(Math.max(0, object.optString("routeSiteName").length() - 4), jsonObject.optString("storehouseTab"));
                                         routeInfoModels.add(new RouteInfoModel(sb.toString(), object.optString("numberId")));
                                     } else {
                                         routeInfoModels.add(new RouteInfoModel(object.optString("routeSiteName"), object.optString("numberId")));
@@ -238,7 +239,7 @@ public class LabelReprintActivity extends BaseActivity {
                             template5.setCode(bill.replace(" ", ""));
                             if (bluePrintIsQiRui) {
                                 printManager.newPrint5ForQr386A(template5);
-                                break;
+                                continue;
                             }
                             if (bluePrintIsEVROVEL) {
                                 printManager.newPrint5(template5, LabelReprintActivity.this);
@@ -451,7 +452,7 @@ public class LabelReprintActivity extends BaseActivity {
                     Bundle bundle = data.getExtras();
                     int type = bundle.getInt("evrovel");
                     if (type == 1) {
-                        bluePrintFlag = true;
+                        bluePrintFlag = false;
                         bluePrintIsEVROVEL = true;
                         bluePrintIsQiRui = false;
                         String MacAddress = PrefTool.getString(this, "blueToothMac", "");
@@ -465,12 +466,12 @@ public class LabelReprintActivity extends BaseActivity {
                         printManager.getiPrint().init(new ConnectListener() {
                             @Override
                             public void onSuccess(DeviceInfo deviceInfo) {
-
+                                bluePrintFlag = true;
                             }
 
                             @Override
                             public void onError(int i, String s) {
-
+                                bluePrintFlag = false;
                             }
                         });
 
@@ -697,7 +698,7 @@ public class LabelReprintActivity extends BaseActivity {
                                     if (a == 0) {
                                         StringBuffer sb = new StringBuffer();
                                         sb.append(object.optString("routeSiteName"));
-                                        sb.insert(object.optString("routeSiteName").length() - 4, jsonObject.optString("storehouseTab"));
+                                        sb.insert(Math.max(0, object.optString("routeSiteName").length() - 4), jsonObject.optString("storehouseTab"));
                                         routeInfoModels.add(new RouteInfoModel(sb.toString(), object.optString("numberId")));
                                     } else {
                                         routeInfoModels.add(new RouteInfoModel(object.optString("routeSiteName"), object.optString("numberId")));
@@ -727,7 +728,7 @@ public class LabelReprintActivity extends BaseActivity {
                             template5.setCode(bill.replace(" ", ""));
                             if (bluePrintIsQiRui) {
                                 printManager.newPrint5ForQr386A(template5);
-                                break;
+                                continue;
                             }
                             if (bluePrintIsEVROVEL) {
                                 printManager.newPrint5(template5, LabelReprintActivity.this);
