@@ -237,11 +237,17 @@ public class LeakageSelectActivity extends BaseActivity {
 
                         MyDialog.showDialogDiyMessage(jsonObject.optString("errMessage"), "我知道了", LeakageSelectActivity.this,0);
 
+                        repealScanAdapter.notifyDataSetChanged();
+
+                        listItemThree.setText("未扫件数：" + billList.size());
+
                     }
 
                 } catch (Exception e) {
 
                     Log.e("LeakageSelectActivity.QUERY_HEWBNO_LEAK_SCAN" + e.toString());
+                    repealScanAdapter.notifyDataSetChanged();
+                    listItemThree.setText("未扫件数：" + billList.size());
                     MySound.getMySound(LeakageSelectActivity.this).playSound(1);
                     MySound.getMySound(LeakageSelectActivity.this).Vibrate(500L);  // Vibrate for 500 milliseconds
 
