@@ -925,12 +925,16 @@ public class NewSendScanActivity extends BaseActivity {
 
                         } else {
                             ToastUtil.showToast(NewSendScanActivity.this, "查询成功，交接单运单信息为空");
-                            // An empty detail response clears the rows and the piece counts back
-                            // to zero.
+                            // An empty detail response clears the rows, the piece counts and the
+                            // weight totals back to zero.
                             newSendScanModels.clear();
                             sumOutPiece = 0;
+                            countScanWeight = 0.00;
+                            countOrderWeight = 0.00;
                             tvEwbBillNum.setText("0");
                             tvEwbSumNum.setText("0");
+                            tvScanWeight.setText(DoubleUtil.div(countScanWeight,1000,3)+"t");
+                            tvOrderWeight.setText(DoubleUtil.div(countOrderWeight,1000,3)+"t");
                             adapter.notifyDataSetChanged();
                         }
                     } else {
