@@ -19,6 +19,7 @@ public class AMapLocationClient {
     private final Context context;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     /** The SDK refuses to start until the privacy notice was shown and agreed to. */
     public AMapLocationClient(Context context) throws Exception {
@@ -46,11 +47,27 @@ public class AMapLocationClient {
 
     public void startLocation() {
         final AMapLocation result = locate();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        main.post(() -> {
             if (listener != null) {
                 listener.onLocationChanged(result);
             }
         });
+    }
+
+    /** Drops the answer of a start that is still on its way. */
+    public void stopLocation() {
+        main.removeCallbacksAndMessages(null);
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private AMapLocation locate() {

@@ -639,5 +639,9 @@ public class NewSignOperationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 }
