@@ -214,6 +214,7 @@ public class ReachScanActivity extends BaseActivity implements View.OnClickListe
             } else {
                 MyDialog.showDialogDiyTwoMessage("存在未上传数据，是否暂存", "确定", "取消", this, 1);
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -274,7 +275,7 @@ public class ReachScanActivity extends BaseActivity implements View.OnClickListe
                 super.onActivityResult(requestCode, resultCode, intent);
                 ToastUtil.showToast(this, "扫码无结果，请重试");
             }
-        } else {
+        } else if (intent != null) {
             // The name shown here is also the flag checkData and uploadDate test; the id is sent
             // as priorSiteId.
             tvSiteName.setText(intent.getStringExtra("name"));
@@ -347,7 +348,7 @@ public class ReachScanActivity extends BaseActivity implements View.OnClickListe
                     boolean isSuccess = PdaScanDataDB.updateDate(0, billnum, 3);
                     if (isSuccess) {
                         for (PdaScanData bean : mList) {
-                            if (bean.getScanBillNum().equals(billnum)) {
+                            if (billnum.equals(bean.getScanBillNum()) || billnum.equals(bean.getMainBillNum())) {
                                 flag = true;
                                 bean.setIsScan(0);
                                 break;
@@ -567,6 +568,7 @@ public class ReachScanActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         Map<String, String> params = new HashMap<>();
+        final List<PdaScanData> sentList = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray arriveinfos = new JSONArray();
@@ -576,6 +578,7 @@ public class ReachScanActivity extends BaseActivity implements View.OnClickListe
                 if (data.getIsScan() == 1) {
                     continue;
                 }
+                sentList.add(data);
                 JSONObject jsonObjectLst = new JSONObject();
                 jsonObjectLst.put("ewbNo", "".equals(data.getMainBillNum()) ? data.getScanBillNum() : data.getMainBillNum());
                 jsonObjectLst.put("scanSourceId", PrefTool.getString(this, "pda_data_type", ""));
@@ -623,7 +626,7 @@ public class ReachScanActivity extends BaseActivity implements View.OnClickListe
                     // Every row that was sent is marked uploaded (status 1) before the response
                     // status is read. Rows the server lists in errMessage are then overwritten
                     // with status 2 and their error text.
-                    for (PdaScanData data : mList) {
+                    for (PdaScanData data : sentList) {
                         if (data.getIsScan() == 1) {
                             continue;
                         }
@@ -634,7 +637,7 @@ public class ReachScanActivity extends BaseActivity implements View.OnClickListe
                         for (int i = 0; i < errMessage.length(); i++) {
                             JSONObject object = (JSONObject) errMessage.get(i);
                             PdaScanDataDB.updateUpload(2, object.getString("EWB_NO"), object.optString("errorMessage"), 3);
-                            ToastUtil.showToast(ReachScanActivity.this, "单号" + object.getString("EWB_NO") + jsonObject.optString("errMessage"));
+                            ToastUtil.showToast(ReachScanActivity.this, "单号" + object.getString("EWB_NO") + object.optString("errorMessage"));
                         }
                     } else {
                         ToastUtil.showToast(ReachScanActivity.this, jsonObject.optString("errMessage"));
