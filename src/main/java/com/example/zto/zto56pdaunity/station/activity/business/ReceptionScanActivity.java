@@ -236,6 +236,7 @@ public class ReceptionScanActivity extends BaseActivity implements View.OnClickL
                 MyDialog.showDialogDiyTwoMessage("存在未上传数据本次操作可能会将扫描数据清空,是否继续操作",
                        "确定","取消",this, 1);
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -338,9 +339,9 @@ public class ReceptionScanActivity extends BaseActivity implements View.OnClickL
                     if (PdaScanDataDB.updateDate(0, billNo, 1)) {
                         boolean tiaoguo = false;
                         for (PdaScanData data : mList) {
-                            // This match compares only scanBillNum. A row stored under mainBillNum
-                            // is not found here, and a new row is appended instead.
-                            if (data.getScanBillNum().equals(billNo)) {
+                            // This match compares both scanBillNum and mainBillNum, as either may
+                            // hold the bill.
+                            if (billNo.equals(data.getScanBillNum()) || billNo.equals(data.getMainBillNum())) {
                                 data.setIsScan(0);
                                 tiaoguo = true;
                                 break;
@@ -488,11 +489,13 @@ public class ReceptionScanActivity extends BaseActivity implements View.OnClickL
         // Sends only rows with isScan 0, keyed the same way as the deletes. When nothing
         // qualifies, it shows a toast and sends no request.
         Map<String, String> params = new HashMap<>();
+        final List<PdaScanData> sentList = new ArrayList<>();
         try {
             JSONObject str1 = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             for (PdaScanData data : mList) {
                 if (data.getIsScan() == 1) continue;
+                sentList.add(data);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ewbNo", "".equals(data.getMainBillNum()) ? data.getScanBillNum() : data.getMainBillNum());   //单号
                 jsonObject.put("scanSourceId", PrefTool.getString(this, "pda_data_type", ""));
@@ -539,7 +542,7 @@ public class ReceptionScanActivity extends BaseActivity implements View.OnClickL
                         try {
                             JSONObject jsonObject = new JSONObject(str);
                             //更新数据库
-                            for (PdaScanData data : mList) {
+                            for (PdaScanData data : sentList) {
                                 if (data.getIsScan() == 1) continue;
                                 PdaScanDataDB.updateUpload(1,
                                         "".equals(data.getMainBillNum()) ? data.getScanBillNum() : data.getMainBillNum(),
@@ -556,7 +559,7 @@ public class ReceptionScanActivity extends BaseActivity implements View.OnClickL
                                     PdaScanDataDB.updateUpload(2, object.getString("EWB_NO"),
                                             object.optString("errorMessage"), 1);
                                     ToastUtil.showToast(ReceptionScanActivity.this,
-                                            "单号" + object.getString("EWB_NO") + jsonObject.optString("errMessage"));
+                                            "单号" + object.getString("EWB_NO") + object.optString("errorMessage"));
                                 }
                             }
                             // Reloading keeps uploaded rows visible with their new status.
