@@ -390,9 +390,9 @@ public class RtUnloadActivity extends BaseActivity {
                     tvListNumber.setVisibility(View.VISIBLE);
                     tvListNumber.setText("\u8be5\u8f66\u5171\u9700\u4e0b\u8f7d\u4ea4\u63a5\u5355" + com.getListNumber() + "\u4e2a");
                     // The warning is skipped when the car has a single list or when the loaded
-                    // count equals listNumber. The count compared here is taken before the current
-                    // list is added below.
-                    if ("1".equals(com.getListNumber()) || BusinessArrayList.rtEwbsListNos.size() == Integer.valueOf(com.getListNumber())) {
+                    // count equals listNumber. The count compared here includes the current list,
+                    // which is added below when it is not loaded yet.
+                    if ("1".equals(com.getListNumber()) || BusinessArrayList.rtEwbsListNos.size() + (BusinessArrayList.rtEwbsListNos.contains(ewbsListNo) ? 0 : 1) == Integer.valueOf(com.getListNumber())) {
                     } else {
                         tvDialogMessage.setText("\u8be5\u8f66\u9700\u4e0b\u8f7d\u4ea4\u63a5\u5355\u4e3a" + com.getListNumber() + "\u4e2a\uff0c\u672a\u4e0b\u8f7d\u5b8c\u6574");
                         cargoTimeDialog.show();
@@ -424,6 +424,9 @@ public class RtUnloadActivity extends BaseActivity {
                     ToastUtil.showToast(RtUnloadActivity.this, "\u4ea4\u63a5\u5355\u4efb\u52a1\u52a0\u8f7d\uff0c\u89e3\u6790\u5f02\u5e38" + e.toString());
                     MySound.getMySound(RtUnloadActivity.this).playSound(1);
                 } finally {
+                    if (PDAApplication.database.inTransaction()) {
+                        PDAApplication.database.endTransaction();
+                    }
                     if (null != progressDialog && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
