@@ -274,7 +274,7 @@ public class ScanRecordScanActivity extends BaseActivity {
                     ToastUtil.showToastAndSuond(ScanRecordScanActivity.this, "请选择需要删除的单号");
                 } else {
                     String hewbStr = hewbNo.substring(1, hewbNo.length());
-                    if (count >= 10) {
+                    if (count > 10) {
                         MyDialog.showDialogDiyTwoMessage("确定删除子单号为\n" + hewbStr + "...的信息?", "确定", "取消", ScanRecordScanActivity.this, 2);
                     } else {
                         MyDialog.showDialogDiyTwoMessage("确定删除子单号为\n" + hewbStr + "的信息?", "确定", "取消", ScanRecordScanActivity.this, 2);
@@ -300,7 +300,7 @@ public class ScanRecordScanActivity extends BaseActivity {
                     ToastUtil.showToastAndSuond(ScanRecordScanActivity.this, "请选择需要上传的单号");
                 } else {
                     String hewbStr = hewbNo.substring(1, hewbNo.length());
-                    if (count >= 10) {
+                    if (count > 10) {
                         MyDialog.showDialogDiyTwoMessage("确定上传子单号为\n" + hewbStr + "...的信息?", "确定", "取消", ScanRecordScanActivity.this, 3);
                     } else {
                         MyDialog.showDialogDiyTwoMessage("确定上传子单号为\n" + hewbStr + "的信息?", "确定", "取消", ScanRecordScanActivity.this, 3);
@@ -353,7 +353,7 @@ public class ScanRecordScanActivity extends BaseActivity {
                 for (String sealNoSub : sealInfoList) {
                     sealNo.append(";" + sealNoSub);
                 }
-                etSealScan.setText(sealNo.substring(1, sealNo.length()));
+                etSealScan.setText(sealNo.length() > 0 ? sealNo.substring(1, sealNo.length()) : "");
             }
         });
 
@@ -735,7 +735,7 @@ public class ScanRecordScanActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getBoolean("status")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("date");
-                        if (jsonArray == null || jsonArray.length() < 0) {
+                        if (jsonArray == null || jsonArray.length() == 0) {
                             ToastUtil.showToastAndSuond(ScanRecordScanActivity.this, "扫描上传无数据返回请检查");
                         } else {
                             StringBuffer error = new StringBuffer();
@@ -746,7 +746,7 @@ public class ScanRecordScanActivity extends BaseActivity {
                                 JSONObject json = jsonArray.getJSONObject(i);
                                 for (ScanRecordModel model : upLoadData) {
                                     if (json.optString("hewbNo").equals("")) {
-                                        errorOther.append(",单号：" + model.getHewbNo() + "异常原因" + json.getString("message"));
+                                        errorOther.append(",异常原因" + json.getString("message"));
                                         jsonArray.remove(i);
                                         break;
                                     } else if (json.getString("hewbNo").equals(model.getHewbNo())) {
