@@ -233,6 +233,7 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
             } else {
                 MyDialog.showDialogDiyTwoMessage("存在未上传数据本次操作可能会将扫描数据清空,是否继续操作", "确定", "取消", this, 1);
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -264,7 +265,7 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
                 super.onActivityResult(requestCode, resultCode, data);
                 ToastUtil.showToast(SendScanActivity.this,"扫码无结果，请重试");
             }
-        } else {
+        } else if (data != null) {
             tvReceptionName.setText(data.getExtras().getString("name"));
             nextSiteId = data.getExtras().getString("id");
         }
@@ -323,7 +324,7 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
             if (PdaScanDataDB.updateDate(0, billNum, 2)){
                 boolean stuff = false;
                 for (PdaScanData data: mList){
-                    if (data.getScanBillNum().equals(billNum)){
+                    if (billNum.equals(data.getScanBillNum()) || billNum.equals(data.getMainBillNum())){
                         stuff = true;
                         data.setIsScan(0);
                         break;
@@ -482,6 +483,7 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
      * */
     public void uploadDate(){
         Map<String, String> map = new HashMap<>();
+        final List<PdaScanData> sentList = new ArrayList<>();
         try {
             JSONObject object = new JSONObject();
             JSONArray array = new JSONArray();
@@ -496,6 +498,7 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
                 object1.put("piece","1");
                 object1.put("deviceCode", PrefTool.getString(SendScanActivity.this, "manufacturer", ""));
                 array.put(object1);
+                sentList.add(data);
             }
             if (array.length() == 0){
                 MySound.getMySound(this).playSound(1);
@@ -530,7 +533,7 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    for (PdaScanData data: mList) {//修改上传状态
+                    for (PdaScanData data: sentList) {//修改上传状态
                         if (data.getIsScan() == 1){
                             continue;
                         }
@@ -541,7 +544,7 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = (JSONObject) jsonArray.get(i);
                             PdaScanDataDB.updateUpload(2, object.getString("EWB_NO"), object.optString("errorMessage"), 2);
-                            ToastUtil.showToast(SendScanActivity.this, "单号" + object.getString("EWB_NO") + jsonObject.optString("errMessage"));
+                            ToastUtil.showToast(SendScanActivity.this, "单号" + object.getString("EWB_NO") + object.optString("errorMessage"));
                         }
                     } else {
                         ToastUtil.showToast(SendScanActivity.this, jsonObject.optString("errMessage"));
