@@ -204,6 +204,17 @@ public class SignAppealActivity extends BaseActivity {
         mLocationClient.setLocationOption(mLocationOption);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Every result closes the dialog. Only error code 0 continues to the camera with the address.
      * Other errors are only logged.
