@@ -185,7 +185,7 @@ public class SignOperationActivity extends BaseActivity {
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            progressDialog.dismiss();
+            if (progressDialog != null) progressDialog.dismiss();
             //可在其中解析amapLocation获取相应内容。
             Log.d("111111111111经度:" + amapLocation.getLongitude() + "   纬度:" + amapLocation.getLatitude() + "   地址:" + amapLocation.getAddress());
             Log.d("111111111111来源:" + amapLocation.getLocationType() + "   精度:" + amapLocation.getAccuracy() + "   建筑ID:" + amapLocation.getBuildingId());
@@ -386,6 +386,7 @@ public class SignOperationActivity extends BaseActivity {
                             MyDialog.showDialogDiyMessage(date.optString("remark", ""), "我知道了", SignOperationActivity.this, 0);
                         }
                         pdaSignData = new PdaSignData();
+                        pdaSignDataUpdate = null;
                         pdaSignData.setMainBillNum(date.getString("ewbNo"));//单号
                         pdaSignData.setSignUserName(date.getString("recieveCustomer"));//签收人
                         pdaSignData.setSignUserPhone(date.getString("phone"));//签收人电话
@@ -446,7 +447,7 @@ public class SignOperationActivity extends BaseActivity {
         //根据是否已传过数据进行改变
         String stringBill = getIntent().getStringExtra("Billnum");
         if (stringBill != null) {
-            PdaSignData pdaSignData = new PdaSignData();
+            pdaSignData = new PdaSignData();
             pdaSignData.setMainBillNum(stringBill);
             pdaSignDataUpdate = PdaSignDataDB.selectSignDate(pdaSignData);
             //展示之前签收时拍摄的照片
@@ -1105,6 +1106,12 @@ public class SignOperationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
