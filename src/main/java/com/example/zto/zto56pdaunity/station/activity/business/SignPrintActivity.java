@@ -213,7 +213,7 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
                     int gee = bundle.getInt("evrovel");
                     if (1 == gee) {
                         {// 启动极客打印
-                            bluePrintFlag = true;
+                            bluePrintFlag = false;
                             bluePrintIsEVROVEL = true;
                             bluePrintIsQiRui = false;
                             // The MAC and name come from preferences. An empty name stops here
@@ -229,10 +229,12 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
                             printManager.getiPrint().init(new com.brivitro.printer.listener.ConnectListener() {
                                 @Override
                                 public void onSuccess(DeviceInfo deviceInfo) {
+                                    bluePrintFlag = true;
                                 }
 
                                 @Override
                                 public void onError(int i, String s) {
+                                    bluePrintFlag = false;
                                 }
                             });
                             myBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -240,7 +242,7 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
                                 return;
                             }
                             // getRemoteDevice throws IllegalArgumentException for a malformed MAC.
-                            // The catch below only logs it.
+                            // The catch below logs it and shows a message.
                             BluetoothDevice mbd = myBluetoothAdapter.getRemoteDevice(blueToothMac);
 
                             printManager.getiPrint().connect(mbd, 8000);
@@ -264,6 +266,7 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception e) {
             String strLogMessage = "Activity_Main --> onActivityResult " + e.getMessage();
             Log.e("HPRTSDKSample" + strLogMessage);
+            ToastUtil.showToast(this, "蓝牙打印机连接失败" + e.getMessage());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -356,7 +359,7 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
                     try {
                         if (bluePrintIsEVROVEL) {
                             printManager.newPrint8(infoModel, this, false);
-                            return;
+                            continue;
                         } else {
                             // For the non-EVROVEL printer each row sends print7 and then print8, in
                             // that order.
