@@ -323,7 +323,7 @@ public class SignResultsActivity extends BaseActivity {
                     for (int i1 = 0; i1 < list.length; i1++) {
                         JSONObject picture = new JSONObject();
                         picture.put("fileName", list[i1]);
-                        picture.put("fileString", Files.imageForBase64(imageFilePath + list[i1]));
+                        picture.put("fileString", Files.imageForBase64(new File(file, list[i1]).getPath()));
                         pictures.put(picture);
                     }
                     sign.put("images", pictures);
@@ -336,6 +336,7 @@ public class SignResultsActivity extends BaseActivity {
                     ToastUtil.showToast(SignResultsActivity.this, "单号" + pdaSignBatchData.get(i).getMainBillNum() + "签收上传，签收照片和签收人不能都为空");
                     MySound.getMySound(this).playSound(1);//播放提示音
                     MySound.getMySound(this).Vibrate(500);
+                    return;
                 }
                 if ("异常签收".equals(pdaSignBatchData.get(i).getSignIsNormal())) {
                     sign.put("signType", 1);
@@ -469,7 +470,7 @@ public class SignResultsActivity extends BaseActivity {
                 for (int i1 = 0; i1 < list.length; i1++) {
                     JSONObject picture = new JSONObject();
                     picture.put("fileName", list[i1]);
-                    picture.put("fileString", Files.imageForBase64(imageFilePath + list[i1]));
+                    picture.put("fileString", Files.imageForBase64(new File(file, list[i1]).getPath()));
                     pictures.put(picture);
                 }
                 sign2.put("images", pictures);
