@@ -647,10 +647,10 @@ public class StationRealTimeLoadingActivity extends BaseActivity {
                         mList.addAll(newList);
                         if (!isHave) {
                             //当前列表没有该运单，则按上传成功后的处理添加至列表中并列表加一 上传中加一
-                            if (newModel == null) {
+                            if (newModel == null || !billNumber.substring(0, billNumber.length() - 8).equals(newModel.getEwbNo())) {
                                 // newModel normally holds the model from the latest server query.
-                                // When there is none, a bare model is made that carries only the
-                                // waybill number, cut from the child number.
+                                // When there is none for this waybill, a bare model is made that
+                                // carries only the waybill number, cut from the child number.
                                 String ewb = billNumber.substring(0, billNumber.length() - 8);
                                 newModel = new CarOperationModel();
                                 newModel.setEwbNo(ewb);
@@ -780,6 +780,7 @@ public class StationRealTimeLoadingActivity extends BaseActivity {
                             }
                         }
                         PDAApplication.database.beginTransaction();
+                        try {
                         for (int y = 0; y < info.length(); y++) {
                             JSONObject object = info.getJSONObject(y);
                             // Skipping zero here also keeps the per-piece divisions below from
@@ -831,21 +832,23 @@ public class StationRealTimeLoadingActivity extends BaseActivity {
                             len = len + object.optDouble("totalScanWeight");
                             totalVol = totalVol + object.getDouble("totalScanVol");
                             // Child numbers are built here as waybill number + four-digit piece
-                            // count + four-digit index starting at 0. Waybill "A" with 3 pieces
-                            // gives "A00030000", "A00030001" and "A00030002". The eight trailing
+                            // count + four-digit index starting at 1. Waybill "A" with 3 pieces
+                            // gives "A00030001", "A00030002" and "A00030003". The eight trailing
                             // digits are what the substring calls elsewhere strip to get back "A".
                             String ewbs = carOperationModel.getEwbNo() + numberFour(carOperationModel.getPiece());
                             // A piece count of 0 inserts no child rows, but the waybill is still
                             // added to the list.
                             for (int i = 0; i < carOperationModel.getPiece(); i++) {
-                                carOperationModel.setHewbNo(ewbs + numberFour(i));
+                                carOperationModel.setHewbNo(ewbs + numberFour(i + 1));
                                 CarOperationDB.insertSmallData(carOperationModel);
                             }
                             mList.add(carOperationModel);
                         }
                         android.util.Log.e("--------------->", "操作数据后的list集合" + mList.size());
                         PDAApplication.database.setTransactionSuccessful();
+                        } finally {
                         PDAApplication.database.endTransaction();
+                        }
                         //刷新每票已上传件数
                         for (CarOperationModel model : mList) {
                             model.setScanAndUpload(CarOperationDB.selectUploadCountByEwbNo(0, ewbsList, model.getEwbNo()));
