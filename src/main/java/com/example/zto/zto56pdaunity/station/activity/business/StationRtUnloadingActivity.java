@@ -898,9 +898,9 @@ public class StationRtUnloadingActivity extends BaseActivity {
                         carOperationModel.setEwbsListNo(stringList.get(0));
                         carOperationModel.setEwbsListType(2);
                         carOperationModel.setEwbListStatus(0);
-                        carOperationModel.setSiteName("");
+                        carOperationModel.setSiteName(priorSiteName);
                         carOperationModel.setSiteCode(priorSiteId);
-                        carOperationModel.setNextSiteCode(priorSiteName);
+                        carOperationModel.setNextSiteCode("");
                         carOperationModel.setNextSiteName("");
                         carOperationModel.setRatedWeight("0");
                         carOperationModel.setCarNo("");
@@ -912,10 +912,9 @@ public class StationRtUnloadingActivity extends BaseActivity {
                         carOperationModel.setOutVol("0");
                         carOperationModel.setTraySeveral("");
                         carOperationModel.setListNumber("");
-                        // retainedGoods arrives as a string and must hold an integer. Otherwise
-                        // Integer.valueOf throws NumberFormatException, which the JSONException
-                        // handler below does not catch.
-                        carOperationModel.setRetainedGoods(Integer.valueOf(jsonObject_1.optString("retainedGoods")));
+                        // retainedGoods arrives as a string; optInt gives 0 when it is missing or
+                        // not a number.
+                        carOperationModel.setRetainedGoods(jsonObject_1.optInt("retainedGoods"));
                         carOperationModel.setEwbNo(jsonObject_1.optString("ewbNo"));
                         carOperationModel.setCustomerVipFlag(jsonObject_1.optInt("customerVipFlag"));
                         carOperationModel.setDispatchSiteName(jsonObject_1.optString("dispatchSiteName"));
@@ -936,6 +935,7 @@ public class StationRtUnloadingActivity extends BaseActivity {
 
                         JSONArray jsonArray = jsonObject_1.optJSONArray("hewbList");
                         PDAApplication.database.beginTransaction();       //开启 事务 ，提升效率
+                        try {
                         // One row is inserted per child number in hewbList. The same model is
                         // reused with only the child number changed.
                         for (int j = 0; j < jsonArray.length(); j++) {
@@ -946,7 +946,9 @@ public class StationRtUnloadingActivity extends BaseActivity {
                         // setTransactionSuccessful must come before endTransaction, otherwise the
                         // inserts are rolled back.
                         PDAApplication.database.setTransactionSuccessful();    //插入数据
+                        } finally {
                         PDAApplication.database.endTransaction();              //关闭 事务
+                        }
 
                         // When the waybill is already listed, the new rows go only to the database
                         // and the list gets no second entry.
