@@ -422,13 +422,14 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
                         // inserted with type 0 below, so a repeat download replaces them rather
                         // than piling up duplicates.
                         CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
+                        isDownloadEwbsList = false;
                         try {
                             JSONObject resultJson = new JSONObject(response);
                             if (resultJson.getBoolean("status")) {
                                 JSONArray jsonArray = resultJson.optJSONArray("date");
                                 // Only the first element of "date" is used. When it is absent, the
                                 // server's errMessage is shown instead.
-                                JSONObject dataJson = (JSONObject) jsonArray.opt(0);
+                                JSONObject dataJson = jsonArray == null ? null : (JSONObject) jsonArray.opt(0);
                                 if (dataJson == null) {
                                     MySound.getMySound(StationStartLoadingActivity.this).playSound(1);
                                     MySound.getMySound(StationStartLoadingActivity.this).Vibrate(500L);
@@ -508,6 +509,7 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
                                 PDAApplication.database.beginTransaction();
                                 double allWeight = 0;
                                 double alVol = 0;
+                                try {
                                 for (int i = 0; i < dataJson.optJSONArray("ewbInfo").length(); i++) {
                                     JSONObject jsonObject = (JSONObject) dataJson.getJSONArray("ewbInfo").get(i);
                                     // One model object is reused for every row. Each insert stores
@@ -550,11 +552,10 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
                                     for (int j = 0; j < hewbList.length(); j++) {
                                         JSONObject hewbJson = (JSONObject) hewbList.get(j);
                                         carOperationModel.setHewbNo(hewbJson.optString("HEWB_NO"));
-                                        // The match is a substring test against the JSON text of
-                                        // the scanned array, not an element comparison, so a
-                                        // HEWB_NO that appears inside any scanned entry counts as
-                                        // uploaded (status 1).
-                                        if (scanHewbList.contains(hewbJson.optString("HEWB_NO"))) {
+                                        // The match looks for the HEWB_NO as a whole quoted value in
+                                        // the JSON text of the scanned array, so only a HEWB_NO equal
+                                        // to a scanned entry counts as uploaded (status 1).
+                                        if (!hewbJson.optString("HEWB_NO").isEmpty() && scanHewbList.contains("\"" + hewbJson.optString("HEWB_NO") + "\"")) {
                                             carOperationModel.setUploadStatus(1);
                                         } else {
                                             carOperationModel.setUploadStatus(0);
@@ -563,7 +564,9 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
                                     }
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
+                                } finally {
                                 PDAApplication.database.endTransaction();
+                                }
                                 isDownloadEwbsList = true;//是否下载交接单标志
                                 // Weight gets two decimals and volume four, e.g. 12.5 and 0.3 show
                                 // as "12.50/0.3000".
@@ -573,13 +576,13 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
                                 MySound.getMySound(StationStartLoadingActivity.this).Vibrate(500L);
                                 ToastUtil.showToast(StationStartLoadingActivity.this, resultJson.optString("errMessage"));
                             }
-                            // Reached both on success and when status is false, but not after any
+                            // Reached only on success, and not after any
                             // of the early returns above. Dialog path 2 opens the loading page.
-                            if (isTemporary) {
+                            if (isTemporary && resultJson.getBoolean("status")) {
                                 MyDialog.showDialogDiyMessage("已更新最新数据,即将跳转至装车页面", "确定", StationStartLoadingActivity.this, 2);
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             Log.e("StationStartLoadingActivity.queryTaskByewbsList" + e.toString());
                             MySound.getMySound(StationStartLoadingActivity.this).playSound(1);
                             MySound.getMySound(StationStartLoadingActivity.this).Vibrate(500L);
