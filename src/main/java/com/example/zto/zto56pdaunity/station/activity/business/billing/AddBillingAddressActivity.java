@@ -397,6 +397,10 @@ public class AddBillingAddressActivity  extends BaseActivity {
                 startGis(eetAddress.getText(),matchSiteId);
                 break;
             case R.id.tv_province:
+                if(provinceList.isEmpty() || cityList.isEmpty() || countyList.isEmpty()){
+                    ToastUtil.showToastAndSuond(this, "省市区数据加载中");
+                    break;
+                }
                 initDialogProvince();
                 break;
             case R.id.btn_confirm:
@@ -744,6 +748,7 @@ public class AddBillingAddressActivity  extends BaseActivity {
             booksAddressInfo.setCityName(selectOKCityResults.getCityName());
             booksAddressInfo.setCityId(selectOKCityResults.getCityId()+"");
             booksAddressInfo.setCountyName(selectOKCountyResults.getCountyName());
+            booksAddressInfo.setCountyId(selectOKCountyResults.getCountyId()+"");
             booksAddressInfo.setFullAddress(eetAddress.getText());
 
             DispatchRequestCenter.saveOrUpdateAddress(this, booksAddressInfo, new DispatchCallback() {
@@ -949,6 +954,7 @@ public class AddBillingAddressActivity  extends BaseActivity {
         wvCounty.setLineSpacingMultiplier(3.0f);
         wvCounty.setItemsVisibleCount(5);
 
+        isPost=true;
         if (!TextUtils.isEmpty(tvProvince.getText().toString())) {
             String[] pccTemp = tvProvince.getText().toString().split(" ");
             // Fewer than three parts cannot be placed on the wheels, so they stay on their first
@@ -993,7 +999,6 @@ public class AddBillingAddressActivity  extends BaseActivity {
 
         bottomDialog.setCancelable(true);
         bottomDialog.show();
-        isPost=true;
         // Key events are passed on to the activity's own key handling while the dialog has focus;
         // other actions are consumed.
         bottomDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
