@@ -1583,7 +1583,7 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                 bottomDialog.dismiss();
             }
         });
-        tvTitle.setText("开箱清点");
+        tvTitle.setText("增值服务");
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -2460,7 +2460,7 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
 
     /**
      * Opens the scale dialog only when every permission in the current array is granted. Otherwise
-     * it asks, and onRequestPermissionsResult calls back here.
+     * it asks, and onRequestPermissionsResult opens the dialog once all are granted.
      */
     private void initPermissions() {
         if (lacksPermission(permissions)) {
@@ -2540,13 +2540,15 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
 
     /**
      * Checks again after every answer. When all permissions are granted the dialog opens. When any
-     * is denied they are requested again, so a user who keeps denying keeps getting asked.
+     * is denied nothing more happens until the user taps the scale button again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == OPEN_SET_REQUEST_CODE) {
-            initPermissions();
+            if (!lacksPermission(this.permissions)) {
+                initDialog();
+            }
         }
     }
 
