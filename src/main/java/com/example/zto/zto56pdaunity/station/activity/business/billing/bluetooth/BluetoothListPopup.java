@@ -125,6 +125,7 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
 
                     }
                 }
+                mBluetoothAdapter.closeProfileProxy(profile, proxy);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -200,9 +201,11 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
                                             if (runnable != null) {
                                                 timeHandler.removeCallbacks(runnable);
                                             }
-
+                                            return;
                                         }
-                                        mmInStream.read(buffer);
+                                        if (mmInStream.available() > 0) {
+                                            mmInStream.read(buffer);
+                                        }
                                         String str = new String(buffer, 0, 1021, "UTF-8");
                                         // Worked example: text "wn=05.21" splits to "05.21", which
                                         // reverses to "12.50" and is passed on as "12.5". Unread
@@ -462,6 +465,7 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
                 for (int i = 0; i < dataList.size(); i++) {
                     if (i == position) {
                         bluetoothBean = dataList.get(i);
+                        bluetoothBean.setChect(true);
                         deviceAddress = bluetoothBean.getAddress();
                         deviceName = bluetoothBean.getName();
                     } else {
@@ -508,7 +512,16 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
                             @Override
                             public void run() {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                    bluetoothDevices.createBond();
+                                    if (!bluetoothDevices.createBond()) {
+                                        // 提示需在主线程显示
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(mContext,"蓝牙配对失败",Toast.LENGTH_LONG).show();
+                                                progressDialog.dismiss();
+                                            }
+                                        });
+                                    }
                                 }
                             }
                         }).start();
@@ -547,12 +560,15 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
         }
         // 5.蓝牙扫描
         bluetooth = Bluetooth.getBluetooth( mContext);
-        // Each discovered device is added to devices and dataList, and both are then deduplicated
-        // and sorted by name. An exception, such as a nameless device reaching the name
-        // comparator, is only logged, and that callback's list refresh is skipped.
+        // Each discovered device that reports a name is added to devices and dataList, and both
+        // are then deduplicated and sorted by name. An exception is only logged, and that
+        // callback's list refresh is skipped.
         bluetooth.getData(new Bluetooth.toData() {
             @Override
             public void succeed(BluetoothDevice bleinfo) {
+                if (bleinfo.getName() == null) {
+                    return;
+                }
                 try {
                     devices.add(bleinfo);
                     BluetoothBean bluetoothBeans = new BluetoothBean();
@@ -772,10 +788,15 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
                         msg.what=1;
                         handler.sendMessage(msg);
                         e.printStackTrace();
-                        for (int i = 0; i < dataListed.size(); i++) {
-                            dataListed.get(i).setChect(false);
-                        }
-                        bluetoothListAppAdapter.setDataList(dataListed);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < dataListed.size(); i++) {
+                                    dataListed.get(i).setChect(false);
+                                }
+                                bluetoothListAppAdapter.setDataList(dataListed);
+                            }
+                        });
                         isBlueOk = false;
                     }
                     progressDialogs.dismiss();
@@ -783,6 +804,9 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
                 }
                 if ("TBJ".equals(PrefTool.getString(mContext,"blueToothType",""))) {
                     try {
+                        if (zkPrinter != null) {
+                            zkPrinter.disconnect();
+                        }
                         zkPrinter = new zkBluetoothPrinter(new IprinterListen() {
                             @Override
                             public void onBluetoothState(ConnectStateEnum connectStateEnum) {
@@ -877,6 +901,12 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
         }
         if (zkPrinter != null){
             zkPrinter.disconnect();
+        }
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+            }
         }
 
     }
