@@ -49,7 +49,7 @@ public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
                 ToastUtil.showToast(context, "蓝牙设备:" + device.getName() + "已断开");
                 // This is a substring match. A name containing both "HM" and "ZTO" closes both
                 // links. Separate try blocks let the second close run even if the first throws.
-                if (device.getName().contains("HM")) {
+                if (device.getName() != null && device.getName().contains("HM")) {
                     try {
                         // 断开连接蓝牙
                         HPRTPrinterHelper.PortClose();
@@ -57,7 +57,7 @@ public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
                         e.printStackTrace();
                     }
                 }
-                if (device.getName().contains("ZTO")) {
+                if (device.getName() != null && device.getName().contains("ZTO")) {
                     try {
                         // 断开连接蓝牙
                         PrintManager.getInstance().getiPrint().disConnect(0);
