@@ -69,7 +69,7 @@ public class AddTaskActivity extends BaseActivity {
     private String taskName;
     private String taskNameResult;
 
-    private List<PayModeIDModel> limitSiteList;
+    private List<PayModeIDModel> limitSiteList = new ArrayList<>();
     private List<String> limitSiteNameList;
     Button btnCancel;
     Button btnAdd;
@@ -97,8 +97,9 @@ public class AddTaskActivity extends BaseActivity {
                 .replace("-", "").replace(" ", "").replace(":", "");
         tvDate.setText(taskName);
         cbIsSend.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Names are built once, on the first toggle, in the order of limitSiteList. Picker
-            // index options1 is used on both lists, so they must stay index-aligned.
+            // Names are built on the first toggle unless the limit-site reply already built them,
+            // in the order of limitSiteList. Picker index options1 is used on both lists, so they
+            // must stay index-aligned.
             if (limitSiteNameList == null) {
                 limitSiteNameList = new ArrayList<>();
                 for (PayModeIDModel limitSiteModel : limitSiteList) {
@@ -315,6 +316,7 @@ public class AddTaskActivity extends BaseActivity {
                                 // Assigned before the empty check, so an empty reply leaves an
                                 // empty list rather than null.
                                 limitSiteList = new ArrayList<>();
+                                limitSiteNameList = new ArrayList<>();
                                 // The server returns the rows under the key "date".
                                 JSONArray jsonArray = jsonObject.optJSONArray("date");
                                 if (jsonArray.length() == 0) {
@@ -330,6 +332,7 @@ public class AddTaskActivity extends BaseActivity {
                                     PayModeIDModel payModeIdModel = new PayModeIDModel(taskChildObject.optLong("limitSiteId"),
                                             taskChildObject.optString("limitSiteName"));
                                     limitSiteList.add(payModeIdModel);
+                                    limitSiteNameList.add(payModeIdModel.getPayName());
                                 }
                             } else {
                                 ToastUtil.showToast(AddTaskActivity.this, jsonObject.optString("errMessage"));
