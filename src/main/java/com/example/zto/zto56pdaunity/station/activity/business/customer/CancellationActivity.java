@@ -123,6 +123,11 @@ public class CancellationActivity extends BaseActivity {
         if (catalogueNothingModels1.size() < 1) {
             if (refreshFlag == 0 || refreshFlag == 1) {
                 ToastUtil.showToast(this, "暂无撤销记录");
+                if (cancellationAdapter != null) {
+                    cancellationAdapter.notifyDataSetChanged();
+                }
+            } else {
+                indexSize--;
             }
         } else {
             switch (refreshFlag) {
@@ -131,14 +136,20 @@ public class CancellationActivity extends BaseActivity {
                     // The field now refers to the returned list itself. Later appends and clears
                     // act on that list.
                     this.catalogueNothingModels = catalogueNothingModels1;
+                    initAdapter();
                     break;
                 case 2: // 上拉加载
+                    int start = this.catalogueNothingModels.size();
                     for (CatalogueNothingModel catalogueNothingModel : catalogueNothingModels1) {
                         this.catalogueNothingModels.add(catalogueNothingModel);
                     }
+                    if (cancellationAdapter == null) {
+                        initAdapter();
+                    } else {
+                        cancellationAdapter.notifyItemRangeInserted(start, catalogueNothingModels1.size());
+                    }
                     break;
             }
-            initAdapter();
         }
         Log.d(TAG + this.catalogueNothingModels.toString());
         // 结束刷新和加载
