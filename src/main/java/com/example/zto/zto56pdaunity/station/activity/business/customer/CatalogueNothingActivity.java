@@ -256,6 +256,7 @@ public class CatalogueNothingActivity extends BaseActivity {
         // arrives, or at all if the request fails.
         if (refreshFlag == 0 || refreshFlag == 1) {
             catalogueNothingModels.clear();
+            tvCatalogueNothingItemCheckAll.setChecked(false);   //重置全部按钮
         }
 
         checkTimeUploadTypeValue();
@@ -286,6 +287,8 @@ public class CatalogueNothingActivity extends BaseActivity {
         OkhttpUtil.getInstance().doPostForFormZto(CatalogueNothingActivity.this, Common.appServiceAddressUrl, map, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
+                catalogueNotionRefresh.finishRefresh(); //关闭刷新
+                catalogueNotionRefresh.finishLoadMore();    //关闭加载
                 MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
                 MySound.getMySound(CatalogueNothingActivity.this).Vibrate(500);
                 ToastUtil.showToast(CatalogueNothingActivity.this, "服务器或网络错误，请联系管理员");
@@ -293,6 +296,8 @@ public class CatalogueNothingActivity extends BaseActivity {
 
             @Override
             public void onResponse(String result) {
+                catalogueNotionRefresh.finishRefresh(); //关闭刷新
+                catalogueNotionRefresh.finishLoadMore();    //关闭加载
                 try {
                     JSONObject jo1 = new JSONObject(result);
                     // This service answers with lowercase "status" and "errorMsg". The upload and
@@ -336,6 +341,7 @@ public class CatalogueNothingActivity extends BaseActivity {
                             catalogueNothingModels.add(catalogueNothingModel);
                             Log.d(TAG, jsonObject.toString());
                         }
+                        tvCatalogueNothingItemCheckAll.setChecked(false);   //重置全部按钮
                         catalogueNothingAdapter.notifyDataSetChanged();
 
                     } else {
@@ -350,9 +356,6 @@ public class CatalogueNothingActivity extends BaseActivity {
                 }
             }
         });
-        // These run right after the request call returns, not from its callbacks.
-        catalogueNotionRefresh.finishRefresh(); //关闭刷新
-        catalogueNotionRefresh.finishLoadMore();    //关闭加载
     }
 
     private void initSpinner() {
@@ -681,9 +684,9 @@ public class CatalogueNothingActivity extends BaseActivity {
                         }
 
                         ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
-                        // Reloads with the current pageSize and refreshFlag. The list is replaced
-                        // only when the last action was a fresh load or refresh; after a load-more
-                        // the page is appended.
+                        // Reloads from page 1 and replaces the list.
+                        pageSize = 1;
+                        refreshFlag = 0;
                         postCatalogueNothingData(pageSize);    //查询服务端数据
                     } else {
                         MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
