@@ -39,6 +39,9 @@ public class G5KeySNUtil {
         // 61 such characters.
         s = df.format(str.length());
         s = s+str;
+        if (s.getBytes().length > LEND_FOR_SN_START - LEND_FOR_SECRET_KEY_START) {
+            throw new IllegalArgumentException("key too long");
+        }
         mGkDeviceManager.writeDatatoFlash(s.getBytes(), LEND_FOR_SECRET_KEY_START);
     }
 
