@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 public class OkhttpUtil {
     private static final String TAG = "OkhtttpUtils";
-    private static OkhttpUtil mOkhtttpUtils;
+    private static volatile OkhttpUtil mOkhtttpUtils;
     private OkHttpClient mOkHttpClien;
     private int readTime = 30 * 1000;
     private int writeTime = 30 * 1000;
