@@ -101,6 +101,18 @@ public class LockPackageTest {
     }
 
     @Test
+    public void aFourDigitPinIsZeroPaddedInTheBatchAuthPackage() {
+        List<HashMap<String, Object>> users = new ArrayList<>();
+        users.add(user(9, 10, "1,x,1234"));
+        byte[] data = new BatchWriteAuthInfoPackage(1700000100000L, 1700000200L, 3, users, false, true).getData();
+
+        LockAuthInfoBatchEntity batch = new LockAuthInfoBatchEntity(false);
+        batch.setSupportMultiValid(true);
+        assertEquals(data.length, batch.initWithBytes(data));
+        assertArrayEquals(new byte[]{0x12, 0x34, 0, 0, 0, 0, 0, 0}, batch.getList().get(0).getItems().get(0).getData());
+    }
+
+    @Test
     public void batchAuthPackageSplitsAtOneHundredUsers() {
         assertNull(new BatchWriteAuthInfoPackage(0, 0, 0, new ArrayList<HashMap<String, Object>>(), false, false).getData());
         List<HashMap<String, Object>> users = new ArrayList<>();
