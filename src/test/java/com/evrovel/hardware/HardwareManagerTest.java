@@ -80,4 +80,14 @@ public class HardwareManagerTest {
         assertEquals("", KeySNUtil.getKey());
         assertEquals("SN0042", KeySNUtil.getSN());
     }
+
+    @Test
+    public void aKeyTooLongForItsAreaLeavesTheSerialNumber() {
+        KeySNUtil.setSN("SN0042");
+        try {
+            KeySNUtil.setKey("00112233445566778899aabbccddeeff00112233445566778899aabbccddeeff");
+        } catch (IllegalArgumentException refused) {
+        }
+        assertEquals("SN0042", KeySNUtil.getSN());
+    }
 }
