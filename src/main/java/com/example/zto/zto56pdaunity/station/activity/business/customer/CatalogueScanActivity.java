@@ -4745,9 +4745,8 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                                         // The storehouse tab goes in before the last four
                                         // characters of the first route name. For example,
                                         // "ABCDEFGH" with tab "X" becomes "ABCDXEFGH". A name
-                                        // shorter than four characters throws, and the catch block
-                                        // reports it.
-                                        sb.insert(o.optString("routeSiteName").length() - 4, object.optString("storehouseTab"));
+                                        // shorter than four characters gets the tab in front.
+                                        sb.insert(Math.max(0, o.optString("routeSiteName").length() - 4), object.optString("storehouseTab"));
                                         routeInfoModels.add(new RouteInfoModel(sb.toString(), o.optString("numberId")));
                                     } else {
                                         routeInfoModels.add(new RouteInfoModel(o.optString("routeSiteName"), o.optString("numberId")));
