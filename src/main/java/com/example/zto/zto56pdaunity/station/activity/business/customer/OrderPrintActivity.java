@@ -502,9 +502,9 @@ public class OrderPrintActivity extends BaseActivity {
                                     String routeSiteName = jo.optString("routeSiteName");
                                     // storehouseTab is inserted 4 chars before the end of the
                                     // first route name. An 8-char name with tab "B" becomes 4
-                                    // chars + "B" + the last 4 chars. A name shorter than 4 makes
-                                    // insert throw, and the catch reports a query error.
-                                    sf.insert(routeSiteName.length() - 4, jsonObject.optString("storehouseTab"));
+                                    // chars + "B" + the last 4 chars. A name shorter than 4 gets
+                                    // the tab in front.
+                                    sf.insert(Math.max(0, routeSiteName.length() - 4), jsonObject.optString("storehouseTab"));
                                     ls.add(new RouteInfoModel(sf.toString(), jo.optString("numberId")));
                                 } else {
                                     ls.add(new RouteInfoModel(jo.optString("routeSiteName"), jo.optString("numberId")));
