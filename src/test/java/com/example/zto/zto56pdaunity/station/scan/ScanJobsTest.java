@@ -19,6 +19,7 @@ import com.example.zto.zto56pdaunity.station.activity.business.ReachScanActivity
 import com.example.zto.zto56pdaunity.station.activity.business.ReceptionScanActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.RevocationActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.SendScanActivity;
+import com.example.zto.zto56pdaunity.station.activity.business.customer.tool.PrintManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -205,5 +206,26 @@ public class ScanJobsTest {
         String printed = String.join("\n", HPRTPrinterHelper.sent());
         assertTrue(printed.contains("33000000000100020001") && printed.contains("33000000000100020002"));
         assertTrue(printed.contains("萧山网点"));
+    }
+
+    @Test
+    public void labelReprintPrintsEveryCheckedSubBillOnTheQiRuiPrinter() throws Exception {
+        grant(app, "标签补打");
+        app.pair("00:11:22:33:44:77", "QR-386A-2937");
+        open(app, "标签补打");
+        app.click("启锐").click("QR-386A-2937 00:11:22:33:44:77");
+        app.scan("33000000000100020001").click("cb_all_problem").click("btn_print");
+
+        String printed = String.join("\n", PrintManager.getInstance().getPrintPP_CPCLPrint().sent());
+        assertTrue(printed, printed.contains("33000000000100020001") && printed.contains("33000000000100020002"));
+    }
+
+    @Test
+    public void labelReprintOpenedByQuickBillingListsTheBillsSubBills() throws Exception {
+        stationLogin(app);
+        // quick billing's print opens it with the bill just billed, before any printer is chosen
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LabelReprintActivity.class).putExtra("quick_ewbNo", "330000000001"));
+        assertEquals("330000000001", app.server.received("QUERY_HEWB_INFO_BY_EWBNO").get(0).param.getString("ewbNo"));
+        assertTrue(app.screen(), app.screen().contains("33000000000100020002"));
     }
 }
