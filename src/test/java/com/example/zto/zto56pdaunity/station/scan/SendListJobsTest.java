@@ -5,6 +5,8 @@ import static com.example.zto.zto56pdaunity.station.scan.ScanJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.station.activity.business.NewSendScanActivity;
@@ -134,5 +136,17 @@ public class SendListJobsTest {
         JSONObject sealed = app.server.find("ewbsLists", "sealNo", "571000088");
         assertEquals(1, sealed.getInt("ewbListStatus"));
         assertEquals("571001", sealed.getString("nextSiteCode"));
+    }
+
+    @Test
+    public void theOnlySealTakenOffTheLoadingCompleteDialogLeavesItsFieldEmpty() throws Exception {
+        stationLogin(app);
+        app.start(ScanRecordActivity.class);
+        app.type("et_car_num", "浙A12345").type("et_car_name", "孙师傅").type("et_car_phone", "13900000001").click("btn_ok");
+        app.scan("33000000000300030001").click("完成装车");
+        app.type("et_seal_scan", "").scan("571000088").clickIn("rl_delete_icon", "571000088");
+
+        assertTrue(app.current() instanceof ScanRecordScanActivity);
+        assertEquals("", ((TextView) app.dialogs().get(app.dialogs().size() - 1).findViewById(R.id.et_seal_scan)).getText().toString());
     }
 }
