@@ -401,13 +401,14 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                         // response, before the status is read. This happens even when the server
                         // rejects the request or the parsing later fails.
                         CarOperationDB.deleteByEwbsOperationType(scanCode, 0);
+                        isDownloadEwbsList = false;
                         try {
                             JSONObject json = new JSONObject(result);
                             if (json.getBoolean("status")) {
                                 JSONArray jsonArray = json.optJSONArray("date");
                                 // Only the first element of "date" is used. An empty array gives
                                 // null here and shows the server's errMessage.
-                                JSONObject jsonObject = (JSONObject) jsonArray.opt(0);
+                                JSONObject jsonObject = jsonArray == null ? null : (JSONObject) jsonArray.opt(0);
                                 if (jsonObject == null) {
                                     MySound.getMySound(StationProvisionStartLoadingActivity.this).playSound(1);
                                     MySound.getMySound(StationProvisionStartLoadingActivity.this).Vibrate(500);
@@ -502,6 +503,7 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                                 // A single model is reused. Fields are overwritten for each
                                 // waybill and each child number, and one row is inserted per child
                                 // number, so a waybill with an empty hewbList produces no row.
+                                try {
                                 for (int i = 0; i < jsonObject.optJSONArray("ewbInfo").length(); i++) {
                                     JSONObject jsonObject1 = (JSONObject) jsonObject.getJSONArray("ewbInfo").get(i);
                                     carOperationModel.setEwbNo(jsonObject1.optString("ewbNo"));
@@ -537,10 +539,9 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                                     for (int h = 0; h < hz.length(); h++) {
                                         JSONObject hzs = (JSONObject) hz.get(h);
                                         carOperationModel.setHewbNo(hzs.optString("HEWB_NO"));
-                                        // A child number counts as scanned when its text occurs
-                                        // anywhere in the JSON text of scanHewbList. This is a
-                                        // substring test, not a comparison of elements.
-                                        if (scanHewb.contains(hzs.optString("HEWB_NO"))) {
+                                        // A child number counts as scanned when it occurs as a
+                                        // whole quoted value in the JSON text of scanHewbList.
+                                        if (!hzs.optString("HEWB_NO").isEmpty() && scanHewb.contains("\"" + hzs.optString("HEWB_NO") + "\"")) {
                                             carOperationModel.setUploadStatus(1);
                                         } else {
                                             carOperationModel.setUploadStatus(0);
@@ -549,7 +550,9 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                                     }
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
+                                } finally {
                                 PDAApplication.database.endTransaction();
+                                }
                                 isDownloadEwbsList = true;
                                 // Weight is shown to 2 decimals and volume to 4. For example,
                                 // weights 12.5 and 3.25 with volumes 0.1 and 0.02 show
@@ -561,13 +564,13 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                                 MySound.getMySound(StationProvisionStartLoadingActivity.this).Vibrate(500);
                                 ToastUtil.showToast(StationProvisionStartLoadingActivity.this, json.optString("errMessage"));
                             }
-                            // Reached after a full download or after a false status. The early
+                            // Reached after a full download only. The early
                             // returns above skip it. Dialog type 2 then opens the loading screen.
-                            if (isTemporary) {
+                            if (isTemporary && json.getBoolean("status")) {
                                 MyDialog.showDialogDiyMessage("已更新最新数据,即将跳转至装车页面",
                                         "确定", StationProvisionStartLoadingActivity.this, 2);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             Log.e("StationProvisionStartLoadingActivity.queryTaskByewbsList" + e.toString());
                             MySound.getMySound(StationProvisionStartLoadingActivity.this).playSound(1);
                             MySound.getMySound(StationProvisionStartLoadingActivity.this).Vibrate(500);
