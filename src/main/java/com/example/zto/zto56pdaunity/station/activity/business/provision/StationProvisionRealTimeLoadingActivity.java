@@ -608,10 +608,10 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                 mList.clear();
                                 mList.addAll(carOperationModelList);
                                 // If no row matches the returned ewbNo, newModel is appended. When
-                                // it is null, a bare model keyed by the scanned number minus its
-                                // last 8 characters is used instead.
+                                // it is null or holds another waybill, a bare model keyed by the
+                                // scanned number minus its last 8 characters is used instead.
                                 if (!isHave) {
-                                    if (newModel == null) {
+                                    if (newModel == null || !billNum.substring(0, billNum.length() - 8).equals(newModel.getEwbNo())) {
                                         newModel = new CarOperationModel();
                                         newModel.setEwbNo(billNum.substring(0, billNum.length() - 8));
                                     }
@@ -739,6 +739,7 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                     }
                                 }
                                 PDAApplication.database.beginTransaction();
+                                try {
                                 for (int m = 0; m < infoArray.length(); m++) {
                                     JSONObject infoMapObject = infoArray.getJSONObject(m);
                                     // Entries with no scanned pieces are skipped. This also keeps
@@ -795,7 +796,9 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                     mList.add(model);
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
+                                } finally {
                                 PDAApplication.database.endTransaction();
+                                }
                                 // Upload counts are reloaded from the database for every entry,
                                 // including the ones just added.
                                 for (CarOperationModel model : mList) {
