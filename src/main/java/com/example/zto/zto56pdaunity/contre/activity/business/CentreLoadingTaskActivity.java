@@ -215,7 +215,7 @@ public class CentreLoadingTaskActivity extends BaseActivity {
                         // The list is cleared only on success, so a refused request keeps the
                         // previous tasks on screen. An empty array leaves the list empty and shows
                         // a prompt.
-                        centreTaskModelList.clear();
+                        List<CenterTaskModel> newTaskList = new ArrayList<>();
                         if (responseArray.length() == 0) {
                             ToastUtil.showToast(CentreLoadingTaskActivity.this, "暂无分配任务,请联系单证室");
                         } else {
@@ -235,9 +235,11 @@ public class CentreLoadingTaskActivity extends BaseActivity {
                                         , task.getInt("ewbListStatus")
                                         , 0);
                                 taskModel.setStoreHouseArea(task.optString("storehouseArea",""));
-                                centreTaskModelList.add(taskModel);
+                                newTaskList.add(taskModel);
                             }
                         }
+                        centreTaskModelList.clear();
+                        centreTaskModelList.addAll(newTaskList);
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.showToast(CentreLoadingTaskActivity.this, jsonObject.getString("errMessage"));
