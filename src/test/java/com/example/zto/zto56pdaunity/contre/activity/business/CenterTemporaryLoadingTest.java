@@ -82,6 +82,9 @@ public class CenterTemporaryLoadingTest {
 
         app.scan("88880000000009");
         assertEquals("该车辆没有临时装挂任务", last());
+        // a car's task loaded, then a car without one: the first car's task is not kept for it
+        app.scan("88880000000004").scan("88880000000009").click("btn_confirm");
+        assertEquals("请先加载车牌条形码信息", last());
 
         app.scan("88880000000004").click("btn_confirm").scan("1000000000010003");
         assertEquals("子单号格式不正确", last());
