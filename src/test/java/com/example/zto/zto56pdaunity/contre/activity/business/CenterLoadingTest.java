@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.contre.activity.business.provision.ProvisionLoadingTaskActivity;
+import com.example.zto.zto56pdaunity.contre.activity.business.provision.ProvisionStartLoadingActivity;
 import com.example.zto.zto56pdaunity.db.dbhelper.CarOperationDB;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaRealTimeCarOperationDB;
 
@@ -206,6 +207,18 @@ public class CenterLoadingTest {
 
         app.scan("10000000000200020001");
         assertEquals(1, loaded(L1).size());
+    }
+
+    @Test
+    public void aPreplanListDepartedSinceItsDownloadIsNotLoaded() throws Exception {
+        app.click("预配装车").click("无打印装车标签").click("浙A10001").click("btn_confirm");
+        assertTrue(app.current() instanceof ProvisionStartLoadingActivity);
+        // the car is sent meanwhile: downloaded again, the list is refused and its loading not opened
+        app.server.find("ewbsLists", "ewbsListNo", L1).put("ewbListStatus", 1);
+        app.click("btn_query_ewbslist");
+        assertTrue(app.screen().contains("该车次已经发车"));
+        app.dialog("确定").click("btn_confirm");
+        assertEquals("请先下载交接单数据", last());
     }
 
     // the menu's caption > 无打印装车标签: the first task of 浙A10001, its list downloaded, its stock shown, loading opened
