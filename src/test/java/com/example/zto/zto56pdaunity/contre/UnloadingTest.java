@@ -87,6 +87,8 @@ public class UnloadingTest {
         unloadList();
         assertTrue(app.current() instanceof CenterRtUnloadingActivity);
         assertEquals("007", app.server.received("UPLOAD_CARPORT_NO").get(0).param.getString("carportNo"));
+        // the scanned list is the one the stall is given to
+        assertEquals("007", app.server.find("ewbsLists", "ewbsListNo", LIST).getString("carportNo"));
 
         app.scan(A1).scan(A2).scan(B1);
         assertEquals("2/3", text(R.id.tv_scan_rt_num_and_size));
@@ -273,6 +275,15 @@ public class UnloadingTest {
         app.click("btn_center_rt_unloading").type("et_forklift_no", "7").click("btn_forklift_confirm");
         app.scan("81000000001000010001");
         assertEquals(1, scans("81000000001000010001"));
+        assertEquals("WJ2024010100000000001", app.server.table("folderTracks").getJSONObject(0).getString("barCode"));
+    }
+
+    @Test
+    public void aTypedFolderSealCodeIsUploaded() throws Exception {
+        menu(app);
+        app.click("回单扫描").click("回单卸车").click("主操作").click("首次卸车");
+        app.scan(LIST).type("et_trunk_num", "WJ2024010100000000001").click("btn_trunk_upload");
+        assertTrue(app.toasts.contains("文件封条码上传成功"));
         assertEquals("WJ2024010100000000001", app.server.table("folderTracks").getJSONObject(0).getString("barCode"));
     }
 }
