@@ -388,7 +388,7 @@ public class SettingsMainActivity extends BaseActivity {
 
     private void initService() {
         String ip = getIp();
-        if (TextUtils.isEmpty(ip)) {
+        if (TextUtils.isEmpty(ip) || "0.0.0.0".equals(ip)) {
             ToastUtil.showToast(SettingsMainActivity.this, "获取不到IP，请连接网络");
             return;
         } else {
@@ -419,7 +419,8 @@ public class SettingsMainActivity extends BaseActivity {
             if (grantedCount != 2) {
                 if (Build.VERSION.SDK_INT > 21) {
                     int permission_writeFile = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (permission_writeFile != PackageManager.PERMISSION_GRANTED) {
+                    if (permission_writeFile != PackageManager.PERMISSION_GRANTED
+                            && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
                     }
                 }
@@ -477,7 +478,7 @@ public class SettingsMainActivity extends BaseActivity {
             jsonData.put("requestTime", Long.valueOf(pdaNetWorkDataModel.getRequestTime()));//(时间戳)
             jsonData.put("snNo", pdaNetWorkDataModel.getSnNo());
             jsonData.put("mac", pdaNetWorkDataModel.getMac());
-            String[] errMsgArr = pdaNetWorkDataModel.getNetErrMsg().split(",");
+            String[] errMsgArr = pdaNetWorkDataModel.getNetErrMsg().split(",", 3);
             jsonData.put("serviceCode", errMsgArr[1]);
             jsonData.put("exceptionMessage", errMsgArr[2]);
             jsonData.put("businessScenario", errMsgArr[0]);
