@@ -610,7 +610,7 @@ public class OkhttpUtil {
             jsonObject.put("snNo", pdaNetWorkDataModel.getSnNo());
             jsonObject.put("mac", pdaNetWorkDataModel.getMac());
             // stored as "scenario,serviceCode,exceptionMessage"
-            String[] netWorkMsg = pdaNetWorkDataModel.getNetErrMsg().split(",");
+            String[] netWorkMsg = pdaNetWorkDataModel.getNetErrMsg().split(",", 3);
             jsonObject.put("serviceCode", netWorkMsg[1]);
             jsonObject.put("exceptionMessage", netWorkMsg[2]);
             jsonObject.put("businessScenario", netWorkMsg[0]);
