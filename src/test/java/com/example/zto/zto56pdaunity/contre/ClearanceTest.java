@@ -88,6 +88,16 @@ public class ClearanceTest {
     }
 
     @Test
+    public void aTaskDownloadedWithoutSubBillsIsNotLoaded() throws Exception {
+        app.server.find("waybills", "ewbNo", "810000000008").put("piece", 0);
+        app.server.find("waybills", "ewbNo", "810000000009").put("piece", 0);
+        app.login("0001", "123456");
+        app.start(CenterNumberClearanceActivity.class);
+        app.type("et_taskNo", TASK).click("btn_task_download").click("btn_center_rt_unloading");
+        assertEquals("请加载清仓数据", last());
+    }
+
+    @Test
     public void aPieceAddedByHandCountsOnTheTask() {
         openTask();
         app.click("手动添加");
