@@ -1,6 +1,7 @@
 package com.example.zto.zto56pdaunity.contre.activity.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.caption;
 import static com.example.zto.zto56pdaunity.contre.activity.business.CenterCarSignActivityTest.teamAndMenu;
@@ -67,6 +68,14 @@ public class CenterSealCheckActivityTest {
         photoAndUpload();
         assertEquals("封签不一致", app.server.received("QUERY_SEAL_ARRAYIVE").get(0).param.getString("remark"));
         assertTrue(app.toasts.contains("封签核对成功，封签不一致已记录"));
+    }
+
+    @Test
+    public void aSealOfTheFirstOfTwoListsIsNoMismatch() throws Exception {
+        app.server.find("ewbsLists", "ewbsListNo", "21000120240301002").put("sealNo", "300000003");
+        open();
+        app.click("车辆封签核对").scan("21000120240301001").scan("21000120240301002").scan("300000001");
+        assertFalse(app.screen().contains("交接单号封签号，与扫描封签号不一致"));
     }
 
     @Test
