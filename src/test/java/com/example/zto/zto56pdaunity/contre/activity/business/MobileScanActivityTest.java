@@ -43,6 +43,16 @@ public class MobileScanActivityTest {
     }
 
     @Test
+    public void aPieceWhoseLookupFailsDoesNotSendTheForkliftToThePreviousPiecesNode() throws Exception {
+        open();
+        app.scan("38000000000100020001").scan("AGV01").scan("99999999999900010001");
+        assertEquals("子单99999999999900010001不存在", lastToast());
+        app.click("开始移动");
+        assertEquals("请输入子单号查询到货区编号", lastToast());
+        assertTrue(app.server.received("/yd/order/sorting").isEmpty());
+    }
+
+    @Test
     public void aMissingForkliftOrAreaAndAnUnknownForkliftOrPieceAreRefused() {
         open();
         app.click("开始移动");
