@@ -1,6 +1,7 @@
 package com.example.zto.zto56pdaunity.station.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -138,6 +139,17 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void leavingDeliveryScanUnuploadedKeepsTheSubBillsOfAnArrival() throws Exception {
+        open(app, "到件扫描");
+        app.click("btn_query_site").click("杭州分拨中心");
+        app.scan("330000000001");
+        app.start(DeliveryScanActivity.class);
+        app.click("btn_query_user").click("王五");
+        app.scan("33000000000300030001").back().dialog("确定");
+        assertNotNull(PdaScanDataDB.selectBill(3, "33000000000100020002"));
+    }
+
+    @Test
     public void receptionScanUploadsForTheReceivingEmployee() throws Exception {
         grant(app, "收件扫描");
         open(app, "收件扫描");
@@ -185,7 +197,8 @@ public class ScanJobsTest {
         assertEquals("撤销成功", app.toasts.get(app.toasts.size() - 1));
         assertNull(PdaScanDataDB.selectBill(3, "33000000000100020001"));
         app.back();
-        assertEquals("扫描件数 : 1\n显示件数 : 1", text(app, R.id.tv_bill_num_count));
+        // 330000000002 stays with its sub-bill, which the reload finds again
+        assertEquals("扫描件数 : 1\n显示件数 : 2", text(app, R.id.tv_bill_num_count));
     }
 
     @Test
