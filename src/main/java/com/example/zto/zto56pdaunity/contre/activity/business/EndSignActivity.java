@@ -483,6 +483,7 @@ public class EndSignActivity extends BaseActivity implements SurfaceHolder.Callb
                     auth = jsonObject.getString("access_token");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToastAndSuond(EndSignActivity.this, "获取百度auth失败");
                 }
             }
         });
@@ -522,6 +523,7 @@ public class EndSignActivity extends BaseActivity implements SurfaceHolder.Callb
                             progressDialog.dismiss();
                         }
                         e.printStackTrace();
+                        runOnUiThread(() -> ToastUtil.showToastAndSuond(EndSignActivity.this, "身份证识别失败，请重试"));
                     }
                 }
             }).start();
@@ -586,8 +588,11 @@ public class EndSignActivity extends BaseActivity implements SurfaceHolder.Callb
                     imageDir.mkdirs();
                 }
                 FileOutputStream files = new FileOutputStream(photosavepath + photoname);
-                files.write(data);
-                files.close();
+                try {
+                    files.write(data);
+                } finally {
+                    files.close();
+                }
                 files.flush();
                 photoresultBool = photosavepath + photoname;
             }
