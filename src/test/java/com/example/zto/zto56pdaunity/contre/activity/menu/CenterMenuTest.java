@@ -74,6 +74,18 @@ public class CenterMenuTest {
     }
 
     @Test
+    public void theMenusTeamCaptionOpensTheTeamScreenAfterTheAppRestarted() {
+        team("0001", "123456", "5710010001");
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok");
+        assertTrue(app.current() instanceof CenterMenuActivity);
+        // the app's process started again: the team kept in memory is gone, the saved leader's name is not
+        BusinessArrayList.pdaEmployees.clear();
+        app.click("团队管理");
+        assertTrue(app.current() instanceof TeamManageMentActivity);
+        assertTrue(app.screen().contains("T01"));
+    }
+
+    @Test
     public void theFileServerPageAsksForStorageOnceAndStartsAgainOnceAllowed() {
         team("0001", "123456", "5710010001");
         app.type("et_employee_num_team", "T01").click("btn_tram_ok");
