@@ -3,13 +3,18 @@ package com.example.zto.zto56pdaunity.contre.activity.business.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 
+import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * 离线登录 against the local employee table (kept from a log in with network before), the offline team screen
@@ -57,6 +62,22 @@ public class OfflineLoginTest {
 
         app.click("离线卸车").click("新建离线任务");
         assertTrue(app.current() instanceof NoNetWorkRtUnLoadAddTaskActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aMemberTypedInTwoRowsIsSavedOnceInTheTeam() throws Exception {
+        app.login("0001", "123456");
+        offlineLogin("0001", "123456");
+        app.type("et_employee_num_team", "7").click("btn_team_employee_add").type("et_item_team_employee_no", "5710010002");
+        app.click("btn_team_employee_add");
+        // the second row's number field
+        ((TextView) ((NoNetWorkTeamManageMentActivity) app.current()).rvTeamInfo.getChildAt(1).findViewById(R.id.et_item_team_employee_no)).setText("5710010002");
+        app.settle().click("btn_tram_ok");
+        assertTrue(app.current() instanceof NoNetWorkCenterMenuActivity);
+        JSONArray members = new JSONArray(pref("employee_team_list"));
+        assertEquals(1, members.length());
+        assertEquals("5710010002", members.getJSONObject(0).getString("employeeNo"));
     }
 
     @Test
