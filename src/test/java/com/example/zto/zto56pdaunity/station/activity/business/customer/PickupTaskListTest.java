@@ -58,6 +58,16 @@ public class PickupTaskListTest {
     }
 
     @Test
+    public void theSendBoxIsTickedAfterTheLimitSitesWereRefused() throws Exception {
+        PickupTaskTest.login(app);
+        app.server.code("201912112023", c -> new JSONObject().put("status", false).put("errMessage", "限制网点暂不可查"));
+        PickupTaskTest.menu(app, "订单转运单", "揽件转运单");
+        app.dialog("我知道了").click("添加").click("cb_is_send");
+        assertTrue(app.toasts.contains("限制网点暂不可查"));
+        assertTrue(app.current() instanceof AddTaskActivity);
+    }
+
+    @Test
     public void aTaskIsReopenedFromTheListWithItsFormButAFinishedOneIsNot() throws Exception {
         PickupTaskTest.login(app);
         PickupTaskTest.newTask(app, "续扫");
