@@ -784,13 +784,13 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                     operationwWeight += infoMapObject.optDouble("totalScanWeight");
                                     realityVol += infoMapObject.getDouble("totalScanVol");
                                     // Child numbers are built as ewbNo + numberFour(piece) +
-                                    // numberFour(n), for n from 0 to piece - 1. For ewbNo "123"
-                                    // with piece 3 this gives "12300030000", "12300030001" and
-                                    // "12300030002". This is the layout that the substring(0,
+                                    // numberFour(n), for n from 1 to piece. For ewbNo "123"
+                                    // with piece 3 this gives "12300030001", "12300030002" and
+                                    // "12300030003". This is the layout that the substring(0,
                                     // length - 8) calls rely on to recover the waybill number.
                                     String hewbNo = model.getEwbNo() + numberFour(model.getPiece());
                                     for (int n = 0; n < model.getPiece(); n++) {
-                                        model.setHewbNo(hewbNo + numberFour(n));
+                                        model.setHewbNo(hewbNo + numberFour(n + 1));
                                         CarOperationDB.insertSmallData(model);
                                     }
                                     mList.add(model);
