@@ -102,6 +102,20 @@ public class OfflineWorkTest {
     }
 
     @Test
+    public void aPieceTheServerRefusesStaysToBeUploadedAndKeepsTheTaskBack() throws Exception {
+        app.click("离线装车").click("新建离线任务");
+        app.scan("CP5710020000001").click("btn_site_name_select").click("萧山网点").click("btn_data_download");
+        // the waybill has 3 pieces: the server refuses a fourth
+        app.scan("10000000000100030001").scan("10000000000100030004");
+        submit("571000099");
+
+        app.dialog("暂时关闭").click("萧山网点").click("btn_task_check").click("btn_task_hewbNo");
+        assertEquals(1, app.server.table("offlineScans").length());
+        assertEquals("10000000000100030004", one("select hewbNo from pdaNoNetWorkRtData where uploadStatus='0'"));
+        assertTrue(!"3".equals(one("select taskStatus from pdaNoNetWorkRtTaskData where loadingType='0'")));
+    }
+
+    @Test
     public void anOfflineUnloadingTaskWithItsTrayIsUploadedAndFinished() throws Exception {
         app.click("离线卸车").click("新建离线任务");
         app.scan(LIST).scan("210000001").click("btn_data_download");
