@@ -99,7 +99,7 @@ public class OrderPrintActivity extends BaseActivity {
 
     /**
      * Gates printing for index 1 and 3. It is set only in onActivityResult, for case 3 with
-     * is_connected == 0 or for case 2 with evrovel == 1.
+     * is_connected == 0, or by the connect listener for case 2 with evrovel == 1.
      */
     private boolean bluePrintFlag =false;
     /**
@@ -226,7 +226,7 @@ public class OrderPrintActivity extends BaseActivity {
                 case 2: //连接极客打印机
                     int evrovel = data.getExtras().getInt("evrovel");
                     if (evrovel == 1) {
-                        bluePrintFlag=true;
+                        bluePrintFlag=false;
                         bluePrintIsEVROVEL =true;
                         String blueToothMac = PrefTool.getString(this,
                                 "blueToothMac", "");
@@ -244,11 +244,12 @@ public class OrderPrintActivity extends BaseActivity {
                         printManager.getiPrint().init(new ConnectListener() {
                             @Override
                             public void onSuccess(DeviceInfo deviceInfo) {
-
+                                bluePrintFlag=true;
                             }
 
                             @Override
                             public void onError(int code, String msg) {
+                                bluePrintFlag=false;
                             }
                         });
                         // Devices without a Bluetooth adapter return here without connecting.
