@@ -156,6 +156,22 @@ public class SignJobsTest {
     }
 
     @Test
+    public void anotherBillScannedOnAKeptSignIsSignedAndTheKeptOneStaysUnsent() throws Exception {
+        open(app, "签收操作", "签收扫描");
+        app.allow().location(30.18, 120.26);
+        app.scan("571002000006").dialog("我知道了");
+        app.click("ll_sign_type_normal").click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
+        app.back();
+
+        app.click("签收结果");
+        app.longClick("571002000006").click("tv_dialog_sign_update");
+        sign("571002000001");
+        assertEquals("上传成功", lastToast());
+        assertEquals("已传", kept("571002000001").getSignStatus());
+        assertEquals("未传", kept("571002000006").getSignStatus());
+    }
+
+    @Test
     public void piecesAreSignedInBatchesByTheirSubWaybills() throws Exception {
         // 新签收扫描 shows as 新快速签收
         open(app, "签收操作", "新快速签收");
