@@ -24,6 +24,8 @@ import com.example.zto.zto56pdaunity.tool.common.Files;
 
 import HPRTAndroidSDKA300.HPRTPrinterHelper;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
 
 /** The sign jobs of a station (签收扫描, 新签收扫描, 签收结果, 签收打印, 实派实签申诉) and its photo screen, from log in on a station's PDA. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +173,21 @@ public class SignJobsTest {
         assertEquals("上传成功", lastToast());
         assertEquals("已传", kept("571002000001").getSignStatus());
         assertEquals("未传", kept("571002000006").getSignStatus());
+    }
+
+    @Test
+    public void theResultsUploadTheKeptSignsWithTheirPhotos() throws Exception {
+        open(app, "签收操作", "签收扫描");
+        app.allow().location(30.18, 120.26);
+        app.scan("571002000006").dialog("我知道了");
+        app.click("ll_sign_type_normal").click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
+        app.back();
+
+        app.click("签收结果").click("right_title_button");
+        List<StandInServer.Call> calls = app.server.received("QUERY_SIGN_PDA");
+        JSONObject sent = calls.get(calls.size() - 1).param.getJSONArray("signs").getJSONObject(0);
+        assertEquals("571002000006", sent.getString("ewbNo"));
+        assertFalse(sent.getJSONArray("images").getJSONObject(0).getString("fileString").isEmpty());
     }
 
     @Test
