@@ -26,6 +26,8 @@ import HPRTAndroidSDKA300.HPRTPrinterHelper;
 
 import java.util.List;
 
+import zicox.cpcl.zkBluetoothPrinter;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -238,6 +240,19 @@ public class SignJobsTest {
         app.click("cb_all_problem").click("btn_print");
         String printed = String.join("\n", HPRTPrinterHelper.sent());
         assertTrue(printed.contains("571002000001") && printed.contains("571002000002") && printed.contains("陈一"));
+    }
+
+    @Test
+    public void checkedWaybillsAreAllPrintedOnTheGeekPrinter() throws Exception {
+        zkBluetoothPrinter.sent().clear();
+        app.pair("00:11:22:33:44:56", "ZTO588-2A1F");
+        open(app, "签收操作", "签收打印");
+        app.click("极客").click("ZTO588-2A1F 00:11:22:33:44:56");
+        app.scan("571002000001").type("et_bill_number", "571002000002").click("btn_query_billnum");
+
+        app.click("cb_all_problem").click("btn_print");
+        String printed = String.join("\n", zkBluetoothPrinter.sent());
+        assertTrue(printed.contains("571002000001") && printed.contains("571002000002"));
     }
 
     @Test
