@@ -2564,7 +2564,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             try {
                 String evrovel = intent.getExtras().getInt("evrovel") + "";
                 if ("1".equals(evrovel)) {
-                    bluePrintFlag = true;
+                    bluePrintFlag = false;
                     bluePrintIsEVROVEL = true;
                     bluePrintIsQiRui = false;
                     String mac = PrefTool.getString(this, "blueToothMac", "");
@@ -2578,12 +2578,12 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     printManager.getiPrint().init(new ConnectListener() {
                         @Override
                         public void onSuccess(DeviceInfo deviceInfo) {
-
+                            bluePrintFlag = true;
                         }
 
                         @Override
                         public void onError(int i, String s) {
-
+                            bluePrintFlag = false;
                         }
                     });
                     myBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
