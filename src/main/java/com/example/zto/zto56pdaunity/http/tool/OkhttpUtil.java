@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 public class OkhttpUtil {
     private static final String TAG = "OkhtttpUtils";
-    private static OkhttpUtil mOkhtttpUtils;
+    private static volatile OkhttpUtil mOkhtttpUtils;
     private OkHttpClient mOkHttpClien;
     private int readTime = 30 * 1000;
     private int writeTime = 30 * 1000;
@@ -610,7 +610,7 @@ public class OkhttpUtil {
             jsonObject.put("snNo", pdaNetWorkDataModel.getSnNo());
             jsonObject.put("mac", pdaNetWorkDataModel.getMac());
             // stored as "scenario,serviceCode,exceptionMessage"
-            String[] netWorkMsg = pdaNetWorkDataModel.getNetErrMsg().split(",");
+            String[] netWorkMsg = pdaNetWorkDataModel.getNetErrMsg().split(",", 3);
             jsonObject.put("serviceCode", netWorkMsg[1]);
             jsonObject.put("exceptionMessage", netWorkMsg[2]);
             jsonObject.put("businessScenario", netWorkMsg[0]);

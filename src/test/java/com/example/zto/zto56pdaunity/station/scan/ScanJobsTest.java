@@ -1,6 +1,7 @@
 package com.example.zto.zto56pdaunity.station.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import com.example.zto.zto56pdaunity.station.activity.business.ReachScanActivity
 import com.example.zto.zto56pdaunity.station.activity.business.ReceptionScanActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.RevocationActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.SendScanActivity;
+import com.example.zto.zto56pdaunity.station.activity.business.customer.tool.PrintManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -137,6 +139,17 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void leavingDeliveryScanUnuploadedKeepsTheSubBillsOfAnArrival() throws Exception {
+        open(app, "到件扫描");
+        app.click("btn_query_site").click("杭州分拨中心");
+        app.scan("330000000001");
+        app.start(DeliveryScanActivity.class);
+        app.click("btn_query_user").click("王五");
+        app.scan("33000000000300030001").back().dialog("确定");
+        assertNotNull(PdaScanDataDB.selectBill(3, "33000000000100020002"));
+    }
+
+    @Test
     public void receptionScanUploadsForTheReceivingEmployee() throws Exception {
         grant(app, "收件扫描");
         open(app, "收件扫描");
@@ -184,7 +197,8 @@ public class ScanJobsTest {
         assertEquals("撤销成功", app.toasts.get(app.toasts.size() - 1));
         assertNull(PdaScanDataDB.selectBill(3, "33000000000100020001"));
         app.back();
-        assertEquals("扫描件数 : 1\n显示件数 : 1", text(app, R.id.tv_bill_num_count));
+        // 330000000002 stays with its sub-bill, which the reload finds again
+        assertEquals("扫描件数 : 1\n显示件数 : 2", text(app, R.id.tv_bill_num_count));
     }
 
     @Test
@@ -205,5 +219,26 @@ public class ScanJobsTest {
         String printed = String.join("\n", HPRTPrinterHelper.sent());
         assertTrue(printed.contains("33000000000100020001") && printed.contains("33000000000100020002"));
         assertTrue(printed.contains("萧山网点"));
+    }
+
+    @Test
+    public void labelReprintPrintsEveryCheckedSubBillOnTheQiRuiPrinter() throws Exception {
+        grant(app, "标签补打");
+        app.pair("00:11:22:33:44:77", "QR-386A-2937");
+        open(app, "标签补打");
+        app.click("启锐").click("QR-386A-2937 00:11:22:33:44:77");
+        app.scan("33000000000100020001").click("cb_all_problem").click("btn_print");
+
+        String printed = String.join("\n", PrintManager.getInstance().getPrintPP_CPCLPrint().sent());
+        assertTrue(printed, printed.contains("33000000000100020001") && printed.contains("33000000000100020002"));
+    }
+
+    @Test
+    public void labelReprintOpenedByQuickBillingListsTheBillsSubBills() throws Exception {
+        stationLogin(app);
+        // quick billing's print opens it with the bill just billed, before any printer is chosen
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LabelReprintActivity.class).putExtra("quick_ewbNo", "330000000001"));
+        assertEquals("330000000001", app.server.received("QUERY_HEWB_INFO_BY_EWBNO").get(0).param.getString("ewbNo"));
+        assertTrue(app.screen(), app.screen().contains("33000000000100020002"));
     }
 }

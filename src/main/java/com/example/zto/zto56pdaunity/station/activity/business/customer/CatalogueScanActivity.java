@@ -2564,7 +2564,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             try {
                 String evrovel = intent.getExtras().getInt("evrovel") + "";
                 if ("1".equals(evrovel)) {
-                    bluePrintFlag = true;
+                    bluePrintFlag = false;
                     bluePrintIsEVROVEL = true;
                     bluePrintIsQiRui = false;
                     String mac = PrefTool.getString(this, "blueToothMac", "");
@@ -2578,12 +2578,12 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     printManager.getiPrint().init(new ConnectListener() {
                         @Override
                         public void onSuccess(DeviceInfo deviceInfo) {
-
+                            bluePrintFlag = true;
                         }
 
                         @Override
                         public void onError(int i, String s) {
-
+                            bluePrintFlag = false;
                         }
                     });
                     myBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -4745,9 +4745,8 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                                         // The storehouse tab goes in before the last four
                                         // characters of the first route name. For example,
                                         // "ABCDEFGH" with tab "X" becomes "ABCDXEFGH". A name
-                                        // shorter than four characters throws, and the catch block
-                                        // reports it.
-                                        sb.insert(o.optString("routeSiteName").length() - 4, object.optString("storehouseTab"));
+                                        // shorter than four characters gets the tab in front.
+                                        sb.insert(Math.max(0, o.optString("routeSiteName").length() - 4), object.optString("storehouseTab"));
                                         routeInfoModels.add(new RouteInfoModel(sb.toString(), o.optString("numberId")));
                                     } else {
                                         routeInfoModels.add(new RouteInfoModel(o.optString("routeSiteName"), o.optString("numberId")));

@@ -608,10 +608,10 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                 mList.clear();
                                 mList.addAll(carOperationModelList);
                                 // If no row matches the returned ewbNo, newModel is appended. When
-                                // it is null, a bare model keyed by the scanned number minus its
-                                // last 8 characters is used instead.
+                                // it is null or holds another waybill, a bare model keyed by the
+                                // scanned number minus its last 8 characters is used instead.
                                 if (!isHave) {
-                                    if (newModel == null) {
+                                    if (newModel == null || !billNum.substring(0, billNum.length() - 8).equals(newModel.getEwbNo())) {
                                         newModel = new CarOperationModel();
                                         newModel.setEwbNo(billNum.substring(0, billNum.length() - 8));
                                     }
@@ -739,6 +739,7 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                     }
                                 }
                                 PDAApplication.database.beginTransaction();
+                                try {
                                 for (int m = 0; m < infoArray.length(); m++) {
                                     JSONObject infoMapObject = infoArray.getJSONObject(m);
                                     // Entries with no scanned pieces are skipped. This also keeps
@@ -783,19 +784,21 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                     operationwWeight += infoMapObject.optDouble("totalScanWeight");
                                     realityVol += infoMapObject.getDouble("totalScanVol");
                                     // Child numbers are built as ewbNo + numberFour(piece) +
-                                    // numberFour(n), for n from 0 to piece - 1. For ewbNo "123"
-                                    // with piece 3 this gives "12300030000", "12300030001" and
-                                    // "12300030002". This is the layout that the substring(0,
+                                    // numberFour(n), for n from 1 to piece. For ewbNo "123"
+                                    // with piece 3 this gives "12300030001", "12300030002" and
+                                    // "12300030003". This is the layout that the substring(0,
                                     // length - 8) calls rely on to recover the waybill number.
                                     String hewbNo = model.getEwbNo() + numberFour(model.getPiece());
                                     for (int n = 0; n < model.getPiece(); n++) {
-                                        model.setHewbNo(hewbNo + numberFour(n));
+                                        model.setHewbNo(hewbNo + numberFour(n + 1));
                                         CarOperationDB.insertSmallData(model);
                                     }
                                     mList.add(model);
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
+                                } finally {
                                 PDAApplication.database.endTransaction();
+                                }
                                 // Upload counts are reloaded from the database for every entry,
                                 // including the ones just added.
                                 for (CarOperationModel model : mList) {
