@@ -88,6 +88,15 @@ public class SignJobsTest {
         return app.server.find("waybills", "ewbNo", ewbNo);
     }
 
+    /** 签收扫描 refuses a normal sign of the intercepted 571002000006 and keeps it unsent, then goes back to the menu. */
+    private void keepARefusedSign() throws Exception {
+        open(app, "签收操作", "签收扫描");
+        app.allow().location(30.18, 120.26);
+        app.scan("571002000006").dialog("我知道了");
+        app.click("ll_sign_type_normal").click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
+        app.back();
+    }
+
     private void sign(String ewbNo) {
         app.scan(ewbNo).click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
     }
@@ -137,11 +146,7 @@ public class SignJobsTest {
 
     @Test
     public void aRefusedSignIsCorrectedAndUploadedFromTheResults() throws Exception {
-        open(app, "签收操作", "签收扫描");
-        app.allow().location(30.18, 120.26);
-        app.scan("571002000006").dialog("我知道了");
-        app.click("ll_sign_type_normal").click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
-        app.back();
+        keepARefusedSign();
 
         // back in the second menu
         app.click("签收结果");
@@ -163,11 +168,7 @@ public class SignJobsTest {
 
     @Test
     public void anotherBillScannedOnAKeptSignIsSignedAndTheKeptOneStaysUnsent() throws Exception {
-        open(app, "签收操作", "签收扫描");
-        app.allow().location(30.18, 120.26);
-        app.scan("571002000006").dialog("我知道了");
-        app.click("ll_sign_type_normal").click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
-        app.back();
+        keepARefusedSign();
 
         app.click("签收结果");
         app.longClick("571002000006").click("tv_dialog_sign_update");
@@ -179,11 +180,7 @@ public class SignJobsTest {
 
     @Test
     public void theResultsUploadTheKeptSignsWithTheirPhotos() throws Exception {
-        open(app, "签收操作", "签收扫描");
-        app.allow().location(30.18, 120.26);
-        app.scan("571002000006").dialog("我知道了");
-        app.click("ll_sign_type_normal").click("scan_issue_photo").draw("sv_sign_name").click("btn_save").click("btn_sign_upload_data");
-        app.back();
+        keepARefusedSign();
 
         app.click("签收结果").click("right_title_button");
         List<StandInServer.Call> calls = app.server.received("QUERY_SIGN_PDA");

@@ -25,8 +25,8 @@ public class UnloadingTaskAdapter extends BaseQuickAdapter<CenterTaskModel, Base
     @Override
     protected void convert(BaseViewHolder helper, CenterTaskModel item) {
         // When the next site is missing locally, the user is sent to download site data and this
-        // row shows no site name. This repeats for every such row bound, and the context must be able
-        // to start an activity.
+        // row shows no site name. This repeats for every such row bound, and the context must be
+        // able to start an activity.
         if (PdaSiteDB.selectSiteNameBySiteID(item.getNextSiteId()) == null){
             ToastUtil.showToast(context, "数据未查询到网点信息，请到系统设置重新下载网点数据");
             Intent intent = new Intent(context, DataDownloadActivity.class);

@@ -93,7 +93,8 @@ public class MaTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                 if (ischange) {
                     return;
                 }
-                // Read when the text changes, so rows removed above since binding are accounted for.
+                // Read when the text changes, so rows removed above since binding are accounted
+                // for.
                 final int postion = helper.getLayoutPosition();
                 String employeeNo = s.toString().trim();
                 // Trimmed length decides the path. Up to 8 characters clears the name, 9 to 14

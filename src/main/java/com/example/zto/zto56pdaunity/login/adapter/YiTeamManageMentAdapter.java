@@ -190,7 +190,7 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
         }
         // The callback runs later, so the row's entry is taken now and updated when the response
         // arrives, even if rows were removed meanwhile.
-        final PdaEmployee row = BusinessArrayList.pdaEmployeeBasicYi.get(postion);
+        final PdaEmployee rowEmployee = BusinessArrayList.pdaEmployeeBasicYi.get(postion);
         OkhttpUtil.getInstance().doPostForFormZto(context, Common.backgroundAddressUrl, param
                 , new OkhttpUtil.OkCallback() {
                     @Override
@@ -228,8 +228,8 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                                         return;
                                     }
                                     tvTeamEmployeeName.setText(mEmployeeName);
-                                    row.setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
-                                    row.setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
+                                    rowEmployee.setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
+                                    rowEmployee.setEmployeeNo(etTeamEmployeeNo.getText().toString().trim());
                                 } else {
                                     ToastUtil.showToastAndSuond(context, "该组员未签到！");
                                 }

@@ -1021,7 +1021,7 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
                     for (int j = 0; j < hewbList.length(); j++) {
                         JSONObject object1 = (JSONObject) hewbList.get(j);
                         carOperationModel.setHewbNo(object1.optString("HEWB_NO"));
-                        if (scanHewbList.contains("\"" + object1.optString("HEWB_NO") + "\"")) {
+                        if (scanHewbList.contains(JSONObject.quote(object1.optString("HEWB_NO")))) {
                             carOperationModel.setUploadStatus(1);
                         } else {
                             carOperationModel.setUploadStatus(0);

@@ -792,7 +792,7 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
                             JSONObject hewbObject = (JSONObject) bwewbInfoArray.get(j);
                             model.setHewbNo(hewbObject.optString("HEWB_NO"));
                             //判断扫描序列是否有数据
-                            if (carCodeString.contains("\"" + hewbObject.optString("HEWB_NO") + "\"")) {
+                            if (carCodeString.contains(JSONObject.quote(hewbObject.optString("HEWB_NO")))) {
                                 model.setUploadStatus(1);
                             } else {
                                 model.setUploadStatus(0);

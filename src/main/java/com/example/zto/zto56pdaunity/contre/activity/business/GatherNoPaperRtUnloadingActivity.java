@@ -345,8 +345,8 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
         TextView dialogCancel = viewSix.findViewById(R.id.tv_dialog_cancel);
         TextView dialogConfirm = viewSix.findViewById(R.id.tv_dialog_confirm);
         // This is the "lists not fully downloaded" warning that processCarOperation shows. Its
-        // cancel button continues into intentNoParperRtUnloading. initDialog keeps the stall-number dialog in
-        // its own field.
+        // cancel button continues into intentNoParperRtUnloading. initDialog keeps the
+        // stall-number dialog in its own field.
         cargoTimeDialog = new CargoTimeDialog(GatherNoPaperRtUnloadingActivity.this, 0, 0,
                 viewSix, R.style.DialogTheme);
         cargoTimeDialog.setCancelable(false);

@@ -102,7 +102,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
      */
     private boolean isNoTask = false;
     private CargoTimeDialog cargoTimeDialog;
-    private CargoTimeDialog incompleteDialog;
+    private CargoTimeDialog incompleteDialog;//未下载完整提示
     private ProgressDialog progressDialog;
     private double countMainWeight = 0.0;
     private double countMainVol = 0.0;
@@ -288,9 +288,10 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
         tvDialogMessage = (TextView) view.findViewById(R.id.tv_dialog_message);
         TextView tvDialogCancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
         TextView tvDialogConfirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
-        cargoTimeDialog = new CargoTimeDialog(this, 0, 0, view, R.style.DialogTheme);
-        cargoTimeDialog.setCancelable(false);
-        incompleteDialog = cargoTimeDialog;
+        // cargoTimeDialog is reassigned in initDialog for the stall dialog, so this warning is
+        // kept in its own field.
+        incompleteDialog = new CargoTimeDialog(this, 0, 0, view, R.style.DialogTheme);
+        incompleteDialog.setCancelable(false);
         // The incomplete-download dialog's cancel button proceeds to unloading with the lists
         // loaded so far; its confirm button only closes it.
         tvDialogCancel.setOnClickListener(new View.OnClickListener() {
@@ -832,8 +833,8 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
         tvTitle.setText("请输入车位号");
         Button btn_forklift_confirm = (Button) view.findViewById(R.id.btn_forklift_confirm);
         Button btn_forklift_cancel = (Button) view.findViewById(R.id.btn_forklift_cancel);
-        // From here on, cargoTimeDialog refers to the stall dialog. The incomplete-download dialog
-        // built in initTitle is no longer reached through this field.
+        // cargoTimeDialog holds the stall dialog; the incomplete-download dialog built in
+        // initTitle has its own field.
         cargoTimeDialog = new CargoTimeDialog(this, 0, 0, view, R.style.DialogTheme); //自定义一个dialog
         cargoTimeDialog.setCancelable(false);
         cargoTimeDialog.show();

@@ -194,7 +194,8 @@ public class QueryMissEwbNoActivity extends BaseActivity {
                                 comeScanListInfo.add(ps);
                             }
                         }
-                        // The list is cleared again here, so each response replaces the rows rather than adding to them.
+                        // The list is cleared again here, so each response replaces the rows
+                        // rather than adding to them.
                         mList.clear();
                         mList.addAll(comeScanListInfo);
                         tvMissCount.setText("漏扫件:"+mList.size());

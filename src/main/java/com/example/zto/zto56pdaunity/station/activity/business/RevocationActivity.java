@@ -166,7 +166,6 @@ public class RevocationActivity extends BaseActivity {
 
             case R.id.btn_revocation_ok:
 
-                boolean inTransaction = false;
                 try {
 
                     if (strings.size() < 1) {
@@ -178,12 +177,10 @@ public class RevocationActivity extends BaseActivity {
                     // uploaded. endTransaction runs without setTransactionSuccessful, and the list
                     // is kept unchanged.
                     PDAApplication.database.beginTransaction();
-                    inTransaction = true;
                     for (String s : strings) {
 
                         //判断单号是否上传，未上传则删除
                         if (PdaScanDataDB.selectBill(index, s).getUploadStatus() == 1) {
-                            inTransaction = false;
                             PDAApplication.database.endTransaction();
                             ToastUtil.showToastAndSuond(this, s + "，该单号已上传，无法撤销");
                             return;
@@ -191,7 +188,6 @@ public class RevocationActivity extends BaseActivity {
                         PdaScanDataDB.deleteDate(s, index);
                     }
                     PDAApplication.database.setTransactionSuccessful();
-                    inTransaction = false;
                     PDAApplication.database.endTransaction();
 
                     // The list and counters are reset only after the transaction has committed.
@@ -202,7 +198,7 @@ public class RevocationActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     Log.e("RevocationActivity.onClick" + e.toString());
-                    if (inTransaction) {
+                    if (PDAApplication.database.inTransaction()) {
                         PDAApplication.database.endTransaction();
                     }
                     ToastUtil.showToastAndSuond(this, "撤销异常");

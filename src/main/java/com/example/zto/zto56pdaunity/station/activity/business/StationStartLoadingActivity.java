@@ -555,7 +555,7 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
                                         // The match looks for the HEWB_NO as a whole quoted value in
                                         // the JSON text of the scanned array, so only a HEWB_NO equal
                                         // to a scanned entry counts as uploaded (status 1).
-                                        if (!hewbJson.optString("HEWB_NO").isEmpty() && scanHewbList.contains("\"" + hewbJson.optString("HEWB_NO") + "\"")) {
+                                        if (!hewbJson.optString("HEWB_NO").isEmpty() && scanHewbList.contains(JSONObject.quote(hewbJson.optString("HEWB_NO")))) {
                                             carOperationModel.setUploadStatus(1);
                                         } else {
                                             carOperationModel.setUploadStatus(0);
@@ -576,8 +576,8 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
                                 MySound.getMySound(StationStartLoadingActivity.this).Vibrate(500L);
                                 ToastUtil.showToast(StationStartLoadingActivity.this, resultJson.optString("errMessage"));
                             }
-                            // Reached only on success, and not after any
-                            // of the early returns above. Dialog path 2 opens the loading page.
+                            // Reached only on success, and not after any of the early returns
+                            // above. Dialog path 2 opens the loading page.
                             if (isTemporary && resultJson.getBoolean("status")) {
                                 MyDialog.showDialogDiyMessage("已更新最新数据,即将跳转至装车页面", "确定", StationStartLoadingActivity.this, 2);
                             }

@@ -182,15 +182,7 @@ public class NoNetWorkRtLoadAddTaskActivity extends BaseActivity {
      * 检查所有数据
      */
     private void checkData() {
-        //判断车牌条形码是否为空
-        if("".equals(etCarCode.getText().toString().trim())) {
-            ToastUtil.showToastAndSuond(NoNetWorkRtLoadAddTaskActivity.this, "车牌条形码不能为空");
-            return;
-        }
-        // The emptiness check runs first, so an empty field gets the "cannot be empty" message,
-        // not the format message.
-        if (!RegexTool.isCarCode(etCarCode.getText().toString().trim())) {
-            ToastUtil.showToastAndSuond(NoNetWorkRtLoadAddTaskActivity.this, "请填写正确的车牌条形码");
+        if (!checkCarCode()) {
             return;
         }
         if("".equals(tvRtUnloadStandSiteNam.getText().toString().trim())){
@@ -215,18 +207,31 @@ public class NoNetWorkRtLoadAddTaskActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * 检查车牌条形码
+     */
+    private boolean checkCarCode() {
+        //判断车牌条形码是否为空
+        if("".equals(etCarCode.getText().toString().trim())) {
+            ToastUtil.showToastAndSuond(NoNetWorkRtLoadAddTaskActivity.this, "车牌条形码不能为空");
+            return false;
+        }
+        // The emptiness check runs first, so an empty field gets the "cannot be empty" message,
+        // not the format message.
+        if (!RegexTool.isCarCode(etCarCode.getText().toString().trim())) {
+            ToastUtil.showToastAndSuond(NoNetWorkRtLoadAddTaskActivity.this, "请填写正确的车牌条形码");
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void dialogOnclick(int num) {
         super.dialogOnclick(num);
 
         if (num == 1) {
             try {
-                if ("".equals(etCarCode.getText().toString().trim())) {
-                    ToastUtil.showToastAndSuond(NoNetWorkRtLoadAddTaskActivity.this, "车牌条形码不能为空");
-                    return;
-                }
-                if (!RegexTool.isCarCode(etCarCode.getText().toString().trim())) {
-                    ToastUtil.showToastAndSuond(NoNetWorkRtLoadAddTaskActivity.this, "请填写正确的车牌条形码");
+                if (!checkCarCode()) {
                     return;
                 }
                 // 是否修改数据

@@ -715,7 +715,7 @@ public class ProvisionStartLoadingActivity extends BaseActivity implements View.
                                     JSONObject hewbList = (JSONObject) jsonArray1.get(j);
                                     carOperationModel.setHewbNo(hewbList.optString("HEWB_NO"));
                                     //如果存在已扫描中，则直接变更已扫描状态
-                                    if (!hewbList.optString("HEWB_NO").isEmpty() && str.contains("\"" + hewbList.optString("HEWB_NO") + "\"")) {
+                                    if (!hewbList.optString("HEWB_NO").isEmpty() && str.contains(JSONObject.quote(hewbList.optString("HEWB_NO")))) {
                                         // A hewb counts as scanned when its number appears as a
                                         // whole quoted value in the scanned list's JSON text.
                                         carOperationModel.setUploadStatus(1);

@@ -541,7 +541,7 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                                         carOperationModel.setHewbNo(hzs.optString("HEWB_NO"));
                                         // A child number counts as scanned when it occurs as a
                                         // whole quoted value in the JSON text of scanHewbList.
-                                        if (!hzs.optString("HEWB_NO").isEmpty() && scanHewb.contains("\"" + hzs.optString("HEWB_NO") + "\"")) {
+                                        if (!hzs.optString("HEWB_NO").isEmpty() && scanHewb.contains(JSONObject.quote(hzs.optString("HEWB_NO")))) {
                                             carOperationModel.setUploadStatus(1);
                                         } else {
                                             carOperationModel.setUploadStatus(0);
@@ -564,8 +564,8 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                                 MySound.getMySound(StationProvisionStartLoadingActivity.this).Vibrate(500);
                                 ToastUtil.showToast(StationProvisionStartLoadingActivity.this, json.optString("errMessage"));
                             }
-                            // Reached after a full download only. The early
-                            // returns above skip it. Dialog type 2 then opens the loading screen.
+                            // Reached after a full download only. The early returns above skip it.
+                            // Dialog type 2 then opens the loading screen.
                             if (isTemporary && json.getBoolean("status")) {
                                 MyDialog.showDialogDiyMessage("已更新最新数据,即将跳转至装车页面",
                                         "确定", StationProvisionStartLoadingActivity.this, 2);
