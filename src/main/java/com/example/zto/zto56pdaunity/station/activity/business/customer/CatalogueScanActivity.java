@@ -542,6 +542,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToastAndSuond(CatalogueScanActivity.this, "OCR识别失败，请重新拍照");
                 }
             } else if (msg.what == 2) {
                 // A what 2 message carries "vol" and "isMax" in its Bundle. cargoTimeDialog must
@@ -576,6 +577,10 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             if (socket != null) {
                 byte[] buffer = new byte[1024];
                 try {
+                    // Nothing is read until data has arrived, so the main thread never waits.
+                    if (mmInStream.available() <= 0) {
+                        return false;
+                    }
                     mmInStream.read(buffer);
                     // Reads at most 1024 bytes and decodes the first 1021 of them. Only the text
                     // between the first and second "=" is used, reversed, then parsed. For
@@ -1189,7 +1194,9 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                 swOcrScanFlag.setChecked(false);
                 break;
         }
-        mFloatingView.setVisibility(View.VISIBLE);
+        if (mFloatingView != null) {
+            mFloatingView.setVisibility(View.VISIBLE);
+        }
 
     }
 
@@ -1496,9 +1503,12 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     btnBlueScale.setBackgroundResource(R.drawable.bacn_btn_bluetooth);
                     btnBlueScale.setTextColor(Color.parseColor("#666666"));
                     try {
-                        socket.close();
+                        if (socket != null) {
+                            socket.close();
+                        }
                     } catch (IOException e) {
                     }
+                    socket = null;
                 } else {
                     //打开蓝牙对话框
                     Intent serverIntent = new Intent(this, Activity_DeviceList.class);
@@ -1558,6 +1568,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                 break;
             case R.id.btn_photo_scan: //拍照识别
                 tackPhoto();
+                break;
             case R.id.ll_show_and_hint: {
                 InputMethodManager imm1 = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View v1 = this.getWindow().peekDecorView();
@@ -2525,6 +2536,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                         socket.close();
                     } catch (IOException e1) {
                     }
+                    socket = null;
                 }
             }
         }
@@ -3577,7 +3589,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             dialog.dismiss();
         });
 
-        builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -3666,7 +3678,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                 dialog.dismiss();
             }
         });
-        builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                 // Only the key-down event acts. Returning false lets the key keep its normal
