@@ -147,7 +147,7 @@ public class CatalogueSucceedActivity extends BaseActivity {
             }
             // If the current text does not parse, the picker keeps its previous date and still
             // opens below.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = format.parse(time);
             Calendar mCalendar = Calendar.getInstance();
             mCalendar.setTime(date);
@@ -163,10 +163,10 @@ public class CatalogueSucceedActivity extends BaseActivity {
      * 初始化时间选择器的时间范围
      */
     private void initTimePicker() {
-        // Calendar months are zero-based: 0 is January and 11 is December, so the range covers
-        // both whole years. The time of day stays at the current time.
+        // Calendar months are zero-based: 0 is January and 11 is December, so the range runs from
+        // the start of 2015 to the end of the current year. The time of day stays at the current time.
         startDate.set(2015, 0, 1);
-        endDate.set(2025, 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
 
         timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -262,7 +262,11 @@ public class CatalogueSucceedActivity extends BaseActivity {
         // that was handed to the adapter.
         list.addAll(PDACustomerBillTaskInfoDB.selectBillInfoByTaskIDThree(startTime, endTime, "2"));
         if (list.isEmpty()) {
-            // On an empty result the adapter is not notified and the totals are left as they were.
+            // On an empty result the adapter is notified and the totals are reset to zero.
+            adapter.notifyDataSetChanged();
+            tvCountBill.setText("0");
+            tvSumWeight.setText("0");
+            tvSumVol.setText("0");
             ToastUtil.showToastAndSuond(this, "未查询到揽件信息");
             return;
         } else {
