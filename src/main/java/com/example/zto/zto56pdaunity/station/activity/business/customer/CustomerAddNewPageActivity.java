@@ -345,7 +345,7 @@ public class CustomerAddNewPageActivity extends BaseActivity {
             Common.isScan = true;
             dialog.dismiss();
         });
-        builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) {
@@ -744,7 +744,12 @@ public class CustomerAddNewPageActivity extends BaseActivity {
         }
         // An empty price is sent as 0.0.
         if (!price.equals("")) {
-            insuredAmount = Double.valueOf(price);
+            try {
+                insuredAmount = Double.valueOf(price);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(this, "保价金额格式不正确");
+                return params;
+            }
         }
         Log.e(TAG, "checkNull: "+volumeStr );
         String message = "";
@@ -786,6 +791,9 @@ public class CustomerAddNewPageActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(this, "重量或体积格式不正确");
+            return new JSONObject();
         }
         return params;
     }
@@ -804,6 +812,7 @@ public class CustomerAddNewPageActivity extends BaseActivity {
             //新客户默认为家具/家居
             if (wares.getWaresTypeName().equals("家具/家居")) {
                 customerAddNewGoodTypeSpinner.setText(wares.getWaresTypeName());
+                waresTypeId = wares.getWaresTypeId();
             }
         }
         //物品提货方式
@@ -937,6 +946,7 @@ public class CustomerAddNewPageActivity extends BaseActivity {
                         // including after a rename of another classification.
                         customerAddNewGoodType.setText(BusinessArrayList.commodityTypeList.get(0).getGoodsClassifyName());
                         goodsClassifyId = BusinessArrayList.commodityTypeList.get(0).getGoodsClassifyId();
+                        modelPosition = 0;
                         for (CommodityTypeModel commodityType : BusinessArrayList.commodityTypeList) {
                             commodityTypeNameList.add(commodityType.getGoodsClassifyName());
                         }
