@@ -408,6 +408,7 @@ public class CustomerInfoUpdateActivity extends BaseActivity implements MyRecycl
             MySound.getMySound(CustomerInfoUpdateActivity.this).playSound(1);
             MySound.getMySound(CustomerInfoUpdateActivity.this).Vibrate(500);
             ToastUtil.showToast(CustomerInfoUpdateActivity.this, "修改客户信息请求参数异常" + e);
+            return;
         }
         OkhttpUtil.getInstance().doPostForFormZto(this, Common.appServiceAddressUrl, map, new OkhttpUtil.OkCallback() {
             @Override
