@@ -105,9 +105,6 @@ public class CustomerNewActivity extends BaseActivity {
     }
     //加载客户信息
     private void postCustomerData(String appCustomerNameCondition) {
-        // Cleared before the request, so a failed or empty query ends with an empty list once the
-        // adapter is notified.
-        customerNewModels.clear();
         //region 加载客户信息
         Map<String, String> map = new HashMap<>();
         try {
@@ -131,18 +128,22 @@ public class CustomerNewActivity extends BaseActivity {
                 MySound.getMySound(CustomerNewActivity.this).playSound(1);
                 MySound.getMySound(CustomerNewActivity.this).Vibrate(500);
                 ToastUtil.showToast(CustomerNewActivity.this, "服务器或网络错误，请联系管理员");
-                // Redraws the list cleared at the start, so it shows empty after a failure.
+                // Clears and redraws the list, so it shows empty after a failure.
+                customerNewModels.clear();
                 customerNewAdapter.notifyDataSetChanged();
             }
             @Override
             public void onResponse(String json) {
+                // Cleared when the reply arrives, so a failed or empty query ends with an empty
+                // list once the adapter is notified.
+                customerNewModels.clear();
                 try {
                     JSONObject object = new JSONObject(json);
                     // The list query reports success as result 0 and puts the error text in
                     // errorInfo.
                     if (object.optInt("result") == 0) {
                         JSONArray array = object.optJSONArray("queryBasicAppCustomerinfos");
-                        if (array.length() >= 1) {
+                        if (array != null && array.length() >= 1) {
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 CustomerNewModel customerNewModel = new CustomerNewModel();
