@@ -168,10 +168,10 @@ public class NewCatalogueScanActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // An empty field counts as 0, which makes the volume 0, and the zero check on
                 // confirm rejects that.
-                double length = etVolumeLength.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
-                double height = etVolumeHeight.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
-                double width = !etVolumeWidth.getText().toString().trim().equals("") ? Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01 : 0.0;
                 try {
+                    double length = etVolumeLength.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
+                    double height = etVolumeHeight.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
+                    double width = !etVolumeWidth.getText().toString().trim().equals("") ? Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01 : 0.0;
                     double volume = DoubleUtil.round(DoubleUtil.mul(DoubleUtil.mul(length, height), width), 4);
                     etVolume.setText("" + volume);
                 } catch (Exception e) {
@@ -192,10 +192,10 @@ public class NewCatalogueScanActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double length = etVolumeLength.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
-                double height = etVolumeHeight.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
-                double width = !etVolumeWidth.getText().toString().trim().equals("") ? Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01 : 0.0;
                 try {
+                    double length = etVolumeLength.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
+                    double height = etVolumeHeight.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
+                    double width = !etVolumeWidth.getText().toString().trim().equals("") ? Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01 : 0.0;
                     double volume = DoubleUtil.round(DoubleUtil.mul(DoubleUtil.mul(length, height), width), 4);
                     etVolume.setText("" + volume);
                 } catch (Exception e) {
@@ -216,10 +216,10 @@ public class NewCatalogueScanActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double length = etVolumeLength.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
-                double height = etVolumeHeight.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
-                double width = !etVolumeWidth.getText().toString().trim().equals("") ? Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01 : 0.0;
                 try {
+                    double length = etVolumeLength.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
+                    double height = etVolumeHeight.getText().toString().trim().equals("") ? 0.0 : Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
+                    double width = !etVolumeWidth.getText().toString().trim().equals("") ? Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01 : 0.0;
                     double volume = DoubleUtil.round(DoubleUtil.mul(DoubleUtil.mul(length, height), width), 4);
                     etVolume.setText("" + volume);
                 } catch (Exception e) {
@@ -432,7 +432,14 @@ public class NewCatalogueScanActivity extends BaseActivity {
             // price is "0003". The four characters before the last four must be an int.
             int isMain = bill.length() - 8;
             nowItemModel.setIsMain(bill.substring(0, isMain));
-            nowItemModel.setPrice(String.format("%04d", Integer.parseInt(bill.substring(bill.length() - 8, bill.length() - 4))));
+            try {
+                nowItemModel.setPrice(String.format("%04d", Integer.parseInt(bill.substring(bill.length() - 8, bill.length() - 4))));
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(getApplicationContext(), "请输入正确单号");
+                MySound.getMySound(NewCatalogueScanActivity.this).playSound(1);
+                MySound.getMySound(NewCatalogueScanActivity.this).Vibrate(500);
+                return;
+            }
             nowItemModel.setUploadStatus("0");
 
             // Checked again at confirm time. onScan can open a second dialog for the same bill
@@ -599,6 +606,7 @@ public class NewCatalogueScanActivity extends BaseActivity {
 
         //入参数签名
         Map<String, String> params = new HashMap<>();
+        List<String> uploadBills = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray();
             for (NewCatalogueScanMainModel mainModel : mGroupList) {
@@ -611,6 +619,7 @@ public class NewCatalogueScanActivity extends BaseActivity {
                 jsonObject.put("piece", NewCataLogueDB.selectPrice(0, mainModel.getMainBill()));
                 jsonObject.put("ewbNo", mainModel.getMainBill());
                 jsonArray.put(jsonObject);
+                uploadBills.add(mainModel.getMainBill());
             }
             //签名
             String data = jsonArray.toString();
@@ -642,11 +651,12 @@ public class NewCatalogueScanActivity extends BaseActivity {
             public void onResponse(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // This uses whatever mGroupList holds when the response arrives. A reload in
-                    // between (onResume, a scan, a clear) changes which bills get marked.
-                    for (NewCatalogueScanMainModel mainModel : mGroupList) {
+                    // Only the bills sent in this request are marked, and the reason list is read
+                    // before any of them is.
+                    JSONArray reasonArray = jsonObject.optBoolean("result") ? null : jsonObject.getJSONArray("reason");
+                    for (String mainBill : uploadBills) {
                         //将所有上传的变成成功上传
-                        NewCataLogueDB.updateMainBill(0, mainModel.getMainBill());
+                        NewCataLogueDB.updateMainBill(0, mainBill);
                     }
                     // optBoolean gives false when "result" is missing, which sends that case down
                     // the failure branch.
@@ -654,9 +664,8 @@ public class NewCatalogueScanActivity extends BaseActivity {
                         ToastUtil.showToast(NewCatalogueScanActivity.this, "上传成功");
                     } else {
                         // getJSONArray throws JSONException when "reason" is missing. That
-                        // exception lands in the catch below, after every bill has already been
-                        // marked by the loop above.
-                        JSONArray jsonArray = jsonObject.getJSONArray("reason");
+                        // exception lands in the catch below, before any bill has been marked.
+                        JSONArray jsonArray = reasonArray;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             String ewbNo = object.getString("ewbNo");
