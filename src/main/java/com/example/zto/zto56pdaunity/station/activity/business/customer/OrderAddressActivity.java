@@ -28,8 +28,10 @@ import com.example.zto.zto56pdaunity.tool.common.MyDialog;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -52,6 +54,10 @@ public class OrderAddressActivity extends BaseActivity {
      * Records are appended in the order their responses arrive.
      */
     private List<NewScanDataModel> scanDataModels = new ArrayList<>();
+    /**
+     * Bill numbers whose query has been sent but not yet answered.
+     */
+    private Set<String> pendingBills = new HashSet<>();
 
     /**
      * 生命周期方法，创建时调用
@@ -127,7 +133,7 @@ public class OrderAddressActivity extends BaseActivity {
                     NewScanDataModel dataModel = new NewScanDataModel(billNumber.trim(), DateUtil.getDateTime(new Date()));
                     // An empty string from selectData means the number is not stored yet. Any
                     // other value counts as a duplicate, and no request is sent.
-                    if ("".equals(NewScanDataDB.selectData(dataModel))){
+                    if ("".equals(NewScanDataDB.selectData(dataModel)) && !pendingBills.contains(dataModel.getScanData().trim())){
                         postAddress(dataModel);
                     }else{
                         ToastUtil.showToast(OrderAddressActivity.this, "重复扫描");
@@ -156,7 +162,7 @@ public class OrderAddressActivity extends BaseActivity {
         // Same validation and duplicate check as the query button, applied to the scanned barcode.
         if (RegexTool.isSonBill(barcode.trim(), OrderAddressActivity.this) || RegexTool.isMasterBill(barcode.trim(), OrderAddressActivity.this)) {
             NewScanDataModel dataModel = new NewScanDataModel(barcode.trim(), DateUtil.getDateTime(new Date()));
-            if ("".equals(NewScanDataDB.selectData(dataModel))){
+            if ("".equals(NewScanDataDB.selectData(dataModel)) && !pendingBills.contains(dataModel.getScanData().trim())){
                 postAddress(dataModel);
             }else {
                 ToastUtil.showToast(OrderAddressActivity.this, "重复扫描");
@@ -214,9 +220,11 @@ public class OrderAddressActivity extends BaseActivity {
             MySound.getMySound(OrderAddressActivity.this).Vibrate(500);
             ToastUtil.showToast(OrderAddressActivity.this, "查询订单地址信息请求参数异常" + e);
         }
+        pendingBills.add(newScanDataModel.getScanData().trim());
         OkhttpUtil.getInstance().doPostForFormZto(OrderAddressActivity.this, Common.appOrderAddressUrl, map, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
+                pendingBills.remove(newScanDataModel.getScanData().trim());
                 //声音提示
                 MySound.getMySound(OrderAddressActivity.this).playSound(1);
                 //震动提示
@@ -270,6 +278,7 @@ public class OrderAddressActivity extends BaseActivity {
                     // number are rejected as duplicates.
                     scanDataModels.add(newScanDataModel);
                     NewScanDataDB.insertData(newScanDataModel);
+                    pendingBills.remove(newScanDataModel.getScanData().trim());
                     adapter.notifyDataSetChanged();
                 }
             }
