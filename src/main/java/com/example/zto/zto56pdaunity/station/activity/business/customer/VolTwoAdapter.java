@@ -258,7 +258,9 @@ public class VolTwoAdapter extends BaseQuickAdapter<VolModel, BaseViewHolder> {
                 // also stores 0.
                 if ("".equals(s.toString().trim()) || "0".equals(s.toString().trim())) {
                     BusinessArrayList.volTwoModels.get(postion).setVolprice(0D);
-                    et_item_volume_height.setText("");
+                    if (s.length() > 0) {
+                        et_item_volume_price.setText("");
+                    }
                 } else {
                     try {
                         BusinessArrayList.volTwoModels.get(postion).setVolprice(Double.valueOf(s.toString().trim()));
