@@ -22,8 +22,9 @@ public class CustomerGoodsModelAdapter extends BaseQuickAdapter<CustomerGoodsMod
                 .setText(R.id.tv_customer_good_model_wares_name, "物品名称：" + item.getGoodsName())
                 .addOnClickListener(R.id.btn_customer_good_model_delete);
         // The type name is looked up in BusinessArrayList.articleTypeList by id, compared as
-        // strings, so 5 as Integer and 5 as Long match. With no match this view is not set in this
-        // bind.
+        // strings, so 5 as Integer and 5 as Long match. With no match this view shows the label
+        // without a type name.
+        helper.setText(R.id.tv_customer_good_model_wares_type, "物品类型：");
         for (WaresTypeResult waresTypeResult : BusinessArrayList.articleTypeList) {
             if (String.valueOf(waresTypeResult.getWaresTypeId()).equals(String.valueOf(item.getWaresTypeId()))) {
                 helper.setText(R.id.tv_customer_good_model_wares_type, "物品类型：" + waresTypeResult.getWaresTypeName());
