@@ -41,11 +41,13 @@ public class QueryTaskAdapter extends BaseQuickAdapter<QueryTaskModel, BaseViewH
         } else {
             helper.setText(R.id.tv_task_status, "已完成");
         }
-        // Only types 24 and 332 set a label. Any other type leaves the view's existing text.
+        // Only types 24 and 332 set a label. Any other type clears the view's text.
         if (billModel.getServiceTypeId() == 24) {
             helper.setText(R.id.tv_serviceType1, "产品类型：普通快运");
         } else if (billModel.getServiceTypeId() == 332) {
             helper.setText(R.id.tv_serviceType1, "产品类型：合同物流");
+        } else {
+            helper.setText(R.id.tv_serviceType1, "");
         }
     }
 
