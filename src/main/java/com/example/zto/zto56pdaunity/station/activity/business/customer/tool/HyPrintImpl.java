@@ -79,8 +79,8 @@ public class HyPrintImpl implements IPrint {
 
     @Override
     public void drawText(String form, String rotation, String font, int x, int y, String context, int font_xbig, int signal, int ratio, boolean bringHigh, boolean reverse) {
-        // Here and in every other method of this class that catches Exception, failures are only
-        // logged and the caller sees no error.
+        // Here and in every other method of this class that catches Exception, except print,
+        // failures are only logged and the caller sees no error.
         try {
             HPRTPrinterHelper.Text(form, rotation, font, x + "", y + "", context);
         } catch (Exception e) {
@@ -147,6 +147,7 @@ public class HyPrintImpl implements IPrint {
             HPRTPrinterHelper.Print();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
