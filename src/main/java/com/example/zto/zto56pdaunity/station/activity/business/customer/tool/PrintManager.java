@@ -480,7 +480,7 @@ public class PrintManager {
             } else if (template5.getRouteInfoModels().get(i).getRouteSiteName().length() == 8) {
                 printPP_cpcl.drawText(a, 200, b, 260, template5.getRouteInfoModels().get(i).getRouteSiteName().substring(0, 4) + "",3, 0, 1, false, false);
             } else {
-                printPP_cpcl.drawText(10 + (i * 150), 140, b, 260, template5.getRouteInfoModels().get(i).getRouteSiteName() + "",3, 0, 1, false, false);
+                printPP_cpcl.drawText(a, 200, b, 260, template5.getRouteInfoModels().get(i).getRouteSiteName() + "",3, 0, 1, false, false);
             }
         }
 
