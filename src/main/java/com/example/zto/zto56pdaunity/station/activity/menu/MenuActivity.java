@@ -84,7 +84,15 @@ public class MenuActivity extends BaseActivity {
         if (MobileInfoUtil.isAvilible(MenuActivity.this, "com.seuic.ane")) {
             String netVersion = MobileInfoUtil.getVersionName(MenuActivity.this, "com.seuic.ane");
             Log.d("com.seuic.ane:" + netVersion);
-            int versionNum = Integer.valueOf(netVersion.substring(netVersion.length() - 1));
+            if (netVersion == null) {
+                return;
+            }
+            String[] versionParts = netVersion.split("\\.");
+            String lastPart = versionParts.length == 0 ? "" : versionParts[versionParts.length - 1].replaceAll("\\D", "");
+            if (lastPart.isEmpty() || lastPart.length() > 9) {
+                return;
+            }
+            int versionNum = Integer.parseInt(lastPart);
             if (versionNum < 7 && DeviceManagerMy.getManufacturer().equals("Seuic")) {
                 CheckVersionUtils.getInstance().updateAPK(MenuActivity.this,
                         "http://files.logistics.example/group2/M03/39/4F/wKgRFWBjzhKAFhDVAEWPfU0KnXw154.apk",
