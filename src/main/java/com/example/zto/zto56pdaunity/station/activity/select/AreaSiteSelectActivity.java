@@ -573,9 +573,10 @@ public class AreaSiteSelectActivity extends BaseActivity implements View.OnClick
 
         Map<String, String> params = new HashMap<>();
         try {
-            // The parts are joined with no separator, and a null part becomes the text "null".
+            // The parts are joined with no separator, and a null part is left out.
             // Example: pro "P", city "C", county "D" and input "X" give "PCDX".
-            params.put("address", pro + city + county + gisAddress);
+            params.put("address", (pro == null ? "" : pro) + (city == null ? "" : city)
+                    + (county == null ? "" : county) + gisAddress);
             params.put("source", "PDA-区域网点查询-GIS匹配按钮");
             params.put("isSeparate", "1");
             params.put("isSiteMatch", "1");
@@ -908,6 +909,9 @@ public class AreaSiteSelectActivity extends BaseActivity implements View.OnClick
 
 
     protected void showSound(int id) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         // MediaPlayer.create returns a player that is already prepared, so start can follow
         // directly.
@@ -919,7 +923,7 @@ public class AreaSiteSelectActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         // Stops any vibration still running so it does not outlast the screen.
         vibrator.cancel();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
