@@ -257,8 +257,8 @@ public class CargoTailAfterActivity extends BaseActivity implements View.OnClick
                         tvGoodsPiece.setText(dataObj.optLong("piece", 0L) + "");
                         tvSendSitePhone.setText(dataObj.optString("dispatchPhone"));
 
-                        // The shared list is replaced only when scanArray is present. Otherwise it
-                        // keeps whatever it held.
+                        // The shared list is replaced when scanArray is present. Otherwise it is
+                        // emptied.
                         JSONArray infoArray = dataObj.optJSONArray("scanArray");
                         if (infoArray != null) {
                             BusinessArrayList.billScanDetailsList.clear();
@@ -297,6 +297,7 @@ public class CargoTailAfterActivity extends BaseActivity implements View.OnClick
                                 BusinessArrayList.billScanDetailsList.add(wayBillInfo);
                             }
                         } else {
+                            BusinessArrayList.billScanDetailsList.clear();
                             ToastUtil.showToast(CargoTailAfterActivity.this, "暂无记录");
                         }
 
