@@ -188,6 +188,10 @@ public class OperationSelectActivity extends BaseActivity implements View.OnClic
                 if (RegexTool.isMasterBill(billNum, OperationSelectActivity.this) ||
                         RegexTool.isSonBill(billNum, OperationSelectActivity.this) ||
                         "".equals(billNum)) {
+                    beginIndex = 0;
+                    queryCount = 10;
+                    pageIndex = 1;
+                    tvPageNum.setText(pageIndex + "");
                     queryData(billNum);
                 }
             }
