@@ -143,11 +143,12 @@ public class BluetoothSettingsActivity extends BaseActivity implements View.OnCl
     private void ZTexpress(){
         Template5 template = new Template5("201824680004 0001 0002", "测试南京分拨", "测试南京秦淮", "[派送]江苏省南京市青浦区南京南站", "南京分拨派送部", "2019-06-26 11:11:11", "王王王", "2/2", "2000kg/1.00m3","测试杭州城南111","2019-11-11 11:11:11","201824680004","纸箱","张三","杭州分拨中心","易碎品","杭州分拨发件部","VIP","122");
         HYOutPut output = new HYOutPut();
-        // Print failures are only logged, and the user gets no message.
+        // Print failures are logged and shown to the user as a short message.
         try {
             output.print5(template,this);
         }catch (Exception e){
             Log.e("BluetoothSettingsActivity.ZTexpress"+e.toString());
+            Toast.makeText(BluetoothSettingsActivity.this, "打印失败！" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
