@@ -63,6 +63,9 @@ public class DataDownloadActivity extends BaseActivity {
     }
 
     public void onClick(View view) {
+        if (view instanceof CheckBox && view != cbIsAll) {
+            ((CheckBox) view).toggle();
+        }
         switch (view.getId()) {
             case R.id.left_title_button://左上角返回
                 this.finish();
@@ -216,7 +219,7 @@ public class DataDownloadActivity extends BaseActivity {
             cbIsAll.setChecked(false);
         } else {
             cb.setChecked(true);
-            if (cbSite.isChecked() && cbEmployee.isChecked() && cbProblem.isChecked() && cbStayType.isChecked() && cbTransport.isChecked() && cbSlipType.isChecked()) {
+            if (cbSite.isChecked() && cbEmployee.isChecked() && cbProblem.isChecked() && cbStayType.isChecked() && cbTransport.isChecked() && cbSlipType.isChecked() && cbBasic.isChecked()) {
                 cbIsAll.setChecked(true);
             }
         }
