@@ -100,7 +100,7 @@ public class EnterSignInActivity extends BaseActivity implements View.OnClickLis
 // 设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // One fix per startLocation call, so each tap yields a single callback, and that callback
-        // dismisses the dialog shown on the tap.
+        // dismisses the dialog shown on the tap or starts the upload that dismisses it.
         mLocationOption.setOnceLocation(true);
         // Without the cache, every fix is newly measured rather than a stored earlier position.
         mLocationOption.setLocationCacheEnable(false); //禁用缓存
@@ -130,8 +130,8 @@ public class EnterSignInActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 mLocationClient.startLocation();
-                // The dialog is not cancelable, so it blocks further taps until the listener
-                // dismisses it.
+                // The dialog is not cancelable, so it blocks further taps until the fix fails or
+                // the upload finishes.
                 progressDialog.show();
 
                 break;
@@ -157,9 +157,10 @@ public class EnterSignInActivity extends BaseActivity implements View.OnClickLis
                 MySound.getMySound(EnterSignInActivity.this).Vibrate(500);
                 ToastUtil.showToast(EnterSignInActivity.this,"盘点签到"+location.getErrorCode()+"  "+location.getErrorInfo());
             }
-            // This runs after the upload has only been queued, so no dialog is shown while the
-            // request is in flight.
-            progressDialog.dismiss();
+            // On success the dialog stays up while the request is in flight.
+            if(location.getErrorCode() != 0){
+                progressDialog.dismiss();
+            }
         }
     };
 
@@ -194,12 +195,14 @@ public class EnterSignInActivity extends BaseActivity implements View.OnClickLis
             MySound.getMySound(EnterSignInActivity.this).playSound(1);
             MySound.getMySound(EnterSignInActivity.this).Vibrate(500);
             ToastUtil.showToast(this,"UPLOAD_PDA_INVENTORY_CHECK参数异常,请联系管理员");
+            progressDialog.dismiss();
             return;
         }
 
         OkhttpUtil.getInstance().doPostForFormZto(EnterSignInActivity.this, Common.backgroundAddressUrl, params, new OkhttpUtil.OkCallback() {
                     @Override
                     public void onFailure(Exception e) {
+                        progressDialog.dismiss();
                         MySound.getMySound(EnterSignInActivity.this).playSound(1);
                         MySound.getMySound(EnterSignInActivity.this).Vibrate(500);
                         ToastUtil.showToast(EnterSignInActivity.this,"服务器或网络错误，请联系管理员");
@@ -207,6 +210,7 @@ public class EnterSignInActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onResponse(String response) {
+                        progressDialog.dismiss();
                         try {
                             JSONObject json = new JSONObject(response);
                             // The reply needs a boolean "status" and a string "errMessage". The
@@ -247,5 +251,14 @@ public class EnterSignInActivity extends BaseActivity implements View.OnClickLis
                 ActivityCompat.requestPermissions(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 }
