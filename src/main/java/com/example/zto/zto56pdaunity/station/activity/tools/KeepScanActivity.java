@@ -171,7 +171,9 @@ public class KeepScanActivity extends BaseActivity {
                 }
             }
         });
-        tvKeepInfo.setText(keepTypeData.get(0));
+        if (!keepTypeData.isEmpty()) {
+            tvKeepInfo.setText(keepTypeData.get(0));
+        }
 
     }
 
@@ -230,6 +232,7 @@ public class KeepScanActivity extends BaseActivity {
      * @param type 上传至公司服务器
      */
     private synchronized void KeepScanUpload(int type) {
+        final KeepScanModel sentModel = type == 0 ? null : keepScanModels.get(keepScanModels.size() - 1);
         Map<String, String> params = new HashMap<>();
         JSONObject json = new JSONObject();
         JSONArray keepJsonArray = new JSONArray();
@@ -331,9 +334,9 @@ public class KeepScanActivity extends BaseActivity {
                     } else {
                         if (object.getBoolean("status")) {
                             ToastUtil.showToast(KeepScanActivity.this, object.getString("errMessage"));
-                            PdaKeepScanDB.updateDate(keepScanModels.get(keepScanModels.size() - 1), "已传", siteId);
+                            PdaKeepScanDB.updateDate(sentModel, "已传", siteId);
 
-                            keepScanModels.get(keepScanModels.size() - 1).setStatus("已传");
+                            sentModel.setStatus("已传");
                             notPass = PdaKeepScanDB.selectKeepNotPass(siteId);
                             tvNotPass.setText(notPass + "");
                             keepScanAdapter.notifyDataSetChanged();
