@@ -69,9 +69,7 @@ public class ProblemPhotoActivity extends BaseActivity {
                 ObjectAnimator.ofFloat(photoView, "alpha", 0f).setDuration(0).start();
 
                 //异步加载图片到photoview
-                Picasso.with(ProblemPhotoActivity.this)
-                        .load(BusinessArrayList.problemPhotoUrlList.get(position))
-                        .into(new Target() {
+                final Target target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 photoView.setImageBitmap(bitmap);
@@ -89,7 +87,12 @@ public class ProblemPhotoActivity extends BaseActivity {
                             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                             }
-                        });
+                        };
+                //Picasso只弱引用Target，由photoView持有其强引用
+                photoView.setTag(target);
+                Picasso.with(ProblemPhotoActivity.this)
+                        .load(BusinessArrayList.problemPhotoUrlList.get(position))
+                        .into(target);
 
                 container.addView(photoView);
 
