@@ -399,6 +399,9 @@ public class ProblemRegisterActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MySound.getMySound(ProblemRegisterActivity.this).playSound(1);
+                    MySound.getMySound(ProblemRegisterActivity.this).Vibrate(500);
+                    ToastUtil.showToast(ProblemRegisterActivity.this, "问题件备注查询异常" + e);
                 }
 
             }
@@ -736,7 +739,8 @@ public class ProblemRegisterActivity extends BaseActivity implements View.OnClic
             public void onResponse(String result) {
                 JSONObject resultObj;
                 try {
-                    if (result.contains(problemScan.getEwbNo())) {
+                    resultObj = new JSONObject(result);
+                    if (resultObj.optBoolean("status", true) && result.contains(problemScan.getEwbNo())) {
                         PdaProblemScanDB.insertDate(problemScan);
                         ToastUtil.showToast(ProblemRegisterActivity.this, "上传成功");
 
@@ -755,6 +759,9 @@ public class ProblemRegisterActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MySound.getMySound(ProblemRegisterActivity.this).playSound(1);
+                    MySound.getMySound(ProblemRegisterActivity.this).Vibrate(500);
+                    ToastUtil.showToast(ProblemRegisterActivity.this, "上传失败" + e);
                 }
 
             }
