@@ -332,6 +332,13 @@ public class ProblemUploadingActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     Log.e("ProblemUploadingActivity.uploadData" + e.toString());
+                    MySound.getMySound(ProblemUploadingActivity.this).playSound(1);
+                    MySound.getMySound(ProblemUploadingActivity.this).Vibrate(500);
+                    ToastUtil.showToast(ProblemUploadingActivity.this, "服务器返回数据异常，请联系管理员");
+                    problemScans.clear();
+                    problemScans.addAll(PdaProblemScanDB.selectAll());
+                    adapter.notifyDataSetChanged();
+                    cbAll.setChecked(false);
                 }
             }
         });
