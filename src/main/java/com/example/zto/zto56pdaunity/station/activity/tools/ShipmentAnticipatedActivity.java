@@ -395,7 +395,7 @@ public class ShipmentAnticipatedActivity extends BaseActivity {
             }
             // The picker is preset from the field's current text. If that text doesn't parse, the
             // picker keeps whatever date it last had.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = sdf.parse(time);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
