@@ -74,7 +74,7 @@ public class S5Services {
                 if (!r.getString("ewbNo").startsWith(ewbNo)) continue;
                 int type = r.getInt("scanType");
                 JSONObject to = type == 2 ? s.find("sites", "siteId", r.optString("nextSiteId")) : type == 3 ? s.find("sites", "siteId", r.optString("priorSiteId")) : null;
-                JSONObject by = type == 1 ? s.find("employees", "employeeId", r.optString("receiveEmployeeId")) : null;
+                JSONObject by = type == 1 || type == 4 ? s.find("employees", "employeeId", r.optString(type == 1 ? "receiveEmployeeId" : "dispatchEmployeeId")) : null;
                 scans.add(track(s, type + 1, r.getString("siteId"), r.optString("userId"), r.getString("uploadTime"),
                         to != null ? to.getString("siteName") : by != null ? by.getString("employeeName") : ""));
             }

@@ -39,7 +39,7 @@ public class CargoTailAfterAdapter extends BaseQuickAdapter<WayBillScanDetails, 
                 break;
             case 5:
                 //派件
-                info = "【" + item.getSiteId() + "】的【" + item.getCreatedBy() + "】正在派件 ， 扫描员是【" + item.getCreatedBy() + "】";
+                info = "【" + item.getSiteId() + "】的【" + item.getChangeLong() + "】正在派件 ， 扫描员是【" + item.getCreatedBy() + "】";
                 break;
             case 9:
                 // signType must be non-null for type 9, and "1" marks an abnormal signing.
