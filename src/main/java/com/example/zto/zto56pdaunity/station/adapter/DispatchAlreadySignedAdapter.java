@@ -76,11 +76,13 @@ public class DispatchAlreadySignedAdapter extends BaseQuickAdapter<DispatchModel
         rv.setLayoutManager(manager);
         DispatchInnerAdapter adapter = new DispatchInnerAdapter(getTypes(item));
         rv.setAdapter(adapter);
-        // The text and grey colour are set only when a sign time is present.
+        // The text and grey colour are set only when a sign time is present; otherwise the text is cleared.
         if (item.getSignTime()!=null){
             String txt_sign_time = "签收时间：" + item.getSignTime();
             helper.setText(R.id.remaining_time, txt_sign_time);
             helper.setTextColor(R.id.remaining_time, Color.parseColor("#999999"));
+        }else {
+            helper.setText(R.id.remaining_time, "");
         }
         helper.setText(R.id.phone_num,item.getCallTag());
         helper.setText(R.id.message_num,item.getSendMesTag());
