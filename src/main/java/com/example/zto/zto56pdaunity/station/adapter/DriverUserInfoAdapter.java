@@ -50,7 +50,7 @@ public class DriverUserInfoAdapter extends BaseQuickAdapter<DriverModel, BaseVie
             int index = item.getDriverName().indexOf(name);
             spannableString.setSpan(blackSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(redSpan, index, index + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(blackSpan, index + name.length(), item.getDriverName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff333333")), index + name.length(), item.getDriverName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_name, spannableString);
         } else {
             helper.setText(R.id.tv_name, item.getDriverName());
@@ -64,7 +64,7 @@ public class DriverUserInfoAdapter extends BaseQuickAdapter<DriverModel, BaseVie
             int index = item.getDriverTel().indexOf(phone);
             spannableString.setSpan(blackSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(redSpan, index, index + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(blackSpan, index + phone.length(), item.getDriverTel().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff333333")), index + phone.length(), item.getDriverTel().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_phone_sms, spannableString);
         } else {
             helper.setText(R.id.tv_phone_sms, item.getDriverTel());
@@ -78,7 +78,7 @@ public class DriverUserInfoAdapter extends BaseQuickAdapter<DriverModel, BaseVie
             int index = item.getCarNo().indexOf(carNo);
             spannableString.setSpan(blackSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(redSpan, index, index + carNo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(blackSpan, index + carNo.length(), item.getCarNo().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff333333")), index + carNo.length(), item.getCarNo().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_car, spannableString);
         } else {
             helper.setText(R.id.tv_car, item.getCarNo());
