@@ -45,7 +45,7 @@ public class ProblemRecyclerGridViewAdapter extends BaseQuickAdapter<String, Pro
 	public void scrollToPosition() {
 		// With 5 images and position 3 last bound, this scrolls to 4.
 		if (position < mData.size()) {
-			getRecyclerView().scrollToPosition(position + 1);
+			getRecyclerView().scrollToPosition(position);
 		}
 	}
 
