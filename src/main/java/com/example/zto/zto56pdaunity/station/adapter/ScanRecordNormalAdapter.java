@@ -43,7 +43,7 @@ public class ScanRecordNormalAdapter extends BaseQuickAdapter<ScanRecordModel, B
         if (scanRecordModel.getIsSelect().equals("1")) {
             helper.setChecked(R.id.cb_hewbNo, true);
         } else {
-            helper.setChecked(R.id.cb_hewbNo, true);
+            helper.setChecked(R.id.cb_hewbNo, false);
         }
         final EditText acetInsuredAmount = helper.getView(R.id.acet_insured_amount);
         final EditText etVolume = helper.getView(R.id.et_volume);
