@@ -54,6 +54,9 @@ public class SpecialChargeAreaAdapter extends BaseQuickAdapter<SpecialChargeArea
             rvInfo.setAdapter(specialChargeAreaSonAdapter);
             // With nested scrolling off, the outer list does the scrolling.
             rvInfo.setNestedScrollingEnabled(false);
+        } else {
+            RecyclerView rvInfo = baseViewHolder.getView(R.id.rv_info);
+            rvInfo.setAdapter(null);
         }
     }
 }
