@@ -41,12 +41,13 @@ public class StationProcisionLoadingAdapter extends BaseAdapter {
     }
 
     public StationProcisionLoadingAdapter(List<CarOperationModel> listIn, Context context) {
+        mList = listIn;
         mContext = context;
     }
 
     @Override
     public int getCount() {
-        // mList is set only through setmList, so the count stays 0 until that is called.
+        // mList comes from the constructor or setmList; while it is null the count stays 0.
         return mList == null ? 0 : mList.size();
     }
 
