@@ -70,7 +70,9 @@ public class CheckHelpWorkUtils {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<PdaEmployee>>() {}.getType();// 将封装数据的集合的的.class换成type
             List<PdaEmployee> list = gson.fromJson(employeeJson, listType);
-            BusinessArrayList.pdaEmployees.addAll(list);
+            if (list != null) {
+                BusinessArrayList.pdaEmployees.addAll(list);
+            }
             StringBuilder employees = new StringBuilder();
             BusinessArrayList.pdaEmployees = BusinessArrayList
                     .removeDuplicateUser(BusinessArrayList.pdaEmployees);
@@ -96,6 +98,7 @@ public class CheckHelpWorkUtils {
             map.put("service_code", "CONFIRM_ASSIST_HEWB_RECORD");
         } catch (Exception e) {
             checkCallBack.isFlag(false, context.getLocalClassName()+".postHelpWork.CONFIRM_ASSIST_HEWB_RECORD 入参异常" + e.toString());
+            return;
         }
 
 
