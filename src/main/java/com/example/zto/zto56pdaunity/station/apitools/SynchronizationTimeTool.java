@@ -125,10 +125,13 @@ public class SynchronizationTimeTool {
                                         context.sendBroadcast(intent);
                                         ToastUtil.showToast(context, "时间同步成功");
                                     }
+                                } else {
+                                    return;
                                 }
                             } else {
                                 MySound.getMySound(context).playSound(1);
                                 ToastUtil.showToast(context, "时间同步成功" + jsonObject.getString("errMessage"));
+                                return;
                             }
                             PDAApplication.isTimeOk = true;
 
