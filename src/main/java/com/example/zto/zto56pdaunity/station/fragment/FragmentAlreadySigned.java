@@ -154,9 +154,8 @@ public class FragmentAlreadySigned extends DispatchFragment implements IListener
             FragmentListenerManager.getInstance().sendBroadCast(startTime, DispatchCenterActivity.getEndTime(),taskSource,keyword,ewbNo,recentlyDay,false);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request so that initData(true) fetches the next page
-            // and appends it. For example, after page 1 of 10 rows, this asks for page 2.
-            pageCount.next();
+            // initData(true) fetches the next page and appends it; the page is advanced only once
+            // that page arrives. For example, after page 1 of 10 rows, this asks for page 2.
             initData(true);
         });
     }
@@ -244,10 +243,10 @@ public class FragmentAlreadySigned extends DispatchFragment implements IListener
 
     @Override
     public void initData(boolean isAppend) {
-        DispatchRequestCenter.getWaitingAndSignedDispatch(requireActivity(), keyword,ewbNo,startTime, DispatchCenterActivity.getEndTime(), taskSource,pageCount.getCurrentIndex()+"", pageSize+"","2",recentlyDay, (ret, info, code, object) -> {
+        DispatchRequestCenter.getWaitingAndSignedDispatch(requireActivity(), keyword,ewbNo,startTime, DispatchCenterActivity.getEndTime(), taskSource,(isAppend ? pageCount.getCurrentIndex()+1 : pageCount.getCurrentIndex())+"", pageSize+"","2",recentlyDay, (ret, info, code, object) -> {
             // Rows are shown only when the request succeeded and returned rows. An empty page
-            // while appending leaves the current list as it is; an empty first page or a failure
-            // shows the empty background.
+            // or a failure while appending leaves the current list as it is; an empty first page
+            // or a failed first page shows the empty background.
             if (ret&&object.getData().size()>0){
                 if (changePage) {
                     ((DispatchCenterActivity)requireActivity()).changePage(2);
@@ -256,6 +255,7 @@ public class FragmentAlreadySigned extends DispatchFragment implements IListener
                 recyclerView.setVisibility(View.VISIBLE);
                 already_empty_bg.setVisibility(View.GONE);
                 if (isAppend){
+                    pageCount.next();
                     adapter.addData(object.getData());
                 }else {
                     adapter.setNewData(object.getData());
@@ -264,7 +264,7 @@ public class FragmentAlreadySigned extends DispatchFragment implements IListener
             }else if (!isAppend && ret && object.getData().size() == 0){
                 recyclerView.setVisibility(View.GONE);
                 already_empty_bg.setVisibility(View.VISIBLE);
-            }else if (!ret){
+            }else if (!ret && !isAppend){
                 recyclerView.setVisibility(View.GONE);
                 already_empty_bg.setVisibility(View.VISIBLE);
             }
