@@ -128,7 +128,7 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
                 return;
             } else {
                 // The stored position indexes the current adapter data. A reload through
-                // notifyAllActivity here does not clear it.
+                // notifyAllActivity clears it.
                 DispatchModel item = (DispatchModel) adapter.getData().get(adapter.getSelectedPos());
                 if (item != null) {
                     Intent intent = new Intent(requireActivity(), NewSignOperationActivity.class);
@@ -179,8 +179,8 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
         // Same request as the signed tab, except the list type is "1". Page number and page size
         // are sent as strings.
         DispatchRequestCenter.getWaitingAndSignedDispatch(requireActivity(), keyword, ewbNo,startTime, DispatchCenterActivity.getEndTime(), taskSource,pageCount.getCurrentIndex()+"", pageSize+"", "1",recentlyDay, (ret, info, code, object) -> {
-            // Rows are shown only when the request succeeded and returned rows. An empty appended
-            // page keeps the list as it is.
+            // Rows are shown only when the request succeeded and returned rows. An empty or failed
+            // appended page keeps the list as it is.
             if (ret&&object.getData().size()>0){
                 if (changePage) {
                     ((DispatchCenterActivity)requireActivity()).changePage(1);
@@ -196,7 +196,7 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
             }else if (!isAppend && ret && object.getData().size() == 0){
                 recyclerView.setVisibility(View.GONE);
                 dispatching_empty_bg.setVisibility(View.VISIBLE);
-            }else if (!ret){
+            }else if (!ret && !isAppend){
                 recyclerView.setVisibility(View.GONE);
                 dispatching_empty_bg.setVisibility(View.VISIBLE);
             }
@@ -217,8 +217,10 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
     @Override
     public void notifyAllActivity(String startTime, String endTime, String taskSource, String keyword, String ewbNo,int date,boolean changeStatus) {
         Log.d("test","current fragment = "+getClass().getSimpleName()+",start time = "+startTime+",endTime = "+endTime+",taskSource = "+taskSource+",keyword = "+keyword);
-        // Unlike the signed tab, the selection is not cleared here; only the page is reset before
-        // reloading with the new filters.
+        // The selection is cleared and the page is reset before reloading with the new filters.
+        if (adapter != null) {
+            adapter.setSelectedPos(-1);
+        }
         pageCount.reset();
         this.startTime = startTime;
         this.taskSource = taskSource;
