@@ -80,6 +80,7 @@ public class CheckUserLimitUtils {
 
         } catch (Exception e) {
             callBack.isFlag(false,context.getLocalClassName()+".getPostUserLimit.LOAD_ASTRICT 入参异常"+e.toString());
+            return;
         }
 
         final List<PdaEmployee> finalPostPdaEmployees1 = postPdaEmployees;
