@@ -30,6 +30,8 @@ public class ErrorEditText extends LinearLayout{
 
     public ErrorEditText(Context context){
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_error_edit_text, this, true);
+        initView();
     }
 
     public ErrorEditText(Context context, AttributeSet attrs) {
