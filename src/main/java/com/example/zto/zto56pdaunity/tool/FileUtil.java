@@ -86,6 +86,9 @@ public class FileUtil {
             file.delete();
         } else {
             String[] filePath = file.list();
+            if (filePath == null) {
+                return;
+            }
             for (String path : filePath) {
                 File f = new File(file.getAbsoluteFile() + "/" + path);
                 deleteFile(f);
@@ -114,10 +117,13 @@ public class FileUtil {
         FileOutputStream fileWriter = null;
         fileWriter = new FileOutputStream(destZipFile);
         zip = new ZipOutputStream(fileWriter);
-        File file = new File(srcFolder);
-        ZipFiles(file.getParent() + File.separator, file.getName(), zip);
-        zip.finish();
-        zip.close();
+        try {
+            File file = new File(srcFolder);
+            ZipFiles(file.getParent() + File.separator, file.getName(), zip);
+            zip.finish();
+        } finally {
+            zip.close();
+        }
     }
 
     private static void ZipFiles(String folderPath, String filePath,
@@ -128,13 +134,17 @@ public class FileUtil {
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(filePath);
             FileInputStream inputStream = new FileInputStream(file);
-            zipOutputSteam.putNextEntry(zipEntry);
-            int len;
-            byte[] buffer = new byte[4096];
-            while ((len = inputStream.read(buffer)) != -1) {
-                zipOutputSteam.write(buffer, 0, len);
+            try {
+                zipOutputSteam.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[4096];
+                while ((len = inputStream.read(buffer)) != -1) {
+                    zipOutputSteam.write(buffer, 0, len);
+                }
+                zipOutputSteam.closeEntry();
+            } finally {
+                inputStream.close();
             }
-            zipOutputSteam.closeEntry();
         } else {
             String fileList[] = file.list();
             // 如果没有子文件, 则添加进去即可
@@ -169,9 +179,11 @@ public class FileUtil {
         File fileSrc = new File(pathDb);
         File fileDst = new File(sdPath + "/cpKyPdaUnity.db"); //复制数据库到SD卡
         if (dir.exists()) {
+            FileChannel inChannel = null;
+            FileChannel outChannel = null;
             try {
-                FileChannel inChannel = new FileOutputStream(fileDst).getChannel();
-                FileChannel outChannel = new FileInputStream(fileSrc).getChannel();
+                inChannel = new FileOutputStream(fileDst).getChannel();
+                outChannel = new FileInputStream(fileSrc).getChannel();
 
                 outChannel.transferTo(0, fileSrc.length(), inChannel);
             } catch (FileNotFoundException e) {
@@ -180,6 +192,17 @@ public class FileUtil {
             } catch (IOException e) {
 
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (inChannel != null) inChannel.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (outChannel != null) outChannel.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
