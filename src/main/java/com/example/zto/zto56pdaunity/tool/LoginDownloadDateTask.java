@@ -174,6 +174,7 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                 PdaBasicDataDB.deleteAllBasic();
 
                                 PDAApplication.database.beginTransaction();
+                                try {
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject jsonObject1 = data.getJSONObject(i);
                                     PdaBasicDataModel model = new PdaBasicDataModel();
@@ -185,7 +186,9 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                     PdaBasicDataDB.insertDate(model);
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
+                                } finally {
                                 PDAApplication.database.endTransaction();
+                                }
                                 publishProgress("网点流水线数据下载成功");
                             } else {
                                 String infor = jsonObject.getString("errMessage");
@@ -379,6 +382,7 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
             public void run() {
                 try {
                     PDAApplication.database.beginTransaction();
+                    try {
                     // One PdaSite instance is reused for every row. Each field is reassigned on
                     // every pass, so any field added later must also be set on every pass, or it
                     // keeps the previous row's value.
@@ -418,7 +422,9 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                     // only commits together with them.
                     PdaSiteDB.updateTime(updateAllTime);
                     PDAApplication.database.setTransactionSuccessful();
+                    } finally {
                     PDAApplication.database.endTransaction();
+                    }
 
                     publishProgress("网点数据下载成功");
                     siteHandler.sendEmptyMessage(1);
@@ -564,6 +570,7 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                 PdaSlipTypeDB.deleteSlipType();
 
                                 PDAApplication.database.beginTransaction();
+                                try {
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject jsonObject1 = data.getJSONObject(i);
                                     PdaSlipType pdaSlipType = new PdaSlipType();
@@ -600,7 +607,9 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                     PdaSlipTypeDB.insertDate(pdaSlipType);
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
+                                } finally {
                                 PDAApplication.database.endTransaction();
+                                }
 
                                 publishProgress("差错类型数据下载成功");
                                 ToastUtil.showToast(context, "差错类型数据下载成功");
@@ -991,6 +1000,7 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                 // siteId.
                                 PdaLinitSiteDB.deleteData();
                                 PDAApplication.database.beginTransaction();
+                                try {
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject jsonObject1 = data.getJSONObject(i);
 
@@ -1003,7 +1013,9 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                     PdaLinitSiteDB.insertDate(pdaLinitSite);
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
+                                } finally {
                                 PDAApplication.database.endTransaction();
+                                }
                             } else {
                                 String infor = jsonObject.getString("errMessage");
                                 ToastUtil.showToast(context, infor);
