@@ -51,6 +51,7 @@ public class MigrateDBUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dbFile.delete();
             } finally {
                 try {
                     if (fos != null) {
