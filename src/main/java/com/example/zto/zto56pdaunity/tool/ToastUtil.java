@@ -22,7 +22,7 @@ public class ToastUtil {
             Toast.makeText(context, shows, Toast.LENGTH_SHORT).show();
         }else {
             if (toast == null) {
-                toast = Toast.makeText(context, shows, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), shows, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(shows);
             }
@@ -38,7 +38,7 @@ public class ToastUtil {
             Toast.makeText(context, shows, Toast.LENGTH_SHORT).show();
         }else {
             if (toast == null) {
-                toast = Toast.makeText(context, shows, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), shows, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(shows);
             }
