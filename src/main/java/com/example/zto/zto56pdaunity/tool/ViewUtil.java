@@ -144,6 +144,7 @@ public class ViewUtil {
             progressDialog.setCancelable(false);
             progressDialog.show();
         } catch (Exception ex) {
+            Common.isScan = true;
             ex.printStackTrace();
         }
 
