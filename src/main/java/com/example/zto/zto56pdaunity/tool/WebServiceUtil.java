@@ -65,12 +65,12 @@ public class WebServiceUtil {
             while (i < n) {
                 // The last three characters can never start an entity and are copied as they are.
                 if (i + 3 < n) {
-                    if (ascii.substring(i, i + 3).equals("&#x")) {
+                    if (i + 7 <= n && ascii.substring(i, i + 3).equals("&#x")) {
                         sBuilder.append((char) Integer.parseInt(ascii.substring(i + 3, i + 7),
                                 16));
                         i += 7;
 
-                        if (ascii.substring(i, i + 1).equals(";")) {
+                        if (i < n && ascii.substring(i, i + 1).equals(";")) {
                             i += 1;
                         }
                         continue label;
