@@ -78,17 +78,25 @@ public class Files {
         if (!TextUtils.isEmpty(path)) {
             File f = new File(path);
             if (f.exists()) {
+                FileInputStream inputStream = null;
                 try {
-                    FileInputStream inputStream = new FileInputStream(f);
+                    inputStream = new FileInputStream(f);
                     // The buffer has 100 spare bytes. The len bytes actually read, not the buffer
                     // size, decide what gets encoded.
                     byte[] buffer = new byte[(int) f.length() + 100];
                     int len = inputStream.read(buffer);
                     String encoded = android.util.Base64.encodeToString(buffer, 0, len, android.util.Base64.DEFAULT);
-                    inputStream.close();
                     imageString = encoded;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
