@@ -1081,6 +1081,8 @@ public class MyDialog {
 		ForegroundColorSpan blue = new ForegroundColorSpan(Color.BLUE);
 		ForegroundColorSpan blue1 = new ForegroundColorSpan(Color.BLUE);
 		ForegroundColorSpan gray = new ForegroundColorSpan(Color.parseColor("#ff333333"));
+		ForegroundColorSpan gray1 = new ForegroundColorSpan(Color.parseColor("#ff333333"));
+		ForegroundColorSpan gray2 = new ForegroundColorSpan(Color.parseColor("#ff333333"));
 		// The spans follow the layout of tips: "子单" fills 0-2, workNum starts at 2, the single
 		// char "由" sits at 2+workNum.length(), and helpName starts one past it. For workNum
 		// "12345" and a two-char helpName that gives blue 2-7, gray 7-8, blue 8-10 and gray from
@@ -1089,8 +1091,8 @@ public class MyDialog {
 		ss.setSpan(blue,2,workNum.length()+2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(blue1,2+workNum.length()+1,3+workNum.length()+helpName.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(gray,0,2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(gray,2+workNum.length(),2+workNum.length()+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(gray,3+workNum.length()+helpName.length(),tips.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(gray1,2+workNum.length(),2+workNum.length()+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(gray2,3+workNum.length()+helpName.length(),tips.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		tvMessage.setText(ss);
 		tvConfirm.setText(buttonMsg);
@@ -1640,8 +1642,8 @@ public class MyDialog {
 	public static void showDialog3(String tips, String positiveButton, String msg, BaseActivity activity,String title,int type) {
 		Common.isScan = false;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle("提示信息").setIcon(android.R.drawable.ic_dialog_info).setMessage(msg).setCancelable(false)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		builder.setTitle(title).setIcon(android.R.drawable.ic_dialog_info).setMessage(msg).setCancelable(false)
+				.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						Common.isScan = true;
 						activity.dialogOnclick(type);
