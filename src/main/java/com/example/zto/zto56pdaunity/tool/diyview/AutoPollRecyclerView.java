@@ -42,6 +42,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     public void stop() {
         running = false;
+        canRun = false;
         removeCallbacks(poll);
     }
 
@@ -51,6 +52,7 @@ public class AutoPollRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 if (running) {
                     stop();
+                    canRun = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
