@@ -1195,6 +1195,12 @@ public class HYOutPut {
                 } catch (Exception e) {
                     e.printStackTrace();
 
+                } finally {
+                    try {
+                        HPRTPrinterHelper.PortClose();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
