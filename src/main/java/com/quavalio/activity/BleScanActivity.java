@@ -77,7 +77,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 		switch (requestCode) {
 		case PERMISSION_REQUEST_COARSE_LOCATION:
 			Log.i("pxt", "mScanning= " + mScanning);
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if(mBluetoothAdapter.isEnabled()){
 					time = System.currentTimeMillis();
 					scanLeDevice(true);
@@ -192,21 +192,23 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 	 */
 	private void scanLeDevice(boolean enable) {
 		if (enable) {
-			mHandler.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					mScanning = true;
-					mBluetoothAdapter.startLeScan(callback);
-					invalidateOptionsMenu();
-				}
-			}, 1000);
+			mHandler.postDelayed(startScan, 1000);
 
 		} else {
+			mHandler.removeCallbacks(startScan);
 			mScanning = false;
 			mBluetoothAdapter.stopLeScan(callback);
 		}
 		invalidateOptionsMenu();
 	}
+	private Runnable startScan = new Runnable() {
+		@Override
+		public void run() {
+			mScanning = true;
+			mBluetoothAdapter.startLeScan(callback);
+			invalidateOptionsMenu();
+		}
+	};
 	private long notifyTime = 0;
 
 	private BluetoothAdapter.LeScanCallback callback = new BluetoothAdapter.LeScanCallback() {
@@ -235,16 +237,16 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 							mList.add(mBluetoothDevice);
 						}
 						Collections.sort(mList);
+						mAdapter.notifyDataSetChanged();
 						// notifyTime starts at 0, so the first result after time is reset
-						// refreshes the list at once. After that it refreshes at most every 2000
-						// ms. With time = 10000, a result at 10050 refreshes and the next refresh
+						// reports the change at once. After that it reports at most every 2000
+						// ms. With time = 10000, a result at 10050 reports and the next report
 						// comes no earlier than 12050.
 						if (System.currentTimeMillis() - time > notifyTime) {
 							notifyTime = 2000;
 							time = System.currentTimeMillis();
 							mListView.requestLayout();
 							onDataChange(mList);
-							mAdapter.notifyDataSetChanged();
 							isFirstScan = false;
 						}
 					}
@@ -281,7 +283,12 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
-								connectBle(mac);
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										connectBle(mac);
+									}
+								});
 							};
 						}.start();
 					}
@@ -319,12 +326,19 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 				if (address.equals(mac)){
 					Toast.makeText(getApplicationContext(), "设备未连接",	Toast.LENGTH_LONG).show();
 					isConnected = false;
+					if (timer != null)
+						timer.cancel();
 					timer = new Timer();
 					timer.schedule(new TimerTask() {
 						@Override
 						public void run() {
-							if (!TextUtils.isEmpty(mac))
-								connectBle(mac);
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if (!TextUtils.isEmpty(mac))
+										connectBle(mac);
+								}
+							});
 						}
 					},0, 5000);
 				}
@@ -349,7 +363,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 						if ("0000fff4-0000-1000-8000-00805f9b34fb".equals(mBluetoothGattCharacteristics.get(j).getUuid().toString())) {
 							BluetoothGattCharacteristic characteristic = mBluetoothGattCharacteristics.get(j);
 							int charaProp = characteristic.getProperties();
-							if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+							if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 								mService.setCharacteristicNotification(characteristic, true);
 								BluetoothGatt cBluetoothGatt = mService.getGatts().get(address);
 								BluetoothGattCharacteristic sssss = cBluetoothGatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
@@ -422,6 +436,12 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 	}
 	@Override
 	protected void onDestroy() {
+		if (null != myRunnable)
+			mHandler.removeCallbacks(myRunnable);
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		unRegisterReceiver();
 		unbindService(conn);
 		super.onDestroy();
@@ -450,7 +470,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 		String msg = sb.toString();
 
 		int start = msg.indexOf("F0FF");
-		if (start <= 0) {
+		if (start < 0) {
 			return null;
 		}
 		char packageType = msg.charAt(start + 5);
@@ -526,6 +546,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 			mac = address;
 			mService.disconnect();
 			mService.connect(address);
+			mHandler.removeCallbacks(run);
 			if(isResume){
 				ProgressDialogUtil.show(BleScanActivity.this, null, "正在连接...");
 				mHandler.postDelayed(run, 15000);

@@ -78,7 +78,7 @@ public class RingScannerTest {
     public void ringAnswerPackagesAreCutByType() {
         BleScanActivity activity = new BleScanActivity();
         assertEquals("123456", activity.printHexString(new byte[]{0x01, (byte) 0xF0, (byte) 0xFF, 0x07, 0, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36}));
-        assertNull(activity.printHexString(new byte[]{(byte) 0xF0, (byte) 0xFF, 0x07}));
+        assertEquals("123456", activity.printHexString(new byte[]{(byte) 0xF0, (byte) 0xFF, 0x07, 0, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36}));
         assertNull(activity.printHexString(new byte[]{0x01, (byte) 0xF0, (byte) 0xFF, 0x01, 0}));
     }
 
