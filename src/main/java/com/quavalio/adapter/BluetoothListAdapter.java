@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.quavalio.pojo.BlueDevice;
 import com.quavalio.utils.AssetUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -126,7 +128,7 @@ public class BluetoothListAdapter extends BaseAdapter {
 			ImageView image = new ImageView(mContext);
 			image.setLayoutParams(new ViewGroup.LayoutParams(
 					item_height, item_height));
-			image.setBackground(Drawable.createFromStream(AssetUtil.getInputStream(mContext, "drawable/w561_small.png"), null));
+			image.setBackground(loadAssetDrawable("drawable/w561_small.png"));
 			layout.addView(image);
 			View line = new View(mContext);
 			line.setLayoutParams(new ViewGroup.LayoutParams(
@@ -257,11 +259,25 @@ public class BluetoothListAdapter extends BaseAdapter {
 		// Five bands with exclusive upper bounds. Below -80 shows signal_0 and -50 or above shows
 		// signal_4, e.g. -65 is not below -70 but is below -60, so it shows signal_2.
 		imageView.setVisibility(View.VISIBLE);
-		imageView.setBackground(Drawable.createFromStream(bluetoothDevice.getSingle() < -80 ? AssetUtil.getInputStream(mContext, "drawable/ic_network_signal_0.png") :
-				(bluetoothDevice.getSingle() < -70 ? AssetUtil.getInputStream(mContext, "drawable/ic_network_signal_1.png")
-						: (bluetoothDevice.getSingle() < -60 ? AssetUtil.getInputStream(mContext, "drawable/ic_network_signal_2.png")
-						: (bluetoothDevice.getSingle() < -50 ? AssetUtil.getInputStream(mContext, "drawable/ic_network_signal_3.png")
-						: AssetUtil.getInputStream(mContext, "drawable/ic_network_signal_4.png")))), null));
+		imageView.setBackground(loadAssetDrawable(bluetoothDevice.getSingle() < -80 ? "drawable/ic_network_signal_0.png" :
+				(bluetoothDevice.getSingle() < -70 ? "drawable/ic_network_signal_1.png"
+						: (bluetoothDevice.getSingle() < -60 ? "drawable/ic_network_signal_2.png"
+						: (bluetoothDevice.getSingle() < -50 ? "drawable/ic_network_signal_3.png"
+						: "drawable/ic_network_signal_4.png")))));
+	}
+
+	private Drawable loadAssetDrawable(String path) {
+		InputStream in = AssetUtil.getInputStream(mContext, path);
+		try {
+			return Drawable.createFromStream(in, null);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
+		}
 	}
 
 	/**
