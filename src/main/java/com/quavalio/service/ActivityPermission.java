@@ -18,6 +18,8 @@ import android.widget.Toast;
  */
 public class ActivityPermission extends Activity {
 
+    private int pendingRequests = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         View view = new View(ActivityPermission.this);
@@ -30,12 +32,14 @@ public class ActivityPermission extends Activity {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED){
                 // 未获得权限
                 hasPermission = false;
+                pendingRequests++;
                 requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             }
             if(!Settings.canDrawOverlays(ActivityPermission.this)){
                 Toast.makeText(ActivityPermission.this,"当前无权限，请授权！", Toast.LENGTH_SHORT).show();
                 Intent mIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                         Uri.parse("package:" + getPackageName()));
+                pendingRequests++;
                 startActivityForResult(mIntent, 2);
             }else{
                 // Finishes at once only when both permissions are already held. Otherwise a result
@@ -62,7 +66,7 @@ public class ActivityPermission extends Activity {
             }else{
                 Toast.makeText(this,"权限授予成功！",Toast.LENGTH_SHORT).show();
             }
-            this.finish();
+            finishIfDone();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -70,15 +74,21 @@ public class ActivityPermission extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        // Both outcomes finish the activity.
+        // Both outcomes finish the activity once no other request is pending.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this,"权限授予成功！",Toast.LENGTH_SHORT).show();
-            this.finish();
+            finishIfDone();
         }else{
             Toast.makeText(this,"权限授予失败，无法开启悬浮窗",Toast.LENGTH_SHORT).show();
-            this.finish();
+            finishIfDone();
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private void finishIfDone() {
+        if (--pendingRequests <= 0) {
+            finish();
+        }
     }
 }
