@@ -37,13 +37,15 @@ import com.quavalio.utils.SoundPoolPlayer;
 import com.quavalio.utils.Util;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class W200ScanService extends Service {
     private int audioCurrentVolumn ;
     public static String HEADSET_PLUG = "android.intent.action.HEADSET_PLUG";
-    public boolean insert_detect_Data_flag =false,responses_detect_Data_flag =false,insert_detect_success_flag = false;
+    public volatile boolean insert_detect_Data_flag =false,responses_detect_Data_flag =false,insert_detect_success_flag = false;
     private static int channelConfiguration = AudioFormat.CHANNEL_IN_MONO;//单声道
     private AudioManager am ;
     public static final long VIBRATE_DURATION = 100L;
@@ -67,9 +69,9 @@ public class W200ScanService extends Service {
     public static String ACTION_AUTO_LINE = "com.haochuang.bluetooth.DeviceControlActivity.AUTO_LINE";
     public int ACTION_STATE_DATA_Parms = -1;
     public static String EXTRA_DATA =  "com.android.sample.mediarecordertest.MainActivityService.NAME";
-    public static boolean flag_read_number =false;
+    public static volatile boolean flag_read_number =false;
     public static boolean headset_flag = false;
-    private boolean start_play_audio = true;
+    private volatile boolean start_play_audio = true;
     private final static int REQUEST_CODE = 1;
     private  AudioRecord audioRecord = null;
     public void start_audio_track(){
@@ -236,7 +238,7 @@ public class W200ScanService extends Service {
         recordingThread.start();
     }
 
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
 
     private int recBufSize =0;
 
@@ -262,6 +264,7 @@ public class W200ScanService extends Service {
     private static int frequency = 44100;
     private static int EncodingBitRate = AudioFormat.ENCODING_PCM_16BIT;
     private boolean isLibLoaded = false;//true 表示已经load
+    private volatile boolean isLibLoading = false;
 
     byte[] code_data;
     public int s ;
@@ -285,17 +288,20 @@ public class W200ScanService extends Service {
                 }
             }
         }
-        else{
+        else if(!isLibLoading){
+            isLibLoading = true;
+            final byte[] source = byte_source.clone();
+            final byte[] decoded = code_data;
             new Thread() {
                 public void run() {
                     try {
                         Thread.sleep(5000);
                         MyNative.load(W200ScanService.this, pathStrings);
                         isLibLoaded = true;
-                        s=MyNative.cToJava(byte_source, byte_source.length, code_data);
+                        s=MyNative.cToJava(source, source.length, decoded);
                         if(s>0){
                             byte[] data_decode =new byte[s];
-                            System.arraycopy(code_data, 0, data_decode, 0, s);
+                            System.arraycopy(decoded, 0, data_decode, 0, s);
                             code_msg=sendData(data_decode);
                             if(code_msg.length()>0){
                                 handler.sendEmptyMessage(1);
@@ -303,6 +309,8 @@ public class W200ScanService extends Service {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    } finally {
+                        isLibLoading = false;
                     }
                 }
             }.start();
@@ -344,14 +352,14 @@ public class W200ScanService extends Service {
                     }).start();
                     Vibrator vibrator = (Vibrator) W200ScanService.this.getSystemService(Service.VIBRATOR_SERVICE);
                     vibrator.vibrate(VIBRATE_DURATION);
-                    btn_floatView.setBackground(Drawable.createFromStream(AssetUtil.getInputStream(W200ScanService.this.getApplicationContext(), "drawable/" + "button_scan.jpg"), null));
+                    btn_floatView.setBackground(loadAssetDrawable("drawable/" + "button_scan.jpg"));
                 }
                     break;
                 case 2:sendBroadCast(ACTION_STATE_flag, "");Toast.makeText(W200ScanService.this,"设备已就绪",Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
                     if(!button_background){
-                        btn_floatView.setBackground(Drawable.createFromStream(AssetUtil.getInputStream(W200ScanService.this.getApplicationContext(), "drawable/" + "button_scan.jpg"), null));
+                        btn_floatView.setBackground(loadAssetDrawable("drawable/" + "button_scan.jpg"));
                     }
                     button_background = false;
                     break;
@@ -670,7 +678,7 @@ private void registerHeadsetPlugReceiver() {
                     startY = lastY;
                     paramX = params.x;
                     paramY = params.y;
-                    btn_floatView.setBackground(Drawable.createFromStream(AssetUtil.getInputStream(W200ScanService.this.getApplicationContext(), "drawable/" + "button_scan111.png"),null));
+                    btn_floatView.setBackground(loadAssetDrawable("drawable/" + "button_scan111.png"));
                     break;
                 case MotionEvent.ACTION_UP:
                     currentX = (int) event.getRawX();
@@ -678,7 +686,7 @@ private void registerHeadsetPlugReceiver() {
                     if(getMoveX_Y(currentX,startX)<= 100 && getMoveX_Y(currentY,startY)<=100){
                         flag_read_number =true;
                     }else{
-                        btn_floatView.setBackground(Drawable.createFromStream(AssetUtil.getInputStream(W200ScanService.this.getApplicationContext(), "drawable/" + "button_scan.jpg"),null));
+                        btn_floatView.setBackground(loadAssetDrawable("drawable/" + "button_scan.jpg"));
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -705,6 +713,18 @@ private void registerHeadsetPlugReceiver() {
     public int getMoveX_Y(int Xy,int startX){
         if(Xy > startX){return Xy - startX ;}else {return startX - Xy;}
     }
+    private Drawable loadAssetDrawable(String path) {
+        InputStream is = AssetUtil.getInputStream(W200ScanService.this.getApplicationContext(), path);
+        Drawable drawable = Drawable.createFromStream(is, null);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return drawable;
+    }
     private void stopPlayAudio() {
         if(PlayAudioThread != null){
         start_play_audio = false;
@@ -714,6 +734,11 @@ private void registerHeadsetPlugReceiver() {
     private void stopRecord() {
         if (audioRecord != null) {
             isRecording = false;
+            try {
+                recordingThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
@@ -731,13 +756,21 @@ private void registerHeadsetPlugReceiver() {
         if(isAdded){
             isAdded = false;
             wm.removeView(btn_floatView);
+        }
+        try {
             unregisterReceiver(HeadsetPlugReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        if(timer!=null){
+            timer.cancel();
+            timer = null;
         }
         am.setMode(AudioManager.MODE_NORMAL);
         am.setStreamVolume(rAudioTrack_Manager,audioPreCallVolumn,0);
         am.setStreamVolume(nAudioTrack_Manager,audioPreRingVolumn,0);
     }
-    public static boolean mThreadExitFlag = false;
+    public static volatile boolean mThreadExitFlag = false;
 
     byte[] byte_damo;
     byte[] byte_test = new byte[2000];
