@@ -12,6 +12,7 @@ public class ProgressDialogUtil {
    public static void show(Context context, String title, String message){
 	  dismiss();      
       dialog = new ProgressDialog(context);
+      dialog.setTitle(title);
       dialog.setMessage(message);
       dialog.setCancelable(false);
       dialog.show();
@@ -24,5 +25,6 @@ public class ProgressDialogUtil {
     	 }
       } catch (Exception e) {
       }    
+      dialog = null;
    }    
 }
