@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 public class SoundPoolPlayer1 {
 	private SoundPool mSoundPool;
+	private int mStreamId;
 	private static SoundPoolPlayer1 instance;
 	private static HashMap<Integer, Integer> soundMap = new HashMap<Integer, Integer>();
 
@@ -21,13 +22,13 @@ public class SoundPoolPlayer1 {
 
 	public void error() {
 		// stop() takes a stream ID from play(), not a soundMap key.
-		mSoundPool.stop(1);
-		mSoundPool.play(soundMap.get(11), 1f, 1f, 0, 0, 1f);
+		mSoundPool.stop(mStreamId);
+		mStreamId = mSoundPool.play(soundMap.get(11), 1f, 1f, 0, 0, 1f);
 	}
 
 	public void success() {
-		mSoundPool.stop(1);
-		mSoundPool.play(soundMap.get(10), 1f, 1f, 0, 0, 1f);
+		mSoundPool.stop(mStreamId);
+		mStreamId = mSoundPool.play(soundMap.get(10), 1f, 1f, 0, 0, 1f);
 	}
 
 	/**
