@@ -11,7 +11,7 @@ public class Test {
 		for(int i=0;i<4;i++){
 			if(a.charAt(i)==b.charAt(i)){
 				System.out.print("=");
-			}else if(a.charAt(i)<b.charAt(i)){
+			}else if(a.charAt(i)>b.charAt(i)){
 				System.out.print("a>b");
 			}else{
 				System.out.print("a<b");
