@@ -50,6 +50,7 @@ public class Util {
 					.replaceAll(" ;", "");
 			users.add(time);
 		}
+		cursor.close();
 		return users;
 
 	}
@@ -57,7 +58,9 @@ public class Util {
 	public long getCount() {
 		Cursor cursor = database.rawQuery("select count(*) from Shoujian", null);// 返回了一行一列   就是  cursor有一条数据  就是sum值
 		cursor.moveToFirst();
-		return cursor.getLong(0);
+		long count = cursor.getLong(0);
+		cursor.close();
+		return count;
 	}
 
 	/**
