@@ -18,8 +18,9 @@ public class Utils {
 
     public static void copyFile(String sourcePath, String targetPath) throws IOException {
         InputStream in = new FileInputStream(sourcePath);
-        OutputStream out = new FileOutputStream(targetPath);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(targetPath);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) > 0) {
@@ -27,7 +28,9 @@ public class Utils {
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 }
