@@ -346,6 +346,7 @@ public class NorbetoH702 implements PDASupplier {
         Utils.copyFile(sourcePath, tmpPath);
       } catch (IOException e) {
         e.printStackTrace();
+        return;
       }
       File file = new File(tmpPath);
       if (!file.exists()) return;
@@ -412,13 +413,13 @@ public class NorbetoH702 implements PDASupplier {
     if (Utils.isEmpty(sn)) throw new IllegalArgumentException("sn must be assign a valid value");
     Uri uri = Uri.parse("content://cn.norbeto.apiservice.sn");
     ContentProviderClient client = getContext().getContentResolver().acquireContentProviderClient(uri);
-    // A missing provider throws, while a RemoteException from the call is only printed and the
-    // write is silently lost.
+    // A missing provider or a RemoteException from the call throws PDAException.
     if (client == null) throw new PDAException("can not write SN from H702");
     try {
       client.call("write_sn", sn, null);
     } catch (RemoteException e) {
       e.printStackTrace();
+      throw new PDAException("can not write SN from H702");
     } finally {
       client.close();
     }
