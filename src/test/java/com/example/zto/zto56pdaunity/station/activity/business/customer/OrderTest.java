@@ -141,6 +141,27 @@ public class OrderTest {
         assertEquals("运单号不存在", bills.get(0).getMainUploadError());
     }
 
+    @Test
+    public void aSizeBegunWithALoneDecimalPointStillGivesTheVolume() throws Exception {
+        PickupTaskTest.login(app);
+        PickupTaskTest.menu(app, "吉利项目");
+        app.scan("30001234567800020001");
+        app.type("et_volume_length", ".").type("et_volume_length", "50").type("et_volume_width", "40").type("et_volume_height", "30");
+        app.type("et_new_catalogue_weight", "3").click("确定");
+        assertEquals("0.06", NewCataLogueDB.selectVolume(0, "300012345678"));
+    }
+
+    @Test
+    public void aBillWithLettersWhereItsPieceNumberGoesIsRefused() throws Exception {
+        PickupTaskTest.login(app);
+        PickupTaskTest.menu(app, "吉利项目");
+        app.scan("3000123456780A020001");
+        app.type("et_volume_length", "50").type("et_volume_width", "40").type("et_volume_height", "30");
+        app.type("et_new_catalogue_weight", "3").click("确定");
+        assertTrue(app.toasts.contains("请输入正确单号"));
+        assertTrue(NewCataLogueDB.selectAll(0).isEmpty());
+    }
+
     private String last() {
         return app.toasts.get(app.toasts.size() - 1);
     }
