@@ -189,6 +189,31 @@ public class PickupTaskTest {
         assertEquals(50.0, app.server.find("pickups", "ewbNo", "300012345678").getDouble("weight"), 0);
     }
 
+    @Test
+    public void backClosesThePackageTypeDialogAndScanningGoesOn() throws Exception {
+        login(app);
+        newTask(app, "包装");
+        form(app, "5");
+        app.click("iv_package_select").back();
+        app.scan("300012345678");
+        assertTrue(app.server.find("pickups", "ewbNo", "300012345678") != null);
+    }
+
+    @Test
+    public void aQueryWithNoPickupsClearsTheRowsAndTotalsShown() throws Exception {
+        login(app);
+        newTask(app, "查询");
+        form(app, "5");
+        app.scan("300012345678");
+        app.click("300012345678").click("上传").dialog("上传").click("录单成功");
+        CatalogueSucceedActivity succeed = (CatalogueSucceedActivity) app.current();
+        assertEquals("1", succeed.tvCountBill.getText().toString());
+        app.type("query_statistics_startdate", "2020-01-01 00:00:00").type("query_statistics_enddate", "2020-01-02 00:00:00")
+                .click("query_statistics_query_button");
+        assertEquals("0", succeed.tvCountBill.getText().toString());
+        assertEquals(0, succeed.rvBillInfo.getAdapter().getItemCount());
+    }
+
     private String last() {
         return app.toasts.get(app.toasts.size() - 1);
     }
