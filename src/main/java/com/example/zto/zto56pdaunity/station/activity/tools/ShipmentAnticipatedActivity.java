@@ -349,7 +349,7 @@ public class ShipmentAnticipatedActivity extends BaseActivity {
     private void initTimePicker(){
         //时间选择器
         startDate.set(2015, 0, 1);//开始时间
-        endDate.set(2025, 11, 31);//终止时间
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);//终止时间
          timePickerView = new TimePickerBuilder(ShipmentAnticipatedActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
