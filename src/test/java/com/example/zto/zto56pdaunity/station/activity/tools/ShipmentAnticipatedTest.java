@@ -63,7 +63,7 @@ public class ShipmentAnticipatedTest {
 
         app.click("rb_time_seven_day").dialog("确认");
         assertEquals(2, app.server.received("QUERY_CHUSEND_COUNT_INFO").size());
-        app.click("query_statistics_enddate").click("确认").click("查询");
+        app.type("query_statistics_enddate", "2020-01-01 00:00:00").click("查询");
         assertTrue(app.screen().contains("开始时间必须大于结束时间"));
         assertEquals(2, app.server.received("QUERY_CHUSEND_COUNT_INFO").size());
     }
