@@ -157,8 +157,8 @@ public class OrderPrintActivity extends BaseActivity {
                     ToastUtil.showToast(this, "箱号不能为空");
                     return;
                 }
-                // Only index 1 and 3 check the connection here. Index 2 goes straight to the query
-                // from this button, while onScan checks zkPrinter.
+                // Index 1 and 3 check the printer connection here, and index 2 checks zkPrinter,
+                // as onScan does.
                 if (index == 1 || index == 3) {
                     if (!bluePrintFlag) {
                         MySound.getMySound(this).playSound(1);
@@ -167,6 +167,11 @@ public class OrderPrintActivity extends BaseActivity {
                     }
                     selectOrderInfo(etOrderNumber.getText().toString().trim(),false);
                 }else {
+                    if (zkPrinter == null) {
+                        MySound.getMySound(this).playSound(1);
+                        ToastUtil.showToast(this, "请连接贴标机");
+                        return;
+                    }
                     selectOrderInfo(etOrderNumber.getText().toString().trim(),false);
                 }
                 break;
@@ -372,6 +377,7 @@ public class OrderPrintActivity extends BaseActivity {
             }
         }
         Map<String, String> map = new HashMap<>();
+        String url = Common.appServiceAddressUrl;
 
         try {
             // The request shape depends on pda_print_type. This type sends "param" with a digest
@@ -396,7 +402,7 @@ public class OrderPrintActivity extends BaseActivity {
                 map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(mt.getBytes())).trim());
                 map.put("service_code", "QUERY_PRINTED");
                 /*接口地址*/
-                String url = Common.backgroundAddressUrl;
+                url = Common.backgroundAddressUrl;
 
             }  else {
                 map.put("uname", "<USERNAME>");
@@ -414,13 +420,13 @@ public class OrderPrintActivity extends BaseActivity {
                 } else {
                     map.put("serviceCode", "201909201357");
                 }
-                String url = Common.appServiceAddressUrl;
+                url = Common.appServiceAddressUrl;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        OkhttpUtil.getInstance().doPostForFormZto(this, Common.appServiceAddressUrl, map, new OkhttpUtil.OkCallback() {
+        OkhttpUtil.getInstance().doPostForFormZto(this, url, map, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
                 Log.e("" + e);
@@ -651,7 +657,7 @@ public class OrderPrintActivity extends BaseActivity {
         /*设置目的站*/
         if (template.address2.length() > 5) {
             zkPrinter.drawText_CPCL(20, 420, template.address2.substring(0, 5), 5, 0, true, false, false);
-            zkPrinter.drawText_CPCL(20, 450, template.address2.substring(0, 5), 5, 0, true, false, false);
+            zkPrinter.drawText_CPCL(20, 450, template.address2.substring(5), 5, 0, true, false, false);
         } else {
             zkPrinter.drawText_CPCL(20, 420, template.address2, 5, 0, true, false, false);
         }
