@@ -121,6 +121,7 @@ public class CustomerNewActivity extends BaseActivity {
             MySound.getMySound(CustomerNewActivity.this).playSound(1);
             MySound.getMySound(CustomerNewActivity.this).Vibrate(500);
             ToastUtil.showToast(CustomerNewActivity.this, "查询客户信息请求参数异常" + e);
+            return;
         }
         OkhttpUtil.getInstance().doPostForFormZto(CustomerNewActivity.this, Common.appServiceAddressUrl, map, new OkhttpUtil.OkCallback() {
             @Override
