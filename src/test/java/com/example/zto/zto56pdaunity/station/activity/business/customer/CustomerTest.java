@@ -69,6 +69,35 @@ public class CustomerTest {
         assertFalse(app.screen().contains("杭州家居"));
     }
 
+    @Test
+    public void aNewGoodsModelRefusesAPriceThatIsNoNumberAndKeepsTheWaresTypeShown() throws Exception {
+        PickupTaskTest.login(app);
+        PickupTaskTest.newTask(app, "模板");
+        app.click("选择客户").clickIn("btn_customer_item_insert", "杭州家居");
+        app.click("btn_customer_goods_model_add").type("input_dialog_input_text", "床模板").click("input_dialog_confirm_btn");
+        app.type("customer_add_new_goods_name", "床").type("customer_add_new_goods_price", ".").click("btn_customer_goods_all_add");
+        assertTrue(app.toasts.contains("保价金额格式不正确"));
+        app.type("customer_add_new_goods_price", "50").click("btn_customer_goods_all_add");
+        // the form shows 家具/家居, so that is the type saved
+        assertEquals(11, app.server.find("goodsModels", "goodsModelName", "床模板").getLong("waresTypeId"));
+    }
+
+    @Test
+    public void aGoodsClassAddedAfterALaterModelOfAnotherClassShowsTheFirstClass() throws Exception {
+        JSONObject sofa = app.server.find("goodsModels", "goodsModelId", 9001);
+        app.server.table("goodsClassifies").put(new JSONObject().put("goodsClassifyId", 8002).put("goodsClassifyName", "灯具").put("appCustomerId", 7001));
+        for (int id = 9002; id <= 9003; id++) {
+            app.server.table("goodsModels").put(new JSONObject(sofa.toString()).put("goodsModelId", id).put("goodsModelName", "灯具模板" + id).put("goodsClassifyId", 8002));
+        }
+        PickupTaskTest.login(app);
+        PickupTaskTest.newTask(app, "分类");
+        app.click("选择客户").clickIn("btn_customer_item_insert", "杭州家居");
+        app.click("customer_add_new_good_type").dialog("灯具");
+        app.click("customer_add_new_model_type").dialog("灯具模板9003");
+        app.click("btn_customer_goods_type_add").type("input_dialog_input_text", "电器").click("input_dialog_confirm_btn");
+        assertEquals("沙发模板", ((CustomerAddNewPageActivity) app.current()).customerAddNewModelType.getText().toString());
+    }
+
     private String last() {
         return app.toasts.get(app.toasts.size() - 1);
     }
