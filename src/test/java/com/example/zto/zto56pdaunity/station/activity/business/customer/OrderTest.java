@@ -162,6 +162,17 @@ public class OrderTest {
         assertTrue(NewCataLogueDB.selectAll(0).isEmpty());
     }
 
+    @Test
+    public void theLabelMachineQueriesNoBoxBeforeItIsConnected() throws Exception {
+        PickupTaskTest.login(app);
+        app.pair("00:11:22:33:44:77", "ZK-LABEL");
+        PickupTaskTest.menu(app, "码上打");
+        app.click("贴标机").allow().click("贴标机").back();
+        app.type("et_order_number", "MSD0001").click("查询打印");
+        assertTrue(app.toasts.contains("请连接贴标机"));
+        assertTrue(app.server.received("201909201357").isEmpty());
+    }
+
     private String last() {
         return app.toasts.get(app.toasts.size() - 1);
     }
