@@ -152,6 +152,13 @@ public class QuickBillingTest {
         assertEquals("王寄件", text(R.id.tv_recipient_name));
     }
 
+    @Test
+    public void aPieceCountTypedAgainInTheCalculatorKeepsTheRowsHeight() {
+        app.click("tv_calc").type("et_item_volume_length", "100").type("et_item_volume_width", "50").type("et_item_volume_height", "40")
+                .type("et_item_volume_price", "2").type("et_item_volume_price", "").type("et_item_volume_price", "3").click("计算");
+        assertEquals("0.6", text(R.id.et_volume));
+    }
+
     private void goods(String weight, String volume) {
         app.type("et_good_name", "五金配件").type("et_package_type", "纸箱").type("et_weight", weight).type("et_volume", volume)
                 .type("et_count", "2").type("et_good_cost", "1000").click("物品类型：").dialog("普通货物");
