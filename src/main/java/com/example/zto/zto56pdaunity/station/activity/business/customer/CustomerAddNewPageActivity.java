@@ -937,7 +937,7 @@ public class CustomerAddNewPageActivity extends BaseActivity {
                         JSONArray dataArray = jsonResult.optJSONArray("date");
                         // With no classifications the cached list stays empty and the label keeps
                         // its text. The templates are not reloaded.
-                        if (dataArray.length() < 1){
+                        if (dataArray == null || dataArray.length() < 1){
                             return;
                         }
                         BusinessArrayList.commodityTypeList = gson.fromJson(dataArray.toString(), new TypeToken<List<CommodityTypeModel>>() {
@@ -1008,7 +1008,7 @@ public class CustomerAddNewPageActivity extends BaseActivity {
                         //解析数据
                         Gson gson = new Gson();
                         JSONArray dataArray = jsonResult.optJSONArray("date");
-                        if(dataArray.length()<1){
+                        if(dataArray == null || dataArray.length()<1){
                             // A classification with no templates leaves the form at its defaults.
                             clearModelInfo();
                             return;
