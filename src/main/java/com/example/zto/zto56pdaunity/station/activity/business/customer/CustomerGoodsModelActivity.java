@@ -129,10 +129,6 @@ public class CustomerGoodsModelActivity extends BaseActivity {
     }
 
     private void postCustomerGoodsModel() {
-        // Cleared before each request so rows from an earlier load are not repeated when onResume
-        // queries again.
-        customerGoodsModels.clear();
-
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject jsonParams = new JSONObject();
@@ -161,11 +157,15 @@ public class CustomerGoodsModelActivity extends BaseActivity {
                 MySound.getMySound(CustomerGoodsModelActivity.this).playSound(1);
                 MySound.getMySound(CustomerGoodsModelActivity.this).Vibrate(500);
                 ToastUtil.showToast(CustomerGoodsModelActivity.this, "服务器或网络错误，请联系管理员");
+                customerGoodsModels.clear();
                 customerGoodsModelAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onResponse(String json) {
+                // Cleared when the reply arrives, so rows from an earlier load are not repeated
+                // when onResume queries again.
+                customerGoodsModels.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (!jsonObject.optBoolean("status")) {
@@ -177,7 +177,7 @@ public class CustomerGoodsModelActivity extends BaseActivity {
 
                     JSONArray Array = jsonObject.optJSONArray("date");
                     // An empty array only produces a toast and leaves the list empty.
-                    if (Array.length() >= 1) {
+                    if (Array != null && Array.length() >= 1) {
                         for (int i = 0; i < Array.length(); i++) {
                             JSONObject jsonParams = Array.getJSONObject(i);
 
@@ -212,7 +212,7 @@ public class CustomerGoodsModelActivity extends BaseActivity {
                     ToastUtil.showToast(CustomerGoodsModelActivity.this, "查询物品分类详情解析异常" + e);
                 } finally {
                     // Runs on every path, including the early return on a false status and parse
-                    // errors, so the list cleared before the request is always redrawn; after an
+                    // errors, so the list cleared above is always redrawn; after an
                     // error the screen shows an empty list.
                     customerGoodsModelAdapter.notifyDataSetChanged();
                 }
