@@ -241,9 +241,6 @@ public class CustomerInfoUpdateActivity extends BaseActivity implements MyRecycl
      * 通过客户id查询客户物品信息
      */
     private void postCustomerGoodInfo(Long appCustomerId2) {
-        //清除旧的列表信息
-        customerGoodInfoModels.clear();
-
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject json = new JSONObject();
@@ -267,18 +264,21 @@ public class CustomerInfoUpdateActivity extends BaseActivity implements MyRecycl
                 MySound.getMySound(CustomerInfoUpdateActivity.this).playSound(1);
                 MySound.getMySound(CustomerInfoUpdateActivity.this).Vibrate(500);
                 ToastUtil.showToast(CustomerInfoUpdateActivity.this, "服务器或网络错误，请联系管理员");
+                customerGoodInfoModels.clear();
                 myRecyclerViewAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onResponse(String json) {
+                //清除旧的列表信息
+                customerGoodInfoModels.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.optBoolean("status")) {
                         //获取到客户物品信息jsonarray
                         JSONArray dataJson = jsonObject.optJSONArray("date");
                         // An empty array leaves the list empty and only warns the user.
-                        if (dataJson.length() >= 1) {
+                        if (dataJson != null && dataJson.length() >= 1) {
                             for (int i = 0; i < dataJson.length(); i++) {
                                 JSONObject jsonObject1 = dataJson.getJSONObject(i);
                                 CustomerGoodInfoModel customerGoodInfoModel = new CustomerGoodInfoModel();
