@@ -397,10 +397,9 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                     @Override
                     public void onResponse(String response) {
                         String result = response;
-                        // Local rows of operation type 0 for this list are cleared on every
-                        // response, before the status is read. This happens even when the server
-                        // rejects the request or the parsing later fails.
-                        CarOperationDB.deleteByEwbsOperationType(scanCode, 0);
+                        // Local rows of operation type 0 for this list are cleared inside the
+                        // insert transaction below, so a rejected request or a failed parse keeps
+                        // them.
                         isDownloadEwbsList = false;
                         try {
                             JSONObject json = new JSONObject(result);
@@ -504,6 +503,7 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                                 // waybill and each child number, and one row is inserted per child
                                 // number, so a waybill with an empty hewbList produces no row.
                                 try {
+                                CarOperationDB.deleteByEwbsOperationType(scanCode, 0);
                                 for (int i = 0; i < jsonObject.optJSONArray("ewbInfo").length(); i++) {
                                     JSONObject jsonObject1 = (JSONObject) jsonObject.getJSONArray("ewbInfo").get(i);
                                     carOperationModel.setEwbNo(jsonObject1.optString("ewbNo"));
