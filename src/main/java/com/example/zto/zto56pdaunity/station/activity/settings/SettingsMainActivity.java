@@ -729,7 +729,7 @@ public class SettingsMainActivity extends BaseActivity {
             jsonData.put("pdaSn", PrefTool.getString(SettingsMainActivity.this, "manufacturer", ""));
             if(!"".equals(PrefTool.getString(SettingsMainActivity.this, "user_id", "")))
             jsonData.put("userId", PrefTool.getString(SettingsMainActivity.this, "user_id", ""));
-            if(!"".equals(PrefTool.getString(SettingsMainActivity.this, "employee_id", "")))
+            if(!"".equals(PrefTool.getString(SettingsMainActivity.this, "employee_no", "")))
             jsonData.put("employeeNo", PrefTool.getString(SettingsMainActivity.this, "employee_no", ""));
 
             String dataDigest = jsonData.toString() + Common.ztoKey;
