@@ -368,7 +368,7 @@ public class CenterInformationMainActivity extends BaseActivity {
             if (!"".equals(PrefTool.getString(this, "user_id", ""))) {
                 jsonObject.put("userId", PrefTool.getString(this, "user_id", ""));
             }
-            if (!"".equals(PrefTool.getString(this, "employee_id", ""))) {
+            if (!"".equals(PrefTool.getString(this, "employee_no", ""))) {
                 jsonObject.put("employeeNo", PrefTool.getString(this, "employee_no", ""));
             }
 
