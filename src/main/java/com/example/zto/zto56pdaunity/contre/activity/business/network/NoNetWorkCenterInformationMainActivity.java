@@ -364,7 +364,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
             if (!"".equals(PrefTool.getString(NoNetWorkCenterInformationMainActivity.this, "user_id", ""))) {
                 jsonObject.put("userId", PrefTool.getString(NoNetWorkCenterInformationMainActivity.this, "user_id", ""));
             }
-            if (!"".equals(PrefTool.getString(NoNetWorkCenterInformationMainActivity.this, "employee_id", ""))) {
+            if (!"".equals(PrefTool.getString(NoNetWorkCenterInformationMainActivity.this, "employee_no", ""))) {
                 jsonObject.put("employeeNo", PrefTool.getString(NoNetWorkCenterInformationMainActivity.this, "employee_no", ""));
             }
             map.put("param", jsonObject.toString());
