@@ -417,11 +417,9 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onResponse(String response) {
-                        // Runs before the status check, so every response, including a failed or
-                        // unparsable one, first clears this list's operation-type-0 rows. Rows are
-                        // inserted with type 0 below, so a repeat download replaces them rather
-                        // than piling up duplicates.
-                        CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
+                        // This list's operation-type-0 rows are cleared inside the insert
+                        // transaction below, so a repeat download replaces them rather than piling
+                        // up duplicates, and a failed or unparsable response keeps them.
                         isDownloadEwbsList = false;
                         try {
                             JSONObject resultJson = new JSONObject(response);
@@ -510,6 +508,7 @@ public class StationStartLoadingActivity extends BaseActivity implements View.On
                                 double allWeight = 0;
                                 double alVol = 0;
                                 try {
+                                CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
                                 for (int i = 0; i < dataJson.optJSONArray("ewbInfo").length(); i++) {
                                     JSONObject jsonObject = (JSONObject) dataJson.getJSONArray("ewbInfo").get(i);
                                     // One model object is reused for every row. Each insert stores
