@@ -555,10 +555,9 @@ public class ProvisionStartLoadingActivity extends BaseActivity implements View.
 
             @Override
             public void onResponse(String string) {
-                // Runs before the status check. Rows of operation type 0 for this list are
-                // therefore cleared even when the server reports failure or the reply does not
-                // parse. This delete is outside the transaction below.
-                CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
+                // Rows of operation type 0 for this list are cleared inside the transaction
+                // below, so a failure reported by the server or a reply that does not parse keeps
+                // them.
                 isDownloadEwbsList = false;
                 try {
                     JSONObject jsonObject = new JSONObject(string);
@@ -671,6 +670,7 @@ public class ProvisionStartLoadingActivity extends BaseActivity implements View.
                         double dbVol = 0;
                         int hasScanTotal = 0;
                         try {
+                            CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
                             // One model object is filled and reused for every row. Each waybill
                             // resets its fields, and each hewb its number and upload status,
                             // before insert. A field left unset would carry its value over from
