@@ -784,8 +784,6 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onResponse(final String jsonObject) {
-                //如果有则删除数据
-                CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
                 isDownloadEwbsList = false;
                 JSONObject returnObject;
                 try {
@@ -984,6 +982,8 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
                 PDAApplication.database.beginTransaction();
                 int count = 0;
                 try {
+                //如果有则删除数据
+                CarOperationDB.deleteByEwbsOperationType(ewbsListNo, 0);
                 for (int i = 0; i < object.optJSONArray("ewbInfo").length(); i++) {
                     JSONObject ewbInfo = (JSONObject) object.getJSONArray("ewbInfo").get(i);
                     carOperationModel.setEwbNo(ewbInfo.optString("ewbNo"));
