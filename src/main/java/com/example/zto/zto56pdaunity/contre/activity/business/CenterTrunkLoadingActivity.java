@@ -617,7 +617,6 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 pbDataDispose.setVisibility(View.GONE);
-                CarOperationDB.deleteByEwbsOperationType(ewbsListNo,0);
                 isDownloadEwbsList = false;
                 try {
                     JSONObject object = new JSONObject(response);
@@ -756,6 +755,7 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
                     double allVol = 0;
                     int scanHewbCount = 0;
                     try {
+                    CarOperationDB.deleteByEwbsOperationType(ewbsListNo,0);
                     for (int i = 0; i < jasonObject.optJSONArray("ewbInfo").length(); i++) {
                         JSONObject finalobject = (JSONObject) jasonObject.getJSONArray("ewbInfo").get(i);
                         model.setEwbNo(finalobject.optString("ewbNo"));
