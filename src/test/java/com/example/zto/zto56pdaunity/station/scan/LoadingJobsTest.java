@@ -105,6 +105,18 @@ public class LoadingJobsTest {
     }
 
     @Test
+    public void aRefusedSecondDownloadKeepsTheListsLoadedPieces() throws Exception {
+        open(app, "预配装车");
+        app.scan("57100220240201003").click("btn_confirm").scan("33000000000300030001");
+        app.click("btn_temporary_storage").dialog("确定").click("预配装车");
+        app.server.find("ewbsLists", "ewbsListNo", "57100220240201003").put("ewbListStatus", 1);
+        app.scan("57100220240201003");
+
+        assertTrue(app.screen().contains("dialog  该车次已经发车，请与单证人员核实，现无法建立任务"));
+        assertEquals(1, CarOperationDB.selectUploadStatusByHewNO("57100220240201003", "33000000000300030001", 0));
+    }
+
+    @Test
     public void unloadingScansTheArrivingListAndFinishesIt() throws Exception {
         // 实时卸车 asks the operation type: the main one may finish the unloading
         open(app, "实时卸车", "tv_dialog_operation_main");
