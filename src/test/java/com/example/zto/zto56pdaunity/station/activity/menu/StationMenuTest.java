@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.media.SoundPool;
 
 import com.example.zto.zto56pdaunity.App;
@@ -25,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +46,16 @@ public class StationMenuTest {
 
     private void grant(String... captions) throws Exception {
         app.server.find("employees", "employeeNo", "5710020001").put("permissions", new JSONArray(Arrays.asList(captions)));
+    }
+
+    @Test
+    public void theScannerServiceOfVersionTenAsksForNoUpdate() throws Exception {
+        PackageInfo ane = new PackageInfo();
+        ane.packageName = "com.seuic.ane";
+        ane.versionName = "1.0.10";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(ane);
+        menu();
+        assertFalse(app.toasts.contains("正在下载新版本。。。"));
     }
 
     @Test
