@@ -67,4 +67,22 @@ public class OperationSelectTest {
         assertEquals(10, screen.lvQueryData.getAdapter().getCount());
 
     }
+
+    @Test
+    public void aWaybillTypedOnTheSecondPageIsFoundOnTheFirst() {
+        for (int i = 1; i <= 12; i++) {
+            PdaScanData scan = new PdaScanData();
+            scan.setMainBillNum(String.format("3000000002%02d", i));
+            scan.setScanBillNum(scan.getMainBillNum());
+            scan.setSiteID("1002");
+            scan.setScanType(3);
+            scan.setIsScan(0);
+            PdaScanDataDB.insertDate(scan, "王五");
+        }
+        OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
+        app.click("下一页").type("et_bill_number", "300000000203");
+
+        assertEquals("1", screen.tvPageNum.getText().toString());
+        assertEquals(1, screen.lvQueryData.getAdapter().getCount());
+    }
 }
