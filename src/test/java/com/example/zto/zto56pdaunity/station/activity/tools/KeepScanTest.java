@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.example.zto.zto56pdaunity.App;
 import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaKeepScanDB;
+import com.example.zto.zto56pdaunity.db.dbhelper.PdaStayTypeDB;
 import com.example.zto.zto56pdaunity.station.model.tool.KeepScanModel;
 import com.example.zto.zto56pdaunity.tool.DateUtil;
 import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
@@ -108,5 +109,13 @@ public class KeepScanTest {
         assertEquals(1, kept().size());
         assertEquals("0", screen.tvNotPass.getText().toString());
         assertEquals(1, app.server.table("stays").length());
+    }
+
+    @Test
+    public void theScreenOpensBeforeTheStayTypesAreDownloaded() {
+        app.back();
+        PdaStayTypeDB.deletePdaStayTpye();
+        caption(app, "留仓扫描");
+        assertTrue(app.current() instanceof KeepScanActivity);
     }
 }
