@@ -14,6 +14,7 @@ import com.example.zto.zto56pdaunity.station.model.ProblemScan;
 import java.util.List;
 
 import org.json.JSONObject;
+import standin.StandInServer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -122,5 +123,15 @@ public class ProblemTest {
         assertEquals("删除成功", last());
         assertTrue(PdaProblemScanDB.selectAll().isEmpty());
         assertTrue(app.server.received("UPLOAD_PDA_PROBLEM_REGISTER").isEmpty());
+    }
+
+    @Test
+    public void aRefusalNamingTheWaybillIsNoSuccess() {
+        app.server.code("UPLOAD_PDA_PROBLEM_REGISTER", c -> StandInServer.fail("810000000002已登记问题件"));
+        app.scan("810000000002").type("et_problem_describe", "收件人地址不详");
+        photo();
+        app.click("直接上传");
+        assertTrue(app.toasts.contains("上传失败810000000002已登记问题件"));
+        assertEquals("810000000002", ((ProblemRegisterActivity) app.current()).etBillNumber.getText().toString());
     }
 }
