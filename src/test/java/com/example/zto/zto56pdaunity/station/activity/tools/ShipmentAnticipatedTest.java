@@ -67,4 +67,13 @@ public class ShipmentAnticipatedTest {
         assertTrue(app.screen().contains("开始时间必须大于结束时间"));
         assertEquals(2, app.server.received("QUERY_CHUSEND_COUNT_INFO").size());
     }
+
+    @Test
+    public void thePickerKeepsANoonStart() throws Exception {
+        KeepScanTest.caption(app, "出货统计");
+        app.dialog("确认");
+        app.type("query_statistics_startdate", "2025-06-01 12:30:00");
+        app.click("query_statistics_startdate").click("确认");
+        assertEquals("2025-06-01 12:30:00", ((ShipmentAnticipatedActivity) app.current()).startTimeEd.getText().toString());
+    }
 }
