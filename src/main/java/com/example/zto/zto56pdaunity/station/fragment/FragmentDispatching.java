@@ -167,8 +167,7 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
             FragmentListenerManager.getInstance().sendBroadCast(startTime, DispatchCenterActivity.getEndTime(),taskSource,keyword,ewbNo,recentlyDay,false);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced first so the appended request fetches the next page.
-            pageCount.next();
+            // The appended request fetches the next page; the page is advanced once it arrives.
             initData(true);
         });
     }
@@ -178,7 +177,7 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
     public void initData(boolean isAppend) {
         // Same request as the signed tab, except the list type is "1". Page number and page size
         // are sent as strings.
-        DispatchRequestCenter.getWaitingAndSignedDispatch(requireActivity(), keyword, ewbNo,startTime, DispatchCenterActivity.getEndTime(), taskSource,pageCount.getCurrentIndex()+"", pageSize+"", "1",recentlyDay, (ret, info, code, object) -> {
+        DispatchRequestCenter.getWaitingAndSignedDispatch(requireActivity(), keyword, ewbNo,startTime, DispatchCenterActivity.getEndTime(), taskSource,(isAppend ? pageCount.getCurrentIndex()+1 : pageCount.getCurrentIndex())+"", pageSize+"", "1",recentlyDay, (ret, info, code, object) -> {
             // Rows are shown only when the request succeeded and returned rows. An empty or failed
             // appended page keeps the list as it is.
             if (ret&&object.getData().size()>0){
@@ -189,6 +188,7 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
                 recyclerView.setVisibility(View.VISIBLE);
                 dispatching_empty_bg.setVisibility(View.GONE);
                 if (isAppend){
+                    pageCount.next();
                     adapter.addData(object.getData());
                 }else {
                     adapter.setNewData(object.getData());
