@@ -174,7 +174,6 @@ public class FragmentWaitDispatch extends DispatchFragment implements IListener 
 
         smartRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             //加载更多
-            pageCount.next();
             initData(true);
         });
     }
@@ -184,7 +183,7 @@ public class FragmentWaitDispatch extends DispatchFragment implements IListener 
         // The end time always comes from DispatchCenterActivity.getEndTime(), never from the
         // endTime argument or notifyAllActivity's parameter.
         DispatchRequestCenter.getWaitDispatch(requireActivity(), keyword, ewbNo, startTime, DispatchCenterActivity.getEndTime(), taskSource,
-                pageCount.getCurrentIndex() + "", pageSize + "", "0", recentlyDay, (success, message, code, response) -> {
+                (isLoadMore ? pageCount.getCurrentIndex() + 1 : pageCount.getCurrentIndex()) + "", pageSize + "", "0", recentlyDay, (success, message, code, response) -> {
                     if (success && response.size() > 0) {
                         // Switches the activity to page 0 only once per broadcast that asked for
                         // it, and only when there is data.
@@ -195,6 +194,7 @@ public class FragmentWaitDispatch extends DispatchFragment implements IListener 
                         recyclerView.setVisibility(View.VISIBLE);
                         wait_dispatch_empty_bg.setVisibility(View.GONE);
                         if (isLoadMore) {
+                            pageCount.next();
                             adapter.addData(response);
                         } else {
                             adapter.setNewData(response);
@@ -202,7 +202,7 @@ public class FragmentWaitDispatch extends DispatchFragment implements IListener 
                     } else if (!isLoadMore && success) {
                         recyclerView.setVisibility(View.GONE);
                         wait_dispatch_empty_bg.setVisibility(View.VISIBLE);
-                    } else if (!success) {
+                    } else if (!success && !isLoadMore) {
                         recyclerView.setVisibility(View.GONE);
                         wait_dispatch_empty_bg.setVisibility(View.VISIBLE);
                     }
