@@ -41,7 +41,7 @@ public class AddressUserInfoAdapter extends BaseQuickAdapter<AddressUserInfo, Ba
             int start1 = item.getCustomerName().indexOf(name);
             builder1.setSpan(graySpan, 0, start1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder1.setSpan(redSpan, start1, start1 + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder1.setSpan(graySpan, start1 + name.length(), item.getCustomerName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#ff333333")), start1 + name.length(), item.getCustomerName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_name, builder1);
         } else {
             helper.setText(R.id.tv_name, item.getCustomerName());
@@ -55,7 +55,7 @@ public class AddressUserInfoAdapter extends BaseQuickAdapter<AddressUserInfo, Ba
             int start2 = item.getRawPhoneSms().indexOf(phone);
             builder2.setSpan(graySpan2, 0, start2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder2.setSpan(redSpan2, start2, start2 + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder2.setSpan(graySpan2, start2 + phone.length(), item.getRawPhoneSms().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff333333")), start2 + phone.length(), item.getRawPhoneSms().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_phone_sms, builder2);
         } else {
             helper.setText(R.id.tv_phone_sms, item.getRawPhoneSms());
