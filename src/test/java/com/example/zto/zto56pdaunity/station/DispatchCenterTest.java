@@ -74,6 +74,18 @@ public class DispatchCenterTest {
     }
 
     @Test
+    public void aSearchClearsTheDispatchingSelection() throws Exception {
+        SignJobsTest.stationLogin(app);
+        app.start(DispatchCenterActivity.class);
+        app.click("派件中(1)").clickIn("list_item_dispatcher_checkbox", "运单号：571002000004");
+        app.type("dispatch_et_search", "市心路").click("搜索");
+        assertEquals("待派件(1) 派件中(0) 已签收(0)", tabs());
+        app.click("签收");
+        assertTrue(app.toasts.contains("请选择单号！"));
+        assertTrue(app.current() instanceof DispatchCenterActivity);
+    }
+
+    @Test
     public void theListsFollowTheDaysTheSearchAndTheScan() throws Exception {
         SignJobsTest.stationLogin(app);
         app.start(DispatchCenterActivity.class);
