@@ -1,9 +1,11 @@
 package com.example.zto.zto56pdaunity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.base.PDAApplication;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaBasicDataDB;
 import com.example.zto.zto56pdaunity.db.dbhelper.PdaEmployeeDB;
 import com.example.zto.zto56pdaunity.login.scanlogin.CustomScanLoginActivity;
@@ -62,5 +64,16 @@ public class LoginTest {
         app.type("et_userid", "0001").type("et_userpwd", "000000").click("btn_login");
         assertEquals("员工工号或密码不正确，请检查", app.toasts.get(app.toasts.size() - 1));
         assertTrue(app.server.received("QUERY_PDA_BASIC_PIPELINE").isEmpty());
+    }
+
+    @Test
+    public void aPipelineRowWithoutItsNameFailsOnlyItsDownloadAndLeavesTheDatabaseFree() throws Exception {
+        app.server.find("pipelines", "pipelineCode", "L2").remove("pipelineSn");
+        app.login("0001", "123456");
+
+        assertTrue(app.toasts.stream().anyMatch(t -> t.startsWith("网点流水线数据解析异常")));
+        // its transaction is ended, so the app's later writes are not held in it
+        assertFalse(PDAApplication.database.inTransaction());
+        assertTrue(app.current() instanceof TeamManageMentActivity);
     }
 }
