@@ -8,8 +8,8 @@ import com.example.zto.zto56pdaunity.tool.common.Common;
 
 public class DispatchProgressDialog {
     /**
-     * One dialog is shared by every caller. It keeps the Context from the first show(), even if
-     * later calls pass another one.
+     * One dialog is shared by every caller until dismiss(). It keeps the Context from the first
+     * show(), even if later calls pass another one.
      */
     private static ProgressDialog progressDialog;
 
@@ -35,6 +35,7 @@ public class DispatchProgressDialog {
         // them as they are.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+            progressDialog = null;
             Common.isScan = true;
             Common.isTray = true;
         }
