@@ -261,8 +261,9 @@ public class FileUtil {
                 return false;
             }
 
-            oldStream = new FileInputStream(oldPath);
+            // The target opens first, so a target that cannot be opened leaves no source stream open.
             newStream = new FileOutputStream(newPath);
+            oldStream = new FileInputStream(oldPath);
             byte[] buffer = new byte[1024];
             while ((byteread = oldStream.read(buffer)) != -1) {// 注意这里是写入0~有效字节末尾
                 newStream.write(buffer, 0, byteread);
