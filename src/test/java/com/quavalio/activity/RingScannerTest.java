@@ -109,4 +109,15 @@ public class RingScannerTest {
         // through the connection service that the screen bound
         assertEquals(1, shadowOf(adapter.getRemoteDevice("00:11:22:33:44:02")).getBluetoothGatts().size());
     }
+
+    @Test
+    public void anInterruptedLocationRequestLeavesTheListOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        ActivityController<BleScanActivity> controller = Robolectric.buildActivity(BleScanActivity.class).setup();
+        // the location request is interrupted: Android answers it with no results
+        controller.get().onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(!controller.get().isFinishing());
+    }
 }
