@@ -193,7 +193,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -246,7 +246,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -372,7 +372,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -418,7 +418,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -473,7 +473,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -600,7 +600,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -672,7 +672,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -726,7 +726,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -786,7 +786,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -831,7 +831,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -929,7 +929,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -981,7 +981,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1032,7 +1032,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1128,7 +1128,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1185,7 +1185,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1239,7 +1239,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1300,7 +1300,7 @@ public class MyDialog {
 				PrefTool.setString(activity, "pda_is_dialog", "1");
 			}
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1354,7 +1354,7 @@ public class MyDialog {
 				PrefTool.setString(activity, "pda_is_dialog", "1");
 			}
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
