@@ -78,7 +78,7 @@ public class RingScannerTest {
     public void ringAnswerPackagesAreCutByType() {
         BleScanActivity activity = new BleScanActivity();
         assertEquals("123456", activity.printHexString(new byte[]{0x01, (byte) 0xF0, (byte) 0xFF, 0x07, 0, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36}));
-        assertNull(activity.printHexString(new byte[]{(byte) 0xF0, (byte) 0xFF, 0x07}));
+        assertEquals("123456", activity.printHexString(new byte[]{(byte) 0xF0, (byte) 0xFF, 0x07, 0, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36}));
         assertNull(activity.printHexString(new byte[]{0x01, (byte) 0xF0, (byte) 0xFF, 0x01, 0}));
     }
 
@@ -108,5 +108,16 @@ public class RingScannerTest {
         list.getAdapter().getView(0, null, list).performClick();
         // through the connection service that the screen bound
         assertEquals(1, shadowOf(adapter.getRemoteDevice("00:11:22:33:44:02")).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void anInterruptedLocationRequestLeavesTheListOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        ActivityController<BleScanActivity> controller = Robolectric.buildActivity(BleScanActivity.class).setup();
+        // the location request is interrupted: Android answers it with no results
+        controller.get().onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(!controller.get().isFinishing());
     }
 }

@@ -193,7 +193,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -246,7 +246,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -372,7 +372,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -418,7 +418,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -473,7 +473,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -600,7 +600,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -672,7 +672,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -726,7 +726,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -786,7 +786,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -831,7 +831,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -929,7 +929,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -981,7 +981,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1032,7 +1032,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1081,6 +1081,8 @@ public class MyDialog {
 		ForegroundColorSpan blue = new ForegroundColorSpan(Color.BLUE);
 		ForegroundColorSpan blue1 = new ForegroundColorSpan(Color.BLUE);
 		ForegroundColorSpan gray = new ForegroundColorSpan(Color.parseColor("#ff333333"));
+		ForegroundColorSpan gray1 = new ForegroundColorSpan(Color.parseColor("#ff333333"));
+		ForegroundColorSpan gray2 = new ForegroundColorSpan(Color.parseColor("#ff333333"));
 		// The spans follow the layout of tips: "子单" fills 0-2, workNum starts at 2, the single
 		// char "由" sits at 2+workNum.length(), and helpName starts one past it. For workNum
 		// "12345" and a two-char helpName that gives blue 2-7, gray 7-8, blue 8-10 and gray from
@@ -1089,8 +1091,8 @@ public class MyDialog {
 		ss.setSpan(blue,2,workNum.length()+2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(blue1,2+workNum.length()+1,3+workNum.length()+helpName.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(gray,0,2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(gray,2+workNum.length(),2+workNum.length()+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(gray,3+workNum.length()+helpName.length(),tips.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(gray1,2+workNum.length(),2+workNum.length()+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(gray2,3+workNum.length()+helpName.length(),tips.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		tvMessage.setText(ss);
 		tvConfirm.setText(buttonMsg);
@@ -1126,7 +1128,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1183,7 +1185,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1237,7 +1239,7 @@ public class MyDialog {
 			alertDialog.dismiss();
 			PrefTool.setString(activity, "pda_is_dialog", "1");
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1298,7 +1300,7 @@ public class MyDialog {
 				PrefTool.setString(activity, "pda_is_dialog", "1");
 			}
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1352,7 +1354,7 @@ public class MyDialog {
 				PrefTool.setString(activity, "pda_is_dialog", "1");
 			}
 		});
-		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1640,8 +1642,8 @@ public class MyDialog {
 	public static void showDialog3(String tips, String positiveButton, String msg, BaseActivity activity,String title,int type) {
 		Common.isScan = false;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle("提示信息").setIcon(android.R.drawable.ic_dialog_info).setMessage(msg).setCancelable(false)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		builder.setTitle(title).setIcon(android.R.drawable.ic_dialog_info).setMessage(msg).setCancelable(false)
+				.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						Common.isScan = true;
 						activity.dialogOnclick(type);

@@ -349,7 +349,7 @@ public class ShipmentAnticipatedActivity extends BaseActivity {
     private void initTimePicker(){
         //时间选择器
         startDate.set(2015, 0, 1);//开始时间
-        endDate.set(2025, 11, 31);//终止时间
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);//终止时间
          timePickerView = new TimePickerBuilder(ShipmentAnticipatedActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -395,7 +395,7 @@ public class ShipmentAnticipatedActivity extends BaseActivity {
             }
             // The picker is preset from the field's current text. If that text doesn't parse, the
             // picker keeps whatever date it last had.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = sdf.parse(time);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);

@@ -141,6 +141,38 @@ public class OrderTest {
         assertEquals("运单号不存在", bills.get(0).getMainUploadError());
     }
 
+    @Test
+    public void aSizeBegunWithALoneDecimalPointStillGivesTheVolume() throws Exception {
+        PickupTaskTest.login(app);
+        PickupTaskTest.menu(app, "吉利项目");
+        app.scan("30001234567800020001");
+        app.type("et_volume_length", ".").type("et_volume_length", "50").type("et_volume_width", "40").type("et_volume_height", "30");
+        app.type("et_new_catalogue_weight", "3").click("确定");
+        assertEquals("0.06", NewCataLogueDB.selectVolume(0, "300012345678"));
+    }
+
+    @Test
+    public void aBillWithLettersWhereItsPieceNumberGoesIsRefused() throws Exception {
+        PickupTaskTest.login(app);
+        PickupTaskTest.menu(app, "吉利项目");
+        app.scan("3000123456780A020001");
+        app.type("et_volume_length", "50").type("et_volume_width", "40").type("et_volume_height", "30");
+        app.type("et_new_catalogue_weight", "3").click("确定");
+        assertTrue(app.toasts.contains("请输入正确单号"));
+        assertTrue(NewCataLogueDB.selectAll(0).isEmpty());
+    }
+
+    @Test
+    public void theLabelMachineQueriesNoBoxBeforeItIsConnected() throws Exception {
+        PickupTaskTest.login(app);
+        app.pair("00:11:22:33:44:77", "ZK-LABEL");
+        PickupTaskTest.menu(app, "码上打");
+        app.click("贴标机").allow().click("贴标机").back();
+        app.type("et_order_number", "MSD0001").click("查询打印");
+        assertTrue(app.toasts.contains("请连接贴标机"));
+        assertTrue(app.server.received("201909201357").isEmpty());
+    }
+
     private String last() {
         return app.toasts.get(app.toasts.size() - 1);
     }
