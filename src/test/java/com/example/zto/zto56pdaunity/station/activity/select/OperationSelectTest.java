@@ -48,15 +48,7 @@ public class OperationSelectTest {
 
     @Test
     public void theNextPageHoldsTheRestAndTheLastPageHasNoNext() {
-        for (int i = 1; i <= 12; i++) {
-            PdaScanData scan = new PdaScanData();
-            scan.setMainBillNum(String.format("3000000001%02d", i));
-            scan.setScanBillNum(scan.getMainBillNum());
-            scan.setSiteID("1002");
-            scan.setScanType(3);
-            scan.setIsScan(0);
-            PdaScanDataDB.insertDate(scan, "王五");
-        }
+        insertTwelveScans("3000000001");
         OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
         assertFalse(screen.btnPreviousPage.isEnabled());
         app.click("下一页");
@@ -70,19 +62,23 @@ public class OperationSelectTest {
 
     @Test
     public void aWaybillTypedOnTheSecondPageIsFoundOnTheFirst() {
+        insertTwelveScans("3000000002");
+        OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
+        app.click("下一页").type("et_bill_number", "300000000203");
+
+        assertEquals("1", screen.tvPageNum.getText().toString());
+        assertEquals(1, screen.lvQueryData.getAdapter().getCount());
+    }
+
+    private static void insertTwelveScans(String billPrefix) {
         for (int i = 1; i <= 12; i++) {
             PdaScanData scan = new PdaScanData();
-            scan.setMainBillNum(String.format("3000000002%02d", i));
+            scan.setMainBillNum(billPrefix + String.format("%02d", i));
             scan.setScanBillNum(scan.getMainBillNum());
             scan.setSiteID("1002");
             scan.setScanType(3);
             scan.setIsScan(0);
             PdaScanDataDB.insertDate(scan, "王五");
         }
-        OperationSelectActivity screen = (OperationSelectActivity) app.start(OperationSelectActivity.class);
-        app.click("下一页").type("et_bill_number", "300000000203");
-
-        assertEquals("1", screen.tvPageNum.getText().toString());
-        assertEquals(1, screen.lvQueryData.getAdapter().getCount());
     }
 }
