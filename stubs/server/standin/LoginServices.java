@@ -1,4 +1,4 @@
-// Stand-in server services of the start and log in (part F): site of a device, log in, basic data download.
+// Stand-in server services of the start and log in: site of a device, log in, basic data download.
 package standin;
 
 import static standin.StandInServer.fail;

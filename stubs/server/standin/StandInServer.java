@@ -134,16 +134,16 @@ public class StandInServer {
         }
         // one line per part
         LoginServices.register(this);
-        C1Services.register(this);
-        C2Services.register(this);
-        S4Services.register(this);
-        S1Services.register(this);
-        C3Services.register(this);
-        S2Services.register(this);
-        S3Services.register(this);
-        S5Services.register(this);
-        C4Services.register(this);
-        MCenterServices.register(this);
+        CenterLoadingServices.register(this);
+        CenterUnloadingServices.register(this);
+        StationCustomerServices.register(this);
+        StationScanServices.register(this);
+        CenterWorkServices.register(this);
+        StationDispatchServices.register(this);
+        StationBillingServices.register(this);
+        StationToolServices.register(this);
+        CenterOfflineServices.register(this);
+        CenterMenuServices.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

@@ -1,7 +1,7 @@
-// Stand-in server services of the station's dispatch and sign (part S2): the dispatch center's counts, lists and
+// Stand-in server services of the station's dispatch and sign: the dispatch center's counts, lists and
 // dispatch (JSON calls under /api/pda/, encrypted), the waybill before signing, abnormal sign types, sign upload
 // (its photos served back), sign print data and the sign appeal. State: the seed tables waybills (a row with
-// arriveDaysAgo has arrived at its dispatch site; dispatchTime and signTime follow; S1's arrival and dispatch scans
+// arriveDaysAgo has arrived at its dispatch site; dispatchTime and signTime follow; StationScanServices' arrival and dispatch scans
 // count too) and signSlipTypes, and the table appeals that the app fills.
 package standin;
 
@@ -17,7 +17,7 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class S2Services {
+public class StationDispatchServices {
     static final String API = "/api/pda/";
     static final String NOT_OWN_SITE = "签收网点非运单目的网点或其下属二级网点，请更换正确签收账号";
 
@@ -59,7 +59,7 @@ public class S2Services {
         });
 
         s.code("QUERY_PDA_WAYBILL_INFO_BEFORE_SIGN", c -> {
-            JSONObject w = S1Services.waybill(s, c.param.optString("ewbNo"));
+            JSONObject w = StationScanServices.waybill(s, c.param.optString("ewbNo"));
             if (w == null) return fail("运单号" + c.param.optString("ewbNo") + "不存在");
             return ok(new JSONObject().put("ewbNo", w.getString("ewbNo")).put("recieveCustomer", w.optString("receiveCustomer"))
                     .put("phone", w.optString("receivePhone")).put("piece", w.getInt("piece"))
@@ -87,7 +87,7 @@ public class S2Services {
                         : sign.optInt("signType") == 1 && slip == null ? "异常签收类型不存在"
                         : w.optInt("intercept") == 1 && (slip == null || !slip.getString("slipTypeName").equals("拦截退回")) ? "拦截件只能以拦截退回异常签收" : null;
                 for (int i = 0; error == null && pieces != null && i < pieces.length(); i++) {
-                    if (!S1Services.hewbs(w).contains(pieces.getString(i))) error = "子单" + pieces.getString(i) + "不属于该运单";
+                    if (!StationScanServices.hewbs(w).contains(pieces.getString(i))) error = "子单" + pieces.getString(i) + "不属于该运单";
                     for (int j = 0; signed != null && j < signed.length(); j++) {
                         if (signed.getString(j).equals(pieces.getString(i))) error = "子单" + pieces.getString(i) + "已签收";
                     }
@@ -169,12 +169,12 @@ public class S2Services {
         return out;
     }
 
-    // arrival, dispatch and sign times (GMT+8) of a waybill at the site: its own, or those of S1's 到件扫描 (scan type 3)
+    // arrival, dispatch and sign times (GMT+8) of a waybill at the site: its own, or those of StationScanServices' 到件扫描 (scan type 3)
     // and 派件扫描 (4) there
     static JSONObject times(StandInServer s, JSONObject w, String siteId) throws Exception {
         JSONObject t = new JSONObject(w.toString());
         for (JSONObject r : rows(s.table("stationScans"))) {
-            if (!r.getString("siteId").equals(siteId) || S1Services.waybill(s, r.getString("ewbNo")) != w) continue;
+            if (!r.getString("siteId").equals(siteId) || StationScanServices.waybill(s, r.getString("ewbNo")) != w) continue;
             String at = gmt8(r.getString("uploadTime"));
             if (r.getInt("scanType") == 3 && !t.has("arriveTime")) t.put("arriveTime", at);
             if (r.getInt("scanType") == 4 && !t.has("dispatchTime")) t.put("dispatchTime", at).put("dispatchEmployeeId", r.optString("dispatchEmployeeId"));
@@ -223,7 +223,7 @@ public class S2Services {
         return f.format(new Date(System.currentTimeMillis() - daysAgo * 86400000L - 60000));
     }
 
-    // S1's scan times are the server's local time
+    // StationScanServices' scan times are the server's local time
     static String gmt8(String localTime) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = f.parse(localTime);

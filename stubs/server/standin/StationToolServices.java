@@ -1,16 +1,16 @@
-// Stand-in server services of the station's tools, settings and queries (part S5): the region site search
+// Stand-in server services of the station's tools, settings and queries: the region site search
 // (provinces, cities, counties, the sites of a county, by name and by GIS address), waybill tracks, the site's
 // balance, the stock-taking check in, stay (留仓) scans, the station's seal departure, shipment statistics and
 // problem pieces (notice site, register with their photos served back, query, remarks). State: the shared seed
-// tables sites, employees, waybills, ewbsLists, stayTypes and problemTypes, S1's stationScans, S3's billingRegions
+// tables sites, employees, waybills, ewbsLists, stayTypes and problemTypes, StationScanServices' stationScans, StationBillingServices' billingRegions
 // (the county a site serves), the seed tables accounts and problemRemarks, and the tables the services fill (stays,
 // problems, checkIns).
 package standin;
 
-import static standin.S1Services.now;
-import static standin.S1Services.rows;
-import static standin.S1Services.strings;
-import static standin.S1Services.waybill;
+import static standin.StationScanServices.now;
+import static standin.StationScanServices.rows;
+import static standin.StationScanServices.strings;
+import static standin.StationScanServices.waybill;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class S5Services {
+public class StationToolServices {
 
     static void register(StandInServer s) {
         // 区域网点

@@ -1,4 +1,4 @@
-// Stand-in server services of the station scans (part S1): bill checks and sub-bill lists, the receive,
+// Stand-in server services of the station scans: bill checks and sub-bill lists, the receive,
 // send, arrive and dispatch scan uploads, the new send scan onto a site's handover lists with its repeal
 // and missed-piece query, site departure, the station's real-time loading and unloading,
 // scan record (补录) lists and their scans.
@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class S1Services {
+public class StationScanServices {
 
     static void register(StandInServer s) {
         s.code("QUERY_EWB_RULE", c -> {

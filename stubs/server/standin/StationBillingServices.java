@@ -1,4 +1,4 @@
-// Stand-in server services of the station's quick billing (part S3): the dispatch center's waybill and address
+// Stand-in server services of the station's quick billing: the dispatch center's waybill and address
 // calls (JSON under /api/pda/, encrypted): dictionaries, goods types and fee permissions, the address book of a site,
 // address analysis (region, matched site, special areas), settle weight and fees from the seeded price rules, COD and
 // to-pay checks, electronic waybill and receipt numbers, and the saved waybill, which lands in the table waybills.
@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class S3Services {
+public class StationBillingServices {
     static final String API = "/api/pda/";
     static final Pattern PHONE = Pattern.compile("1\\d{10}|0\\d{2,3}-?\\d{7,8}");
 

@@ -1,4 +1,4 @@
-// Stand-in server services of the center's seals, signs and work (part C3): seal dispatch of a car's handover lists
+// Stand-in server services of the center's seals, signs and work: seal dispatch of a car's handover lists
 // with its car barcode check; seal checks on arrival (the center's, the station's and the metal trunk's); car entry;
 // outsourced workers' companies, ID cards and clock records; the pipeline's abnormal scans and their trays; assist
 // work, tray moves (and the changed waybills shown) and the AGV forklift. State: the shared seed tables ewbsLists,
@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class C3Services {
+public class CenterWorkServices {
 
     static void register(StandInServer s) {
         // 封签发车

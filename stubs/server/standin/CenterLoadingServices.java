@@ -1,4 +1,4 @@
-// Stand-in server services of the center's loading (part C1): loading tasks and handover lists, real-time loading
+// Stand-in server services of the center's loading: loading tasks and handover lists, real-time loading
 // scans and the stock check, pre-plan lists, trunk loading by car barcode, new loading tasks from a train plan,
 // temporary hanging, and the forklift call. State: the seed tables ewbsLists, waybills, trunkLines, tempTrucks,
 // trays and forkliftGrids, and the tables the services fill (loadScans, prePlans, ...).
@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class C1Services {
+public class CenterLoadingServices {
 
     static void register(StandInServer s) {
         s.code("UPLOAD_PDA_TASK_DOWNLOAD", c -> {

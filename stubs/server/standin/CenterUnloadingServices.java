@@ -1,4 +1,4 @@
-// Stand-in server services of the center's unloading and clearance (part C2): unloading tasks and
+// Stand-in server services of the center's unloading and clearance: unloading tasks and
 // their handover lists, the unloading scans and their repeals, trays, missed scans, folder seal
 // codes, paperless lists by seal and car, the pipeline's task start and finish, stock clearance
 // tasks; and for the loading part too the stall, folder seal, team limit, assist and changed-waybill
@@ -17,17 +17,17 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class C2Services {
+public class CenterUnloadingServices {
     // the hours an unloading is given from its first scan
     static final int UNLOAD_HOURS = 1;
 
     static void register(StandInServer s) {
         // codes that other parts' screens send in their own shapes: one handler each here, the loading branches
         // answered by the loading part's helpers; first() where another part's handler answers the other shapes
-        s.code("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> c.param.optInt("status") == 0 ? C1Services.loadingTasks(s, c.param) : tasks(s, c.param));
+        s.code("QUERY_TASK_DOWNLOAD_DISTRIBUTION", c -> c.param.optInt("status") == 0 ? CenterLoadingServices.loadingTasks(s, c.param) : tasks(s, c.param));
         s.first("UPLOAD_PDA_TASK_DOWNLOAD", c -> c.param.optInt("status") != 22 || !c.param.has("unloadBranch") && !c.param.has("entrance") ? null : download(s, c.param));
         s.code("QUERY_NEW_EWB_BYHEWBNO", c -> {
-            JSONObject answer = C1Services.waybillByHewb(s, c.param.optString("hewbNo"), false);
+            JSONObject answer = CenterLoadingServices.waybillByHewb(s, c.param.optString("hewbNo"), false);
             JSONObject w = waybillOf(s, c.param.optString("hewbNo"));
             if (w != null && answer.optBoolean("status")) answer.getJSONArray("date").getJSONObject(0).put("sendSiteId", s.find("sites", "siteCode", w.getString("sendSiteCode")).getLong("siteId"));
             return answer;
@@ -84,7 +84,7 @@ public class C2Services {
         s.code("17120701", c -> {
             JSONObject p = new JSONObject(c.form.get("params"));
             if (p.optInt("uploadType") == -1) return repeal(s, p);
-            if (p.optInt("loadingType") == 0 && p.has("loadingType")) return C1Services.loadScan(s, p, false);
+            if (p.optInt("loadingType") == 0 && p.has("loadingType")) return CenterLoadingServices.loadScan(s, p, false);
             return p.optInt("loadingType") == 1 ? unload(s, p) : pda("2011");
         });
         s.first("18110116", c -> {
@@ -108,7 +108,7 @@ public class C2Services {
         s.code("QUERY_EWB_BYHEWBNO", c -> {
             JSONObject w = waybillOf(s, c.param.optString("hewbNo"));
             if (w == null || !hewbs(w).contains(c.param.optString("hewbNo"))) return fail("子单号不存在");
-            return C1Services.waybillByHewb(s, c.param.optString("hewbNo"), false);
+            return CenterLoadingServices.waybillByHewb(s, c.param.optString("hewbNo"), false);
         });
         // the finish of an unloading; 18110117 of a project customer's
         StandInServer.Service finish = c -> {

@@ -1,9 +1,9 @@
-// Stand-in server services of the center's offline work (part C4): what the PDA kept while it had no
+// Stand-in server services of the center's offline work: what the PDA kept while it had no
 // network and sends when it is back. An offline loading task's car is checked and gets a new handover list
 // (PDA_OFFLINE_UPLOAD_LIST_NO_INFO); its pieces (18110115, loading type 0) go on that list; the list departs
 // with its seals (OFFLINE_UPLOAD_ASTERN_DEPART_DATA, status 0). An offline unloading task's lists are checked
 // against their seals and state (the same code, status 1); its pieces (18110115, loading type 1) and trays
-// (OFFLINE_UPLOAD_TRAY_DATA) are taken, and C2's 17120704 finishes the unloading. Offline moves are kept
+// (OFFLINE_UPLOAD_TRAY_DATA) are taken, and CenterUnloadingServices' 17120704 finishes the unloading. Offline moves are kept
 // (OFFLINE_UPLOAD_TRAY_MOVE_DATA); QUERY_CURRENTTIME gives the server's time, which the screens sync to.
 // State: the seed tables cars, sites, ewbsLists and waybills; the tables offlineScans, offlineTrays,
 // offlineMoves and offlineChecks that these services fill.
@@ -18,7 +18,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class C4Services {
+public class CenterOfflineServices {
 
     static void register(StandInServer s) {
         s.code("QUERY_CURRENTTIME", c -> ok(new JSONObject().put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))));

@@ -1,8 +1,8 @@
-// Stand-in server services of the center's menus and teams (part M, center side): the menu permissions of a user,
+// Stand-in server services of the center's menus and teams: the menu permissions of a user,
 // one enabled menu a caption in the seed employee's permissions; first (s.first) the team screens' query whether an
 // outsourced employee clocked in today at the site (seed table employeeClocks, whose clockInDaysAgo gives the time), by
 // employee id (a member typed in) or by name and ID number (a member's ID card); the 外包打卡 screen's query by its user
-// is left to part C3.
+// is left to CenterWorkServices.
 package standin;
 
 import static standin.StandInServer.fail;
@@ -14,7 +14,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MCenterServices {
+public class CenterMenuServices {
 
     static void register(StandInServer s) throws Exception {
         s.code("QUERY_PDA_USER_PREMISSION", c -> {

@@ -1,4 +1,4 @@
-// Stand-in server services of the station's customers and orders (part S4): pickup tasks and the bills
+// Stand-in server services of the station's customers and orders: pickup tasks and the bills
 // picked up in them, failed pickups, customers with their goods classes and models, order printing,
 // order address and the new-pickup upload.
 package standin;
@@ -13,7 +13,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class S4Services {
+public class StationCustomerServices {
 
     static void register(StandInServer s) {
         // 揽件任务: I 新建, S2 查询, U 更新状态
