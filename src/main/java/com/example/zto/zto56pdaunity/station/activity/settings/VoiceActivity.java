@@ -21,7 +21,7 @@ public class VoiceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice);
-        ((TextView) findViewById(R.id.title_text)).setText(R.string.m_station_voice_title);
+        ((TextView) findViewById(R.id.title_text)).setText(R.string.station_voice_title);
         findViewById(R.id.left_title_button).setOnClickListener(v -> finish());
         swVoice = (Switch) findViewById(R.id.sw_voice_sound);
         swVoice.setChecked(PrefTool.getString(this, "pda_is_voice", "1").equals("1"));
