@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * 离线登录 against the local employee table (kept from a log in with network before), the offline team screen
- * and the offline menu it leads to. LoginActivity's 无网登录 button comes with part M, so the offline log in is
- * started directly, as that button starts it.
+ * and the offline menu it leads to. The offline log in is started directly, as LoginActivity's 无网登录 button
+ * starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLoginTest {
