@@ -2334,18 +2334,18 @@ public class CenterRtUnloadingActivity extends BaseActivity {
     /**
      * 上传task_type
      */
-    private synchronized void UploadingTaskType(String scancodefeedback, String task_type) {
+    private synchronized void UploadingTaskType(String ewbsListNo, String task_ids) {
         // Posts the task allocation with type 2 and, on success, starts rtUnloadingUpload.
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject data = new JSONObject();
-            // task_type must be a JSON array string. Anything else throws JSONException here and
+            // task_ids must be a JSON array string. Anything else throws JSONException here and
             // the request is not sent.
-            JSONArray task_type_array = new JSONArray(task_type);
-            data.put("ewbsListNo", scancodefeedback);
+            JSONArray task_ids_array = new JSONArray(task_ids);
+            data.put("ewbsListNo", ewbsListNo);
             data.put("userId", PrefTool.getString(this, "user_id", ""));
             data.put("type", 2);
-            data.put("taskIds", task_type_array);
+            data.put("taskIds", task_ids_array);
 
             //sign签名生成方式 sign= base64(md5(param + TOKEN))
             String sign = data.toString() + Common.ztoKey;
