@@ -98,7 +98,7 @@ public class BasicRtUnloadActivity extends BaseActivity {
      */
     private String rtStallNo = null; // 车位号
     private boolean isReceiptIsUpload = true; // 是否回单扫描上传文件封条
-    private String trunkNum1 = "";// 文件保存金属箱号
+    private String extraTrunkNum = "";// 文件保存金属箱号
     /**
      * Set when the screen is opened with a non-empty trunkNum extra. selectTrunkCode then uploads
      * straight after its lookup.
@@ -160,8 +160,8 @@ public class BasicRtUnloadActivity extends BaseActivity {
             isReceiptIsUpload = false;
             titleText.setText("回单实时卸车");
             try {
-                trunkNum1 = getIntent().getStringExtra("trunkNum");//正常界面进入,无文件封号
-                if (trunkNum1 != null && !trunkNum1.equals("")) {
+                extraTrunkNum = getIntent().getStringExtra("trunkNum");//正常界面进入,无文件封号
+                if (extraTrunkNum != null && !extraTrunkNum.equals("")) {
                     barCodeFlag = true;
                     BtnTrunkUpload.setVisibility(View.GONE);
                 }
@@ -1090,7 +1090,7 @@ public class BasicRtUnloadActivity extends BaseActivity {
                         if (llIsTrunkReceipt.getVisibility() == View.VISIBLE) {
                             isReceiptIsUpload = false;
                             if (barCodeFlag) {
-                                selectTrunkCode(trunkNum1);
+                                selectTrunkCode(extraTrunkNum);
                             }
                         }
                         // Totals accumulate across lists and are shown with two decimals. A weight
