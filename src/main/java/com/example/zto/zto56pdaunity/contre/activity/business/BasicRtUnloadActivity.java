@@ -419,16 +419,16 @@ public class BasicRtUnloadActivity extends BaseActivity {
             return;
         }
         if (!isNoTask) {
-            int x = 0;
+            int emptyListCount = 0;
             for (String str : BusinessArrayList.rtEwbsListNos) {
                 if (CarOperationDB.selectCarOperationInfo(1, str).size() < 1) {
                     ToastUtil.showToast(BasicRtUnloadActivity.this, str + "此交接单无卸车子单信息");
                     MySound.getMySound(BasicRtUnloadActivity.this).playSound(1);
                     MySound.getMySound(BasicRtUnloadActivity.this).Vibrate(500);
-                    x++;
+                    emptyListCount++;
                 }
             }
-            if (x == BusinessArrayList.rtEwbsListNos.size()) {
+            if (emptyListCount == BusinessArrayList.rtEwbsListNos.size()) {
                 ToastUtil.showToast(BasicRtUnloadActivity.this, "交接单无卸车子单信息");
                 MySound.getMySound(BasicRtUnloadActivity.this).playSound(1);
                 MySound.getMySound(BasicRtUnloadActivity.this).Vibrate(500);
