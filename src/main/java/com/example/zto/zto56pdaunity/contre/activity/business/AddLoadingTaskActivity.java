@@ -373,7 +373,7 @@ public class AddLoadingTaskActivity extends BaseActivity {
         TextView tvTitleTwo = centerView.findViewById(R.id.tv_title_two);
         tvTitleOne.setText("车次");
         tvTitleTwo.setText("预计发车时间");
-        listView.setOnItemClickListener((adapterView, view, i, long1) -> {
+        listView.setOnItemClickListener((adapterView, view, i, id) -> {
             for (AddLoadingModel AddLoadingModel : addLoadingModels) {
                 AddLoadingModel.setItemIsSelectStatus(0);
             }
