@@ -4048,7 +4048,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
         // Writes one row per entry in hewbList. The same model is reused with only hewbNo changed,
         // so the model later kept in carOperationModels carries the last entry's hewbNo. An empty
         // hewbList inserts nothing, but the bill is still listed and uploaded.
-        CarOperationModel p = null;
+        CarOperationModel listedModel = null;
         JSONArray jsonArray = dateObject.optJSONArray("hewbList");
         //在同一事务中写入所有子单
         PDAApplication.database.beginTransaction();
@@ -4061,12 +4061,12 @@ public class CenterRtUnloadingActivity extends BaseActivity {
         //for循环检测，防止多次扫描同一个主单重复添加的
         for (CarOperationModel carOperationModelx : carOperationModels) {
             if (carOperationModelx.getEwbNo().equals(carOperationModel.getEwbNo())) {
-                p = carOperationModelx;
+                listedModel = carOperationModelx;
                 break;
             }
         }
         //如果列表中不存在此主单，则添加，否则不添加
-        if (p == null) {
+        if (listedModel == null) {
             carOperationModels.add(carOperationModel);
             UploadingData(billNum, siteId, storehouseAreaId, storehouseAreaNo,
                     changeStatus, newSendSiteId, change, carOperationModel.getCalcWeight(), PdaSiteDB.selectSiteIDBySiteCode(carOperationModel.getDisCenterSiteCode()), "");
