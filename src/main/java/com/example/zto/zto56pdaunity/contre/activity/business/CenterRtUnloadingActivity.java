@@ -1403,7 +1403,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                         double regulationTime = date.optDouble("regulationTime", 0);
                         int overTrayCount = date.optInt("overTrayCount", 0);
 
-                        extracted(realTrayCount, regulationTrayCount, leastTrayCount, overSum, unloadStopTime, regulationTime, overTrayCount);
+                        showTrayRewardDialog(realTrayCount, regulationTrayCount, leastTrayCount, overSum, unloadStopTime, regulationTime, overTrayCount);
                     } else {
                         MyDialog.showDialogDiyMessage("上报合托数据" + backJson.optString("errMessage") + "，请联系总部IT", "我知道了", CenterRtUnloadingActivity.this, 0);
                         MySound.getMySound(CenterRtUnloadingActivity.this).playSound(1);
@@ -1926,7 +1926,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
      * @param actualDuration   实际卸车几时几分对应的小时
      * @param ruleDuration     规定卸车几时几分对应的时长
      */
-    private void extracted(Integer actualTrayCount, Integer maxTrayCount,
+    private void showTrayRewardDialog(Integer actualTrayCount, Integer maxTrayCount,
                            Integer minTrayCount, Double mergeReward,
                            Double actualDuration, Double ruleDuration,
                            Integer cageUnloadingNum) {
@@ -3144,7 +3144,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                     return;
                 } else {
                     //正常货物
-                    extracted(trayRouteTraySiteId, traySiteAreaId, trayStorehouseAreaNo, specialCargoNo, changeStatus, sendSiteId, change, taskNumber, eWBSListNo);
+                    checkAreaThenScan(trayRouteTraySiteId, traySiteAreaId, trayStorehouseAreaNo, specialCargoNo, changeStatus, sendSiteId, change, taskNumber, eWBSListNo);
                     return;
                 }
             }
@@ -3165,7 +3165,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                 return;
             } else {
                 //正常件
-                extracted(trayRouteTraySiteId, traySiteAreaId, trayStorehouseAreaNo, specialCargoNo, changeStatus, sendSiteId, change, taskNumber, eWBSListNo);
+                checkAreaThenScan(trayRouteTraySiteId, traySiteAreaId, trayStorehouseAreaNo, specialCargoNo, changeStatus, sendSiteId, change, taskNumber, eWBSListNo);
                 return;
             }
         }
@@ -3216,7 +3216,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
      * Checks the goods against the tray's area before scanning. When no tray area is set,
      * basicScan runs unchecked.
      */
-    private void extracted(String trayRouteTraySiteId, String traySiteAreaId, String trayStorehouseAreaNo, String specialCargoNo, String changeStatus, String sendSiteId, String change, String taskNumber, String eWBSListNo) {
+    private void checkAreaThenScan(String trayRouteTraySiteId, String traySiteAreaId, String trayStorehouseAreaNo, String specialCargoNo, String changeStatus, String sendSiteId, String change, String taskNumber, String eWBSListNo) {
 
         //验证库区，兼容特殊件
         if (!"".equals(PrefTool.getString(this, "pda_unloading_site_area_no", ""))) {
