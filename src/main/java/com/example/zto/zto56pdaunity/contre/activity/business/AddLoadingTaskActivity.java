@@ -395,7 +395,7 @@ public class AddLoadingTaskActivity extends BaseActivity {
                 for (AddLoadingModel addLoadingModel : addLoadingModels) {
                     if (addLoadingModel.getItemIsSelectStatus() == 1) {
                         try {
-                            extracted(addLoadingModel.getData());
+                            loadTrainInfo(addLoadingModel.getData());
                             if (addLoadingModel.getAgingCarLine().equals("1")) {
                                 MyDialog.showDialogDiyMessage("该计划为时效计划", "确认", AddLoadingTaskActivity.this, 0);
                             }
@@ -418,7 +418,7 @@ public class AddLoadingTaskActivity extends BaseActivity {
         });
     }
 
-    private void extracted(JSONObject jsontemp) throws JSONException {
+    private void loadTrainInfo(JSONObject jsontemp) throws JSONException {
         tvCarInfo.setText(jsontemp.optString("trainName"));
         //交接单类型，默认为2
         ewbListType = jsontemp.optInt("listNoType", 2);
