@@ -2843,12 +2843,12 @@ public class CenterRtUnloadingActivity extends BaseActivity {
 
         Map<String, String> paramMap = new HashMap<>();
         try {
-            JSONObject jsonObject0 = new JSONObject();
-                jsonObject0.put("gathertype", 2);
-            jsonObject0.put("gatherno", gatherno);
+            JSONObject jsonObject = new JSONObject();
+                jsonObject.put("gathertype", 2);
+            jsonObject.put("gatherno", gatherno);
 
-            String data = jsonObject0.toString() + Common.ztoKey;
-            paramMap.put("param", jsonObject0.toString());
+            String data = jsonObject.toString() + Common.ztoKey;
+            paramMap.put("param", jsonObject.toString());
             paramMap.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(data.getBytes())).trim());
             paramMap.put("service_code", "QUERY_CAGE");
         } catch (Exception e) {
