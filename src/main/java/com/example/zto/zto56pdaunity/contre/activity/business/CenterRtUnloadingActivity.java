@@ -1133,18 +1133,18 @@ public class CenterRtUnloadingActivity extends BaseActivity {
 
                     // 中心卸车扫描 无纸化模式
                     if (noPaper){
-                        List<CarOperationModel> carOperationModels1 = new ArrayList<>();
-                        List<CarOperationModel> carOperationModels2 = new ArrayList<>();
+                        List<CarOperationModel> carOperationModelsLeft = new ArrayList<>();
+                        List<CarOperationModel> carOperationModelsDone = new ArrayList<>();
                         for (CarOperationModel carOperationModel : carOperationModelsCopy) {
                             if ((carOperationModel.getPiece() - carOperationModel.getOutPiece()) > 0){
-                                carOperationModels1.add(carOperationModel);
+                                carOperationModelsLeft.add(carOperationModel);
                             }else{
-                                carOperationModels2.add(carOperationModel);
+                                carOperationModelsDone.add(carOperationModel);
                             }
                         }
                         carOperationModelsCopy.clear();
-                        carOperationModelsCopy.addAll(carOperationModels2);
-                        carOperationModelsCopy.addAll(carOperationModels1);
+                        carOperationModelsCopy.addAll(carOperationModelsDone);
+                        carOperationModelsCopy.addAll(carOperationModelsLeft);
                     }
 
                     dataHandler.sendEmptyMessage(2);
