@@ -194,14 +194,14 @@ public class CenterCarSignActivity extends BaseActivity {
     }
 
     @Override
-    public void onScan(String cardID) {
-        super.onScan(cardID);
+    public void onScan(String barcode) {
+        super.onScan(barcode);
         // Only scans that pass isCarCode are looked up. Anything else gets a toast and no request.
-        if (!RegexTool.isCarCode(cardID)) {
+        if (!RegexTool.isCarCode(barcode)) {
             ToastUtil.showToastAndSuond(this, "请输入正确的车牌条形码");
             return;
         }
-        getCarInfo(cardID);
+        getCarInfo(barcode);
     }
 
     /**
