@@ -3289,7 +3289,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
      * is built here from local data. Otherwise params is sent as given and the stored weight is
      * "". The method is synchronized, so two scans cannot build records at the same time.
      */
-    private synchronized void UploadingData(final String hewb, final String siteId, final String storehouseAreaId, final String storehouseAreaNo, final String changeStatus, final String newSendSiteId, final String ewbNo, 
+    private synchronized void UploadingData(final String hewb, final String siteId, final String storehouseAreaId, final String storehouseAreaNo, final String changeStatus, final String newSendSiteId, final String change, 
                                             String hewbWeight, final String disCenterSiteId, String params)
     {
         if("".equals(disCenterSiteId))
@@ -3394,7 +3394,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                             || PrefTool.getString(CenterRtUnloadingActivity.this,"siteName","").equals("海南分拨中心")
                             || PrefTool.getString(CenterRtUnloadingActivity.this,"siteName","").equals("乌鲁木齐分拨中心"))
                             &&(!hewb.startsWith("H"))) {
-                        queryHewbNoTray(hewb,ewbNo,newSendSiteId);
+                        queryHewbNoTray(hewb,change,newSendSiteId);
                     }
                 }
                 postHelpWork(hewb, jsonObject.getString("ewbsListNo"));
