@@ -1929,7 +1929,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
     private void showTrayRewardDialog(Integer actualTrayCount, Integer maxTrayCount,
                            Integer minTrayCount, Double mergeReward,
                            Double actualDuration, Double ruleDuration,
-                           Integer cageUnloadingNum) {
+                           Integer overTrayCount) {
         int sumOutPiece = 0, outEwbs = 0;
         int outPieceTrayCount = 0;//根据卸车件数计算合托基数
         int outNumberTrayCount = 0;//根据卸车单数计算合托基数
