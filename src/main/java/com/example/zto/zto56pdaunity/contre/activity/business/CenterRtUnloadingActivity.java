@@ -3790,7 +3790,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
      * @param change
      */
     private synchronized void QueryBillInfoBySonNum(final String billNum, final String siteId, final String storehouseAreaId, final String storehouseAreaNo, final String changeStatus,
-                                       final String newSendSiteId, final String change, final String ewbNos) {
+                                       final String newSendSiteId, final String change, final String eWBSListNo) {
         JSONObject jsonObject;
         Map<String, String> valueMap = new HashMap<>();
         try {
@@ -3887,11 +3887,11 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                                     }
                                     // A project sub-bill whose main bill is already listed skips
                                     // the receipt and mixed-scan checks. Its weight and site are
-                                    // looked up with ewbNos rather than the current list number.
+                                    // looked up with eWBSListNo rather than the current list number.
                                     if (!ewbString.equals("")) {
                                         UploadingData(billNum, siteId, storehouseAreaId, storehouseAreaNo, changeStatus, newSendSiteId, change,
-                                                CarOperationDB.selectCalcWeight(billNum, 1, ewbNos),
-                                                PdaSiteDB.selectSiteIDBySiteCode(CarOperationDB.selectDisCenterSiteSiteCode(billNum, 1, ewbNos)), "");
+                                                CarOperationDB.selectCalcWeight(billNum, 1, eWBSListNo),
+                                                PdaSiteDB.selectSiteIDBySiteCode(CarOperationDB.selectDisCenterSiteSiteCode(billNum, 1, eWBSListNo)), "");
                                         return;
                                     }
                                 }
