@@ -1133,18 +1133,18 @@ public class CenterRtUnloadingActivity extends BaseActivity {
 
                     // 中心卸车扫描 无纸化模式
                     if (noPaper){
-                        List<CarOperationModel> carOperationModels1 = new ArrayList<>();
-                        List<CarOperationModel> carOperationModels2 = new ArrayList<>();
+                        List<CarOperationModel> carOperationModelsLeft = new ArrayList<>();
+                        List<CarOperationModel> carOperationModelsDone = new ArrayList<>();
                         for (CarOperationModel carOperationModel : carOperationModelsCopy) {
                             if ((carOperationModel.getPiece() - carOperationModel.getOutPiece()) > 0){
-                                carOperationModels1.add(carOperationModel);
+                                carOperationModelsLeft.add(carOperationModel);
                             }else{
-                                carOperationModels2.add(carOperationModel);
+                                carOperationModelsDone.add(carOperationModel);
                             }
                         }
                         carOperationModelsCopy.clear();
-                        carOperationModelsCopy.addAll(carOperationModels2);
-                        carOperationModelsCopy.addAll(carOperationModels1);
+                        carOperationModelsCopy.addAll(carOperationModelsDone);
+                        carOperationModelsCopy.addAll(carOperationModelsLeft);
                     }
 
                     dataHandler.sendEmptyMessage(2);
@@ -1403,7 +1403,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                         double regulationTime = date.optDouble("regulationTime", 0);
                         int overTrayCount = date.optInt("overTrayCount", 0);
 
-                        extracted(realTrayCount, regulationTrayCount, leastTrayCount, overSum, unloadStopTime, regulationTime, overTrayCount);
+                        showTrayRewardDialog(realTrayCount, regulationTrayCount, leastTrayCount, overSum, unloadStopTime, regulationTime, overTrayCount);
                     } else {
                         MyDialog.showDialogDiyMessage("上报合托数据" + backJson.optString("errMessage") + "，请联系总部IT", "我知道了", CenterRtUnloadingActivity.this, 0);
                         MySound.getMySound(CenterRtUnloadingActivity.this).playSound(1);
@@ -1926,10 +1926,10 @@ public class CenterRtUnloadingActivity extends BaseActivity {
      * @param actualDuration   实际卸车几时几分对应的小时
      * @param ruleDuration     规定卸车几时几分对应的时长
      */
-    private void extracted(Integer actualTrayCount, Integer maxTrayCount,
+    private void showTrayRewardDialog(Integer actualTrayCount, Integer maxTrayCount,
                            Integer minTrayCount, Double mergeReward,
                            Double actualDuration, Double ruleDuration,
-                           Integer cageUnloadingNum) {
+                           Integer overTrayCount) {
         int sumOutPiece = 0, outEwbs = 0;
         int outPieceTrayCount = 0;//根据卸车件数计算合托基数
         int outNumberTrayCount = 0;//根据卸车单数计算合托基数
@@ -2334,18 +2334,18 @@ public class CenterRtUnloadingActivity extends BaseActivity {
     /**
      * 上传task_type
      */
-    private synchronized void UploadingTaskType(String scancodefeedback, String task_type) {
+    private synchronized void UploadingTaskType(String ewbsListNo, String task_ids) {
         // Posts the task allocation with type 2 and, on success, starts rtUnloadingUpload.
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject data = new JSONObject();
-            // task_type must be a JSON array string. Anything else throws JSONException here and
+            // task_ids must be a JSON array string. Anything else throws JSONException here and
             // the request is not sent.
-            JSONArray task_type_array = new JSONArray(task_type);
-            data.put("ewbsListNo", scancodefeedback);
+            JSONArray task_ids_array = new JSONArray(task_ids);
+            data.put("ewbsListNo", ewbsListNo);
             data.put("userId", PrefTool.getString(this, "user_id", ""));
             data.put("type", 2);
-            data.put("taskIds", task_type_array);
+            data.put("taskIds", task_ids_array);
 
             //sign签名生成方式 sign= base64(md5(param + TOKEN))
             String sign = data.toString() + Common.ztoKey;
@@ -2843,12 +2843,12 @@ public class CenterRtUnloadingActivity extends BaseActivity {
 
         Map<String, String> paramMap = new HashMap<>();
         try {
-            JSONObject jsonObject0 = new JSONObject();
-                jsonObject0.put("gathertype", 2);
-            jsonObject0.put("gatherno", gatherno);
+            JSONObject jsonObject = new JSONObject();
+                jsonObject.put("gathertype", 2);
+            jsonObject.put("gatherno", gatherno);
 
-            String data = jsonObject0.toString() + Common.ztoKey;
-            paramMap.put("param", jsonObject0.toString());
+            String data = jsonObject.toString() + Common.ztoKey;
+            paramMap.put("param", jsonObject.toString());
             paramMap.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(data.getBytes())).trim());
             paramMap.put("service_code", "QUERY_CAGE");
         } catch (Exception e) {
@@ -3144,7 +3144,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                     return;
                 } else {
                     //正常货物
-                    extracted(trayRouteTraySiteId, traySiteAreaId, trayStorehouseAreaNo, specialCargoNo, changeStatus, sendSiteId, change, taskNumber, eWBSListNo);
+                    checkAreaThenScan(trayRouteTraySiteId, traySiteAreaId, trayStorehouseAreaNo, specialCargoNo, changeStatus, sendSiteId, change, taskNumber, eWBSListNo);
                     return;
                 }
             }
@@ -3165,7 +3165,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                 return;
             } else {
                 //正常件
-                extracted(trayRouteTraySiteId, traySiteAreaId, trayStorehouseAreaNo, specialCargoNo, changeStatus, sendSiteId, change, taskNumber, eWBSListNo);
+                checkAreaThenScan(trayRouteTraySiteId, traySiteAreaId, trayStorehouseAreaNo, specialCargoNo, changeStatus, sendSiteId, change, taskNumber, eWBSListNo);
                 return;
             }
         }
@@ -3216,7 +3216,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
      * Checks the goods against the tray's area before scanning. When no tray area is set,
      * basicScan runs unchecked.
      */
-    private void extracted(String trayRouteTraySiteId, String traySiteAreaId, String trayStorehouseAreaNo, String specialCargoNo, String changeStatus, String sendSiteId, String change, String taskNumber, String eWBSListNo) {
+    private void checkAreaThenScan(String trayRouteTraySiteId, String traySiteAreaId, String trayStorehouseAreaNo, String specialCargoNo, String changeStatus, String sendSiteId, String change, String taskNumber, String eWBSListNo) {
 
         //验证库区，兼容特殊件
         if (!"".equals(PrefTool.getString(this, "pda_unloading_site_area_no", ""))) {
@@ -3289,7 +3289,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
      * is built here from local data. Otherwise params is sent as given and the stored weight is
      * "". The method is synchronized, so two scans cannot build records at the same time.
      */
-    private synchronized void UploadingData(final String hewb, final String siteId, final String storehouseAreaId, final String storehouseAreaNo, final String changeStatus, final String newSendSiteId, final String ewbNo, 
+    private synchronized void UploadingData(final String hewb, final String siteId, final String storehouseAreaId, final String storehouseAreaNo, final String changeStatus, final String newSendSiteId, final String change, 
                                             String hewbWeight, final String disCenterSiteId, String params)
     {
         if("".equals(disCenterSiteId))
@@ -3394,7 +3394,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                             || PrefTool.getString(CenterRtUnloadingActivity.this,"siteName","").equals("海南分拨中心")
                             || PrefTool.getString(CenterRtUnloadingActivity.this,"siteName","").equals("乌鲁木齐分拨中心"))
                             &&(!hewb.startsWith("H"))) {
-                        queryHewbNoTray(hewb,ewbNo,newSendSiteId);
+                        queryHewbNoTray(hewb,change,newSendSiteId);
                     }
                 }
                 postHelpWork(hewb, jsonObject.getString("ewbsListNo"));
@@ -3790,7 +3790,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
      * @param change
      */
     private synchronized void QueryBillInfoBySonNum(final String billNum, final String siteId, final String storehouseAreaId, final String storehouseAreaNo, final String changeStatus,
-                                       final String newSendSiteId, final String change, final String ewbNos) {
+                                       final String newSendSiteId, final String change, final String eWBSListNo) {
         JSONObject jsonObject;
         Map<String, String> valueMap = new HashMap<>();
         try {
@@ -3887,11 +3887,11 @@ public class CenterRtUnloadingActivity extends BaseActivity {
                                     }
                                     // A project sub-bill whose main bill is already listed skips
                                     // the receipt and mixed-scan checks. Its weight and site are
-                                    // looked up with ewbNos rather than the current list number.
+                                    // looked up with eWBSListNo rather than the current list number.
                                     if (!ewbString.equals("")) {
                                         UploadingData(billNum, siteId, storehouseAreaId, storehouseAreaNo, changeStatus, newSendSiteId, change,
-                                                CarOperationDB.selectCalcWeight(billNum, 1, ewbNos),
-                                                PdaSiteDB.selectSiteIDBySiteCode(CarOperationDB.selectDisCenterSiteSiteCode(billNum, 1, ewbNos)), "");
+                                                CarOperationDB.selectCalcWeight(billNum, 1, eWBSListNo),
+                                                PdaSiteDB.selectSiteIDBySiteCode(CarOperationDB.selectDisCenterSiteSiteCode(billNum, 1, eWBSListNo)), "");
                                         return;
                                     }
                                 }
@@ -4048,7 +4048,7 @@ public class CenterRtUnloadingActivity extends BaseActivity {
         // Writes one row per entry in hewbList. The same model is reused with only hewbNo changed,
         // so the model later kept in carOperationModels carries the last entry's hewbNo. An empty
         // hewbList inserts nothing, but the bill is still listed and uploaded.
-        CarOperationModel p = null;
+        CarOperationModel listedModel = null;
         JSONArray jsonArray = dateObject.optJSONArray("hewbList");
         //在同一事务中写入所有子单
         PDAApplication.database.beginTransaction();
@@ -4061,12 +4061,12 @@ public class CenterRtUnloadingActivity extends BaseActivity {
         //for循环检测，防止多次扫描同一个主单重复添加的
         for (CarOperationModel carOperationModelx : carOperationModels) {
             if (carOperationModelx.getEwbNo().equals(carOperationModel.getEwbNo())) {
-                p = carOperationModelx;
+                listedModel = carOperationModelx;
                 break;
             }
         }
         //如果列表中不存在此主单，则添加，否则不添加
-        if (p == null) {
+        if (listedModel == null) {
             carOperationModels.add(carOperationModel);
             UploadingData(billNum, siteId, storehouseAreaId, storehouseAreaNo,
                     changeStatus, newSendSiteId, change, carOperationModel.getCalcWeight(), PdaSiteDB.selectSiteIDBySiteCode(carOperationModel.getDisCenterSiteCode()), "");
