@@ -171,8 +171,7 @@ public class OutsourcingCompanyActivity extends BaseActivity {
         adapter = new CenterCompanyAdapter(R.layout.rv_company_item, centerCompanyModels);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvCompany.setLayoutManager(manager);
-        // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvCompany.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
