@@ -3048,8 +3048,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
         NumberFormat formatter = NumberFormat.getNumberInstance();
         formatter.setMinimumIntegerDigits(4);
         formatter.setGroupingUsed(false);
-        String format = formatter.format(cageNumCount);
-        return format;
+        return formatter.format(cageNumCount);
     }
 
     /**
