@@ -289,10 +289,10 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
     /**
      * 去除未完成任务交接单列表的重复数据
      *
-     * @param questionAnswersList
+     * @param list
      */
     private static ArrayList<CenterTaskModel> removeDuplicateEwbsListNo(
-            List<CenterTaskModel> questionAnswersList) {
+            List<CenterTaskModel> list) {
         // Two models with the same ewbsListNo count as equal. Only the first model for each number
         // is kept, because TreeSet.add ignores an element equal to one already present. The result
         // is sorted by list number: B, A, B becomes A, B. A null list number throws.
@@ -303,7 +303,7 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                         return o1.getEwbsListNo().compareTo(o2.getEwbsListNo());
                     }
                 });
-        set.addAll(questionAnswersList);
+        set.addAll(list);
         return new ArrayList<>(set);
     }
 
