@@ -2035,13 +2035,12 @@ public class RealTimeLoadingActivity extends BaseActivity {
                             ToastUtil.showToast(RealTimeLoadingActivity.this, "查询子单失败请联系管理员！");
                             return;
                         }
-                        final String junctionNumber = orderNumber;
 
                         boolean errorWayBill = false;
                         // When this branch is taken, every check below is skipped: intercept,
                         // dispatch site, receipt, routing, cage and area checks apply only on the
                         // other branch.
-                        if (CarOperationDB.selectIsHave(junctionNumber, 0, ewbsList)) {
+                        if (CarOperationDB.selectIsHave(orderNumber, 0, ewbsList)) {
                             //父单是否扫描过,如果扫描过就进行子单扫描逻辑
                             uploadLoadingData(orderNumber, "", true);
                         } else {
