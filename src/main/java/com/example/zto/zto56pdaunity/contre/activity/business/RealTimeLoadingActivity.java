@@ -2632,17 +2632,17 @@ public class RealTimeLoadingActivity extends BaseActivity {
                     // throws into the catch below.
                     BusinessArrayList.pdaEmployees.addAll(new Gson().fromJson(employeeNotwo, new TypeToken<List<PdaEmployee>>() {
                     }.getType()));
-                    StringBuffer xytwotext = new StringBuffer();
+                    StringBuffer chosenEmployeeNos = new StringBuffer();
                     BusinessArrayList.pdaEmployees = BusinessArrayList.removeDuplicateUser(BusinessArrayList.pdaEmployees);
                     for (PdaEmployee employee : BusinessArrayList.pdaEmployees) {
                         if (employee.getChoose()) {
-                            xytwotext.append("|" + employee.getEmployeeNo());
+                            chosenEmployeeNos.append("|" + employee.getEmployeeNo());
                         }
                     }
                     // Only chosen employees are sent, joined by "|". Choosing A01 and B02 gives
                     // "A01|B02". If none are chosen, substring(1) throws, and the scan ends in the
                     // catch without being stored or sent.
-                    jsonObject.put("employeeNo", xytwotext.substring(1));
+                    jsonObject.put("employeeNo", chosenEmployeeNos.substring(1));
                     jsonObject.put("uploadType", 1);//实时上传
                     jsonObject.put("handFlag", 0);
                     jsonObject.put("carportNo", stallNo);
