@@ -284,7 +284,7 @@ public class EndSignActivity extends BaseActivity implements SurfaceHolder.Callb
             ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]), PERMISSION_REQUEST);
         }
         // 判断大于M时
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 判断有没有"在顶层显示"权限
             boolean isCan = Settings.canDrawOverlays(getApplicationContext());
             if (!isCan) {
