@@ -515,18 +515,18 @@ public class CenterSealCheckActivity extends BaseActivity implements View.OnClic
 
     public void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(CenterSealCheckActivity.this, R.style.MyDialog);
-        View schedule = LayoutInflater.from(this).inflate(R.layout.dialog_centre_seal_check, null);
-        EditText et_seal_scan = schedule.findViewById(R.id.et_seal_scan);
-        Button btn_seal_add = schedule.findViewById(R.id.btn_seal_add);
-        ListView lv_seal_scan_item = schedule.findViewById(R.id.lv_seal_scan_item);
-        TextView tv_seal_confirm = schedule.findViewById(R.id.tv_seal_confirm);
-        TextView tv_seal_cancel = schedule.findViewById(R.id.tv_seal_cancel);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_centre_seal_check, null);
+        EditText et_seal_scan = dialogView.findViewById(R.id.et_seal_scan);
+        Button btn_seal_add = dialogView.findViewById(R.id.btn_seal_add);
+        ListView lv_seal_scan_item = dialogView.findViewById(R.id.lv_seal_scan_item);
+        TextView tv_seal_confirm = dialogView.findViewById(R.id.tv_seal_confirm);
+        TextView tv_seal_cancel = dialogView.findViewById(R.id.tv_seal_cancel);
         //创建对话框
         AlertDialog alert = builder.create();
         alert.setCanceledOnTouchOutside(false);
         alert.show();
         // 注意：该方法要在show方法后面调用，否则无效
-        alert.setContentView(schedule);
+        alert.setContentView(dialogView);
         Window dialogWindow = alert.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.getAttributes();
@@ -567,16 +567,16 @@ public class CenterSealCheckActivity extends BaseActivity implements View.OnClic
 
     public void showEditDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(CenterSealCheckActivity.this, R.style.MyDialog);
-        View schedule = LayoutInflater.from(this).inflate(R.layout.dialog_centre_seal_check_edit, null);
-        final EditText etPwd = schedule.findViewById(R.id.et_password);
-        TextView tv_seal_confirm = schedule.findViewById(R.id.tv_seal_confirm);
-        TextView tv_seal_cancel = schedule.findViewById(R.id.tv_seal_cancel);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_centre_seal_check_edit, null);
+        final EditText etPwd = dialogView.findViewById(R.id.et_password);
+        TextView tv_seal_confirm = dialogView.findViewById(R.id.tv_seal_confirm);
+        TextView tv_seal_cancel = dialogView.findViewById(R.id.tv_seal_cancel);
         //创建对话框
         final AlertDialog alert = builder.create();
         alert.setCanceledOnTouchOutside(false);
         alert.show();
         // 注意：该方法要在show方法后面调用，否则无效
-        alert.setContentView(schedule);
+        alert.setContentView(dialogView);
         Window dialogWindow = alert.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.getAttributes();
