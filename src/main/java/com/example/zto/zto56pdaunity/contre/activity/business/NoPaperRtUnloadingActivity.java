@@ -1204,27 +1204,27 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
     }
 
     @Override
-    public void dialogCancel(int pageNum) {
-        super.dialogCancel(pageNum);
+    public void dialogCancel(int type) {
+        super.dialogCancel(type);
         // Declining a retry or the IT contact treats the site as single-area, so no area id is
         // sent.
-        if (pageNum==3){
+        if (type==3){
             noPaperSiteAreaId="";
         }
-        if (pageNum==4){
+        if (type==4){
             noPaperSiteAreaId="";
         }
     }
 
     @Override
-    public void dialogOnclick(int pageNum) {
-        super.dialogOnclick(pageNum);
-        // Page 1 comes from the empty or void list dialog, page 2 from the no-task plate prompt,
-        // page 3 from the network-failure prompt, and page 4 from the parameter-error prompt.
-        if(pageNum==1){
+    public void dialogOnclick(int type) {
+        super.dialogOnclick(type);
+        // Type 1 comes from the empty or void list dialog, type 2 from the no-task plate prompt,
+        // type 3 from the network-failure prompt, and type 4 from the parameter-error prompt.
+        if(type==1){
             startActivity(new Intent(this,CenterSealCheckActivity.class));
         }
-        if (pageNum==2){
+        if (type==2){
             // For the basic shift, a dialog asks for any one piece in the car; otherwise, the scan
             // panel asks for a son bill.
             if (isBasic){
@@ -1274,10 +1274,10 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                 llNoPaperInfo.setVisibility(View.INVISIBLE);
             }
         }
-        if (pageNum==3){
+        if (type==3){
             dowbloadLimitSiteData();
         }
-        if (pageNum==4){
+        if (type==4){
             finish();
         }
     }
