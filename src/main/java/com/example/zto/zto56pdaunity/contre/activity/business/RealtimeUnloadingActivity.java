@@ -814,12 +814,12 @@ public class RealtimeUnloadingActivity extends BaseActivity {
      * information only.
      */
     @Override
-    public void dialogOnclick(int position) {
-        super.dialogOnclick(position);
-        if (position == 1) {
+    public void dialogOnclick(int type) {
+        super.dialogOnclick(type);
+        if (type == 1) {
             startActivity(new Intent(RealtimeUnloadingActivity.this, CenterSealCheckActivity.class));
         }
-        if (position == 2) {
+        if (type == 2) {
             // Sites whose name contains "集配站" get the gather variant of paperless unloading.
             startActivity(PrefTool.getString(this, "siteName", "").contains("集配站") ? new Intent(RealtimeUnloadingActivity.this, GatherNoPaperRtUnloadingActivity.class) : new Intent(RealtimeUnloadingActivity.this, NoPaperRtUnloadingActivity.class));
             finish();
@@ -927,7 +927,7 @@ public class RealtimeUnloadingActivity extends BaseActivity {
                         } else {
                             // An outsourced user without "卸支线" cannot use paperless unloading, so
                             // only an information dialog is shown. Everyone else gets the
-                            // two-button dialog with position 2, which dialogOnclick turns into a
+                            // two-button dialog with type 2, which dialogOnclick turns into a
                             // jump to paperless unloading.
                             if (PrefTool.getString(RealtimeUnloadingActivity.this, "pda_is_outsourcing", "0").equals("1")
                                     && !PdaEmployeeDB.selectOperationTypeByUserId(PrefTool.getString(RealtimeUnloadingActivity.this, "user_id", "")).contains("卸支线")

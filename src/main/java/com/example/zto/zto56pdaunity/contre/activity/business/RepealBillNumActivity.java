@@ -225,9 +225,9 @@ public class RepealBillNumActivity extends BaseActivity {
     }
 
     @Override
-    public void dialogOnclick(int v) {
-        super.dialogOnclick(v);
-        switch (v) {
+    public void dialogOnclick(int type) {
+        super.dialogOnclick(type);
+        switch (type) {
             case 1:
                 finish();
                 break;
