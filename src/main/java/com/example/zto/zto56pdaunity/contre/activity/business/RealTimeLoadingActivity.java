@@ -2035,13 +2035,12 @@ public class RealTimeLoadingActivity extends BaseActivity {
                             ToastUtil.showToast(RealTimeLoadingActivity.this, "查询子单失败请联系管理员！");
                             return;
                         }
-                        final String junctionNumber = orderNumber;
 
                         boolean errorWayBill = false;
                         // When this branch is taken, every check below is skipped: intercept,
                         // dispatch site, receipt, routing, cage and area checks apply only on the
                         // other branch.
-                        if (CarOperationDB.selectIsHave(junctionNumber, 0, ewbsList)) {
+                        if (CarOperationDB.selectIsHave(orderNumber, 0, ewbsList)) {
                             //父单是否扫描过,如果扫描过就进行子单扫描逻辑
                             uploadLoadingData(orderNumber, "", true);
                         } else {
@@ -2633,17 +2632,17 @@ public class RealTimeLoadingActivity extends BaseActivity {
                     // throws into the catch below.
                     BusinessArrayList.pdaEmployees.addAll(new Gson().fromJson(employeeNotwo, new TypeToken<List<PdaEmployee>>() {
                     }.getType()));
-                    StringBuffer xytwotext = new StringBuffer();
+                    StringBuffer chosenEmployeeNos = new StringBuffer();
                     BusinessArrayList.pdaEmployees = BusinessArrayList.removeDuplicateUser(BusinessArrayList.pdaEmployees);
                     for (PdaEmployee employee : BusinessArrayList.pdaEmployees) {
                         if (employee.getChoose()) {
-                            xytwotext.append("|" + employee.getEmployeeNo());
+                            chosenEmployeeNos.append("|" + employee.getEmployeeNo());
                         }
                     }
                     // Only chosen employees are sent, joined by "|". Choosing A01 and B02 gives
                     // "A01|B02". If none are chosen, substring(1) throws, and the scan ends in the
                     // catch without being stored or sent.
-                    jsonObject.put("employeeNo", xytwotext.substring(1));
+                    jsonObject.put("employeeNo", chosenEmployeeNos.substring(1));
                     jsonObject.put("uploadType", 1);//实时上传
                     jsonObject.put("handFlag", 0);
                     jsonObject.put("carportNo", stallNo);
@@ -3048,8 +3047,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
         NumberFormat formatter = NumberFormat.getNumberInstance();
         formatter.setMinimumIntegerDigits(4);
         formatter.setGroupingUsed(false);
-        String format = formatter.format(cageNumCount);
-        return format;
+        return formatter.format(cageNumCount);
     }
 
     /**
