@@ -47,7 +47,7 @@ public class CostInfoDialog extends Dialog {
         this.mHandler = mHandler;
         setContentView(viewDiaLog);
         Window dialogWindow = getWindow();
-        dialogWindow.setGravity(80);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.DialogBottomAnimation);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;

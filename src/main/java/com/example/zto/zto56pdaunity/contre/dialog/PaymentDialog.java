@@ -32,7 +32,7 @@ public class PaymentDialog extends Dialog {
         this.viewDiaLog = viewDiaLog;
         setContentView(viewDiaLog);
         Window dialogWindow = getWindow();
-        dialogWindow.setGravity(80);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.DialogBottomAnimation);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;

@@ -46,7 +46,7 @@ public class ReceiptDialog extends Dialog {
         this.viewDiaLog = viewDiaLog;
         setContentView(viewDiaLog);
         Window dialogWindow = getWindow();
-        dialogWindow.setGravity(80);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.DialogBottomAnimation);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
