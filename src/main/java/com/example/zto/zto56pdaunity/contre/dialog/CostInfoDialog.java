@@ -80,7 +80,7 @@ public class CostInfoDialog extends Dialog {
         recyclerView.addItemDecoration(decoration);
         // The list may grow to half the screen, then it scrolls. For example, a 1280 px display
         // allows 640 px.
-        recyclerView.setMaxHeight((int) (height * (double) 0.5));
+        recyclerView.setMaxHeight((int) (height * 0.5));
         ImageView imageView = viewDiaLog.findViewById(R.id.dismiss);
         imageView.setOnClickListener((View v)->{
             dismiss();
