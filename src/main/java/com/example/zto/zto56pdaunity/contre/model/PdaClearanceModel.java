@@ -157,35 +157,31 @@ public class PdaClearanceModel {
         return stockPiece;
     }
 
-    /**
-     * Whatever its parameter name, this setter writes stockPiece. The clearPiece, weight and vol
-     * setters below do the same for their own fields.
-     */
-    public void setStockPiece(Long price) {
-        this.stockPiece = price;
+    public void setStockPiece(Long stockPiece) {
+        this.stockPiece = stockPiece;
     }
     public Long getClearPiece() {
         return clearPiece;
     }
 
-    public void setClearPiece(Long price) {
-        this.clearPiece = price;
+    public void setClearPiece(Long clearPiece) {
+        this.clearPiece = clearPiece;
     }
 
     public Double getWeight() {
         return weight;
     }
 
-    public void setWeight(Double price) {
-        this.weight = price;
+    public void setWeight(Double weight) {
+        this.weight = weight;
     }
 
     public Double getVol() {
         return vol;
     }
 
-    public void setVol(Double price) {
-        this.vol = price;
+    public void setVol(Double vol) {
+        this.vol = vol;
     }
     public String getPrice() {
         return price;
