@@ -77,8 +77,8 @@ public class ProvisionLoadingAdapter extends BaseAdapter {
         }
         // Rows are shown in reverse. With 5 items, position 0 binds mList.get(4) and position 4
         // binds mList.get(0).
-        int pp = getCount() - position - 1;
-        CarOperationModel model = mList.get(pp);
+        int index = getCount() - position - 1;
+        CarOperationModel model = mList.get(index);
         holder.tvBillNum.setText(model.getEwbNo());
         // Will-cargo 1 shows must-load, 0 shows optional, and any other value shows not
         // pre-allocated.

@@ -54,8 +54,8 @@ public class RepealAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
         // The last element shows first. With 3 records, position 0 binds mList.get(2).
-        int pp = getCount() - position -1;
-        RepealModel model = mList.get(pp);
+        int index = getCount() - position -1;
+        RepealModel model = mList.get(index);
         holder.tvOne.setText(model.getBillNum());
         // The "" prefix keeps the counts as text rather than resource ids.
         holder.tvTwo.setText(""+model.getInstallCount());//装车记录
