@@ -33,23 +33,23 @@ public class ClearanceLoadingInfoAdapter extends BaseQuickAdapter<PdaClearanceMo
         int position = helper.getLayoutPosition();  //获得当前item在适配器中的位置
         int index = pdaClearanceModels.size() - position - 1;
 
-        PdaClearanceModel carOperationModel = pdaClearanceModels.get(index);
+        PdaClearanceModel pdaClearanceModel = pdaClearanceModels.get(index);
 
         LinearLayout linearLayout = helper.getView(R.id.ll_unload_scan_item);
 
         // The scanned count comes from a database query on every bind, keyed by waybill and task
         // number.
-        int selectScanByEwbNo = PdaClearanceDB.selectScanByEwbNo(carOperationModel.getEwbNo(),carOperationModel.getTaskNo());
+        int selectScanByEwbNo = PdaClearanceDB.selectScanByEwbNo(pdaClearanceModel.getEwbNo(),pdaClearanceModel.getTaskNo());
         // Scanned minus stock pieces; 4 scanned against 6 in stock gives -2.
-        long differences = selectScanByEwbNo - carOperationModel.getStockPiece();
+        long differences = selectScanByEwbNo - pdaClearanceModel.getStockPiece();
 
         // The scan/upload column shows the difference, and the last column shows the stock count.
-        helper.setText(R.id.tv_unload_scan_item_ewb_no, carOperationModel.getEwbNo())  //运单号
-                .setText(R.id.tv_unload_scan_item_services_type, carOperationModel.getServiceType())  //服务类型
-                .setText(R.id.tv_unload_scan_item_hewb_no_count, carOperationModel.getPrice() + "")
+        helper.setText(R.id.tv_unload_scan_item_ewb_no, pdaClearanceModel.getEwbNo())  //运单号
+                .setText(R.id.tv_unload_scan_item_services_type, pdaClearanceModel.getServiceType())  //服务类型
+                .setText(R.id.tv_unload_scan_item_hewb_no_count, pdaClearanceModel.getPrice() + "")
                 .setText(R.id.tv_unload_scan_item_out_stock_piece, selectScanByEwbNo + "" ) //已扫描件数
                 .setText(R.id.tv_unload_scan_item_scan_and_uploading, differences + "")  //差异数量
-                .setText(R.id.tv_unload_scan_item_count_scan_num, carOperationModel.getStockPiece()+ "") ;  //库存件数
+                .setText(R.id.tv_unload_scan_item_count_scan_num, pdaClearanceModel.getStockPiece()+ "") ;  //库存件数
 
         // No scans leaves the row white. Otherwise the three checks cover every difference, so the
         // background is always reset.
