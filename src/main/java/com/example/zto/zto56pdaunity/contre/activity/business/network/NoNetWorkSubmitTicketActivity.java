@@ -312,7 +312,7 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         try {
 
-            JSONObject jsonArray = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             JSONArray dataList = new JSONArray();
             String[] ewbsListNos = ewbsListNo.split(",");
             for (int j = 0; j < ewbsListNos.length; j++) {
@@ -335,11 +335,11 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                 dataListJson.put("sealNoList", sealNoList);
                 dataList.put(dataListJson);
             }
-            jsonArray.put("dataList", dataList);
+            jsonObject.put("dataList", dataList);
 
-            String param = jsonArray.toString();
+            String param = jsonObject.toString();
             param = param + Common.ztoKey;
-            params.put("param", jsonArray.toString());
+            params.put("param", jsonObject.toString());
             params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(param.getBytes())).trim());
             params.put("service_code", "OFFLINE_UPLOAD_ASTERN_DEPART_DATA");
         } catch (Exception e) {
@@ -451,14 +451,14 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
     private void uploadEwbsData(final String ewsNo,final int taskNum, final String taskEwbNos) {
         Map<String, String> params = new HashMap<>();
         try {
-            JSONObject jsonArray = new JSONObject();
-            jsonArray.put("ewbsListNo", ewsNo);
-            jsonArray.put("downloadType", 1);
-            jsonArray.put("status", 22);
-            jsonArray.put("employeeCode", PrefTool.getString(this, "employee_code", ""));
-            String param = jsonArray.toString();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ewbsListNo", ewsNo);
+            jsonObject.put("downloadType", 1);
+            jsonObject.put("status", 22);
+            jsonObject.put("employeeCode", PrefTool.getString(this, "employee_code", ""));
+            String param = jsonObject.toString();
             param = param + Common.ztoKey;
-            params.put("param", jsonArray.toString());
+            params.put("param", jsonObject.toString());
             params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(param.getBytes())).trim());
             params.put("service_code", "UPLOAD_PDA_TASK_DOWNLOAD");
         } catch (Exception e) {
