@@ -333,10 +333,10 @@ public class NoNetWorkRtLoadingActivity extends BaseActivity {
         // Cleared so a leader from an earlier opening is not reused. The shared list is rebuilt
         // from the saved team list each time the dialog opens.
         pdaEmployee = null;
-        String tryckCodeNumDialog = PrefTool.getString(this, "employee_zx_team_list", "");
+        String teamListJson = PrefTool.getString(this, "employee_zx_team_list", "");
         BusinessArrayList.pdaEmployees.clear();
            Gson gson = new Gson();
-            List<PdaEmployee> savedTeam = gson.fromJson(tryckCodeNumDialog, new TypeToken<List<PdaEmployee>>() {
+            List<PdaEmployee> savedTeam = gson.fromJson(teamListJson, new TypeToken<List<PdaEmployee>>() {
             }.getType());
             if (savedTeam != null) {
                 BusinessArrayList.pdaEmployees.addAll(savedTeam);
