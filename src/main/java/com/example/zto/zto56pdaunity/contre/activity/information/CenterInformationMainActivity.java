@@ -129,7 +129,7 @@ public class CenterInformationMainActivity extends BaseActivity {
     }
 
     public void initTitle() {
-        int type = Integer.valueOf(getIntent().getIntExtra("type", 0));
+        int type = getIntent().getIntExtra("type", 0);
         if (type != 1) {
             leftBtn.setVisibility(View.INVISIBLE);
             titleText.setPadding(0, MobileInfoUtil.getStatusBarHeight(this), 0, 0);

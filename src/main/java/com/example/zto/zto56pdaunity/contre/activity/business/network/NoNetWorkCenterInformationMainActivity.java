@@ -134,7 +134,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
     }
 
     public void initTitle() {
-        int sourceType = Integer.valueOf(getIntent().getIntExtra("type", 0));
+        int sourceType = getIntent().getIntExtra("type", 0);
         if (sourceType != 1) {
             leftBtn.setVisibility(View.INVISIBLE);
             titleText.setPadding(0, MobileInfoUtil.getStatusBarHeight(this), 0, 0);
