@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -639,7 +640,7 @@ public class CenterInformationMainActivity extends BaseActivity {
         final Button canBtn = s.findViewById(R.id.btn_forklift_cancel);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int w = metrics.widthPixels;
-        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), -2, s, R.style.DialogTheme, 1);
+        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), ViewGroup.LayoutParams.WRAP_CONTENT, s, R.style.DialogTheme, 1);
         cargoTimeDialog.setCancelable(false);
         cargoTimeDialog.show();
 
@@ -689,7 +690,7 @@ public class CenterInformationMainActivity extends BaseActivity {
         final Button canBtn = s.findViewById(R.id.btn_forklift_cancel);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int w = metrics.widthPixels;
-        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), -2, s, R.style.DialogTheme, 1);
+        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), ViewGroup.LayoutParams.WRAP_CONTENT, s, R.style.DialogTheme, 1);
         cargoTimeDialog.setCancelable(false);
         cargoTimeDialog.show();
 
