@@ -628,19 +628,19 @@ public class CenterInformationMainActivity extends BaseActivity {
     }
 
     private void initDialog(String diaType) {
-        View s = View.inflate(CenterInformationMainActivity.this, R.layout.dialog_centre_mobile_work, null);
-        final EditText forkliftNo = s.findViewById(R.id.et_forklift_no);
-        final TextView tvTitle = s.findViewById(R.id.tv_title);
+        View view = View.inflate(CenterInformationMainActivity.this, R.layout.dialog_centre_mobile_work, null);
+        final EditText forkliftNo = view.findViewById(R.id.et_forklift_no);
+        final TextView tvTitle = view.findViewById(R.id.tv_title);
         if ("delete_data".equals(diaType)) {
             tvTitle.setText("确定清除数据吗？此操作不可恢复，确定请输入01246810");
         } else {
             tvTitle.setText("请输入密码");
         }
-        final Button conBtn = s.findViewById(R.id.btn_forklift_confirm);
-        final Button canBtn = s.findViewById(R.id.btn_forklift_cancel);
+        final Button conBtn = view.findViewById(R.id.btn_forklift_confirm);
+        final Button canBtn = view.findViewById(R.id.btn_forklift_cancel);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int w = metrics.widthPixels;
-        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), ViewGroup.LayoutParams.WRAP_CONTENT, s, R.style.DialogTheme, 1);
+        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.DialogTheme, 1);
         cargoTimeDialog.setCancelable(false);
         cargoTimeDialog.show();
 
@@ -682,15 +682,15 @@ public class CenterInformationMainActivity extends BaseActivity {
     }
 
     private void initCheckDialog() {
-        View s = View.inflate(CenterInformationMainActivity.this, R.layout.dialog_centre_mobile_work, null);
-        final EditText forkliftNo = s.findViewById(R.id.et_forklift_no);
-        final TextView tvTitle = s.findViewById(R.id.tv_title);
+        View view = View.inflate(CenterInformationMainActivity.this, R.layout.dialog_centre_mobile_work, null);
+        final EditText forkliftNo = view.findViewById(R.id.et_forklift_no);
+        final TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText("请输入您要切换的地址(0为测试1为正式2为预发)");
-        final Button conBtn = s.findViewById(R.id.btn_forklift_confirm);
-        final Button canBtn = s.findViewById(R.id.btn_forklift_cancel);
+        final Button conBtn = view.findViewById(R.id.btn_forklift_confirm);
+        final Button canBtn = view.findViewById(R.id.btn_forklift_cancel);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int w = metrics.widthPixels;
-        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), ViewGroup.LayoutParams.WRAP_CONTENT, s, R.style.DialogTheme, 1);
+        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.DialogTheme, 1);
         cargoTimeDialog.setCancelable(false);
         cargoTimeDialog.show();
 
