@@ -269,8 +269,8 @@ public class CenterInformationMainActivity extends BaseActivity {
         unloadingFileTaskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                for (FileUploadModel vtt : fileUploadModels) {
-                    vtt.setFileUploadSelect(false);
+                for (FileUploadModel fileUploadModel : fileUploadModels) {
+                    fileUploadModel.setFileUploadSelect(false);
                 }
                 fileUploadModels.get(position).setFileUploadSelect(true);
                 unloadingFileTaskAdapter.notifyDataSetChanged();
