@@ -124,7 +124,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
         try {
             AppSizeUtils.getInstance().setDatasListent(new AppSizeUtils.OnBackListent() {
                 @Override
-                public void backData(long totalSize, long dataSize, long cacheSize) {
+                public void backData(long cacheSize, long dataSize, long externalCacheDirSize) {
                     tvDataNum.setText(AppSizeUtils.getDataSize(dataSize));
                 }
             }).init(this);
