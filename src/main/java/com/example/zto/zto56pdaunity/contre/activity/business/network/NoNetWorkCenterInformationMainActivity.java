@@ -565,10 +565,9 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
             json.put("exceptionMessage", netErrMsg[2]);
             json.put("businessScenario", netErrMsg[0]);
 
-            String jsonAll = json.toString();
-            String overcastStrAll = jsonAll + Common.ztoKey;
+            String sign = json.toString() + Common.ztoKey;
             map.put("param", json.toString());
-            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(overcastStrAll.getBytes())).trim());
+            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(sign.getBytes())).trim());
             map.put("service_code", "RECORD_PDA_NETWORK_MONITOR");
         } catch (Exception e) {
             Log.e("CenterInformationMainActivity.postNetWorkData" + e.toString());
