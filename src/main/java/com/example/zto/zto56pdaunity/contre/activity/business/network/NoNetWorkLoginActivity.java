@@ -201,13 +201,13 @@ public class NoNetWorkLoginActivity extends BaseActivity {
                 // "12345001".
                 if (inputText.length() > 2) {
 
-                    String siteName = "";
+                    String employeeName = "";
                     if (isTrue) {
-                        siteName = PdaEmployeeDB.selectBayContreEmployeeName(tvSiteId.getText().toString().trim() + inputText);
+                        employeeName = PdaEmployeeDB.selectBayContreEmployeeName(tvSiteId.getText().toString().trim() + inputText);
                     } else {
-                        siteName = PdaEmployeeDB.selectEmployeeName(tvSiteId.getText().toString().trim() + inputText);
+                        employeeName = PdaEmployeeDB.selectEmployeeName(tvSiteId.getText().toString().trim() + inputText);
                     }
-                    datas = Arrays.asList(siteName);
+                    datas = Arrays.asList(employeeName);
                     //新建适配器
                     SimpleMF marqueeFactory = new SimpleMF(NoNetWorkLoginActivity.this);
                     marqueeFactory.setData(datas);
