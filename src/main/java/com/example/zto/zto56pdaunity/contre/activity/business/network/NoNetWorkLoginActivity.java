@@ -70,7 +70,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
      * Set from RegexTool.isCentre on the stored siteTypeId. It picks the centre-specific employee
      * queries, and only true lets a login reach the next screen.
      */
-    private boolean isTrue;
+    private boolean isCentre;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         tvSiteName.setText(PrefTool.getString(this, "siteName", ""));
         tvSiteId.setText(PrefTool.getString(this, "siteCode", ""));
         // Defaults to "0" when unset. Long.valueOf throws if the stored value is not numeric.
-        isTrue = RegexTool.isCentre(Long.valueOf(PrefTool.getString(this, "siteTypeId", "0")));
+        isCentre = RegexTool.isCentre(Long.valueOf(PrefTool.getString(this, "siteTypeId", "0")));
     }
 
     /**
@@ -202,7 +202,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
                 if (inputText.length() > 2) {
 
                     String employeeName = "";
-                    if (isTrue) {
+                    if (isCentre) {
                         employeeName = PdaEmployeeDB.selectBayContreEmployeeName(tvSiteId.getText().toString().trim() + inputText);
                     } else {
                         employeeName = PdaEmployeeDB.selectEmployeeName(tvSiteId.getText().toString().trim() + inputText);
@@ -267,7 +267,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         if (isVerdict) {
 
             //检查是否是分拨中心部门，非分拨中心部门不支持离线操作
-            if (!isTrue) {
+            if (!isCentre) {
                 ToastUtil.showToast(this, "非分拨中心部门，暂时不支持离线操作");
                 MySound.getMySound(this).playSound(1); //播放“错误”的音频
                 MySound.getMySound(this).Vibrate(500); //震动500毫秒
@@ -290,7 +290,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
     private boolean dataCheckOut(String no, String pwd) {
 
         String userPwd;
-        if (isTrue) {
+        if (isCentre) {
             userPwd = PdaEmployeeDB.selectEmployeeIdAndPwdBuyContre(no, pwd);
         } else {
             userPwd = PdaEmployeeDB.selectEmployeeIdAndPwd(no, pwd);
@@ -305,9 +305,9 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         }
 
         //保存用户名
-        PrefTool.setString(this, "employee_name", (isTrue ? PdaEmployeeDB.selectBayContreEmployeeName(no) : PdaEmployeeDB.selectEmployeeName(no)).trim());
+        PrefTool.setString(this, "employee_name", (isCentre ? PdaEmployeeDB.selectBayContreEmployeeName(no) : PdaEmployeeDB.selectEmployeeName(no)).trim());
 
-        if (isTrue) {
+        if (isCentre) {
             //保存操作帐号
             PrefTool.setString(this, "employee_no", no);
             PrefTool.setString(this, "employee_id", PdaEmployeeDB.selectEmployeeIDByEmployeeNo(no));
