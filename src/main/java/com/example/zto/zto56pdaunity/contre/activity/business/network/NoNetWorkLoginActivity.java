@@ -388,21 +388,21 @@ public class NoNetWorkLoginActivity extends BaseActivity {
             // caught.
             JSONObject jsonObject = new JSONObject(aes.decrypt(str));
             final String employeeNo = jsonObject.getString("employeeNo");
-            String aStr;
+            String userId;
             if ("".equals(tvSiteId.getText().toString().trim())) {
                 // With no site ID, the whole employee number goes into the ID field.
-                aStr = employeeNo.substring(0, employeeNo.length());
+                userId = employeeNo.substring(0, employeeNo.length());
             } else if (employeeNo.length() < tvSiteId.getText().toString().trim().length()) {
                 ToastUtil.showToast(this, "二维码工号与网点不符，请重试");
                 return;
             } else {
                 // Strips the site-ID prefix, since proofLogin adds it back. Site "12345" and
                 // "123450012" give "0012".
-                aStr = employeeNo.substring(tvSiteId.getText().toString().trim().length(), employeeNo.length());
+                userId = employeeNo.substring(tvSiteId.getText().toString().trim().length(), employeeNo.length());
             }
 
             final String pdaPwd = jsonObject.getString("pdaPwd");
-            etUserid.setText(aStr);
+            etUserid.setText(userId);
             etUserpwd.setText(pdaPwd);
             proofLogin();
 
