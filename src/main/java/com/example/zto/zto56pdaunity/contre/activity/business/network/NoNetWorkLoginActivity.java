@@ -367,8 +367,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         if (result != null) {
             // A cancelled scan gives null contents. Nothing happens and the fields stay disabled.
             if (result.getContents() != null) {
-                String contents = result.getContents();
-                ScanLogin(contents);
+                ScanLogin(result.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
