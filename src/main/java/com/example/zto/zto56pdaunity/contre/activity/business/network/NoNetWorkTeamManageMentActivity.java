@@ -159,18 +159,18 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                     // Scanned text is AES-decrypted and must be JSON with "employeeNo"; otherwise
                     // JSONException is caught and only the list is refreshed.
                     JSONObject jsonObject = new JSONObject(aes.decrypt(intentResult.getContents()));
-                    String employeeNumII = jsonObject.getString("employeeNo");
+                    String employeeNo = jsonObject.getString("employeeNo");
                     // 10000 marks a scan for the team leader rather than a team member row
                     if (scanPosition == 10000) {
                         // setText also fires the watcher from initEtMonitor, which runs the same
                         // 9–14 character lookup.
-                        etTeamEmpplyeeNo.setText(employeeNumII);
+                        etTeamEmpplyeeNo.setText(employeeNo);
                         // Number length rules: over 14 is rejected, 9 to 14 is looked up, and 8 or
                         // fewer only fills the field.
-                        if (employeeNumII.length() > 14) {
+                        if (employeeNo.length() > 14) {
                             ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号超过14位无法查询");
-                        } else if (employeeNumII.length() > 8) {
-                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNumII);
+                        } else if (employeeNo.length() > 8) {
+                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                             if (pdaEmployee != null) {
                                 tvTeamEmpplyeeName.setText(pdaEmployee.getEmployeeName());
                                 tvTeamEmpplyeeGroup.setText(pdaEmployee.getGroup()+"");
@@ -182,7 +182,7 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                                 ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "组长已更换请重写添加组员信息");
                                 teamManageMentAdapter.notifyDataSetChanged();
                             } else {
-                                ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号:" + employeeNumII + ",未查询到员工信息");
+                                ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号:" + employeeNo + ",未查询到员工信息");
                                 tvTeamEmpplyeeName.setText("");
                             }
                         }
@@ -190,25 +190,25 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                         /**
                          * 判断组员与组长工种是否相同
                          */
-                        BusinessArrayList.pdaEmployees.get(scanPosition).setEmployeeNo(employeeNumII);
+                        BusinessArrayList.pdaEmployees.get(scanPosition).setEmployeeNo(employeeNo);
                         // Numbers of 8 characters or fewer are kept without a lookup and get an
                         // empty name.
-                        if (employeeNumII.length() <= 8) {
+                        if (employeeNo.length() <= 8) {
                             BusinessArrayList.pdaEmployees.get(scanPosition).setEmployeeName("");
                         } else {
-                            if (employeeNumII.length() > 14) {
+                            if (employeeNo.length() > 14) {
                                 ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号超过14位无法查询");
                             } else {
-                                if (employeeNumII.length() > 8) {
-                                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNumII);
+                                if (employeeNo.length() > 8) {
+                                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                                     if (pdaEmployee == null) {
-                                        ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号:" + employeeNumII + ",未查询到员工信息");
+                                        ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号:" + employeeNo + ",未查询到员工信息");
                                         BusinessArrayList.pdaEmployees.get(scanPosition).setEmployeeName("");
                                     } else {
-                                        int stationStatus = PdaEmployeeDB.selectEmployeeBluseBuyContre(employeeNumII);
+                                        int stationStatus = PdaEmployeeDB.selectEmployeeBluseBuyContre(employeeNo);
                                         // A status of 0 is treated as a resigned employee.
                                         if (stationStatus == 0) {
-                                            ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号:" + employeeNumII + ",员工已离职");
+                                            ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号:" + employeeNo + ",员工已离职");
                                             MySound.getMySound(NoNetWorkTeamManageMentActivity.this).playSound(1);
                                             MySound.getMySound(NoNetWorkTeamManageMentActivity.this).Vibrate(500);
                                             BusinessArrayList.pdaEmployees.get(scanPosition).setEmployeeName("");
@@ -221,7 +221,7 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                                                     BusinessArrayList.pdaEmployees.get(scanPosition).setEmployeeName(pdaEmployee.getEmployeeName());
                                                 }
                                             } else {
-                                                ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号:" + employeeNumII + ",员工性质不同无法添加");
+                                                ToastUtil.showToast(NoNetWorkTeamManageMentActivity.this, "工号:" + employeeNo + ",员工性质不同无法添加");
                                                 MySound.getMySound(NoNetWorkTeamManageMentActivity.this).playSound(1);
                                                 MySound.getMySound(NoNetWorkTeamManageMentActivity.this).Vibrate(500);
                                                 BusinessArrayList.pdaEmployees.get(scanPosition).setEmployeeName("");
