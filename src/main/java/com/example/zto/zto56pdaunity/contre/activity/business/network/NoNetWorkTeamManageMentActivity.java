@@ -373,8 +373,8 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                         PdaEmployee employee = new PdaEmployee();
                         employee.setEmployeeNo(BusinessArrayList.pdaEmployees.get(i).getEmployeeNo());
                         employee.setEmployeeName(BusinessArrayList.pdaEmployees.get(i).getEmployeeName());
-                        String pdaEmployeeII = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(employee);
-                        if (pdaEmployeeII == null) {
+                        String memberEmployeeNo = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(employee);
+                        if (memberEmployeeNo == null) {
                             isOwnGroup = true;
                             BusinessArrayList.pdaEmployees.get(i).setEmployeeName("");
                         }
@@ -393,8 +393,8 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                 empToPdaEmployee.setEmployeeNo(etTeamEmpplyeeNo.getText().toString().trim());
                 empToPdaEmployee.setEmployeeName(tvTeamEmpplyeeName.getText().toString().trim());
                 // The leader must match the database by both number and displayed name.
-                String pdaEmployeeIII = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(empToPdaEmployee);
-                if (pdaEmployeeIII == null) {
+                String leaderEmployeeNo = PdaEmployeeDB.selectEmployeeNoByEmployeeNoAndEmployeeName(empToPdaEmployee);
+                if (leaderEmployeeNo == null) {
                     ToastUtil.showToast(getApplicationContext(), "请完善组长信息");
                     MySound.getMySound(NoNetWorkTeamManageMentActivity.this).playSound(1);
                     MySound.getMySound(NoNetWorkTeamManageMentActivity.this).Vibrate(500);
