@@ -337,7 +337,7 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
         }
         View view = getLayoutInflater().inflate(R.layout.cargo_team_dialog, null);
         TextView tvTeamGroup = view.findViewById(R.id.tv_team_employee_group);
-        EditText etForkliftNo = view.findViewById(R.id.et_employee_num_team);
+        EditText etEmployeeNumTeam = view.findViewById(R.id.et_employee_num_team);
         EditText etTeamEmployeeNo = view.findViewById(R.id.et_team_employee_no);
         TextView tvTeamEmployeeName = view.findViewById(R.id.tv_team_employee_name);
         cb_team_employee_is_ok = view.findViewById(R.id.cb_team_employee_is_ok);
@@ -376,7 +376,7 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
         });
 
         tvTeamGroup.setText(PrefTool.getString(this, "employee_group", ""));
-        etForkliftNo.setText(PrefTool.getString(this, "employee_team_num", ""));
+        etEmployeeNumTeam.setText(PrefTool.getString(this, "employee_team_num", ""));
         etTeamEmployeeNo.setText(pdaEmployee.getEmployeeNo());
         tvTeamEmployeeName.setText(pdaEmployee.getEmployeeName());
         cb_team_employee_is_ok.setVisibility(View.GONE);
