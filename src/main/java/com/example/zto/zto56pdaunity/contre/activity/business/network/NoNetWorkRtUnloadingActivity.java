@@ -193,13 +193,13 @@ public class NoNetWorkRtUnloadingActivity extends BaseActivity {
         // Only rows with status 0 for this list are merged, meaning scanned but not yet on a tray.
         // Each one is then set to status 1, so merging again leaves out rows that are already on a
         // tray.
-        List<PdaNoNetWorkRtTrayDataModel> lastSiteIds = PdaNoNetWorkRtTrayDataDB.selectAllData(0, ewbs);
-        if (lastSiteIds.size() < 1) {
+        List<PdaNoNetWorkRtTrayDataModel> trayDataModels = PdaNoNetWorkRtTrayDataDB.selectAllData(0, ewbs);
+        if (trayDataModels.size() < 1) {
             ToastUtil.showToastAndSuond(this, "暂无合托数据");
             PDAApplication.database.endTransaction();
             return;
         }
-        for (PdaNoNetWorkRtTrayDataModel pdaNoNetWorkRtTrayDataModel : lastSiteIds) {
+        for (PdaNoNetWorkRtTrayDataModel pdaNoNetWorkRtTrayDataModel : trayDataModels) {
             pdaNoNetWorkRtTrayDataModel.setUploadStatus("1");
             pdaNoNetWorkRtTrayDataModel.setCreatedTime(DateUtil.getDateTime(new Date()));
             pdaNoNetWorkRtTrayDataModel.setTrayNo(trayNo);
