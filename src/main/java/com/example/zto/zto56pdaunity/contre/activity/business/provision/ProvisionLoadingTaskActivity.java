@@ -140,7 +140,7 @@ public class ProvisionLoadingTaskActivity extends BaseActivity {
      * empty string.
      */
     private void queryTaskBySiteID() {
-        Map<String, String> param1 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("siteId", PrefTool.getString(this, "siteId", ""));
@@ -158,9 +158,9 @@ public class ProvisionLoadingTaskActivity extends BaseActivity {
             // param value must be that same text, so nothing may be put into jsonObject after this
             // line.
             String str = jsonObject.toString() + Common.ztoKey;
-            param1.put("param", jsonObject.toString());
-            param1.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str.getBytes())).trim());
-            param1.put("service_code", "QUERY_TASK_DOWNLOAD_DISTRIBUTION");
+            params.put("param", jsonObject.toString());
+            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str.getBytes())).trim());
+            params.put("service_code", "QUERY_TASK_DOWNLOAD_DISTRIBUTION");
         } catch (Exception e) {
             Log.e("ProvisionLoadingTaskActivity.queryTaskBySiteID" + e.toString());
             MySound.getMySound(this).playSound(1);
@@ -168,7 +168,7 @@ public class ProvisionLoadingTaskActivity extends BaseActivity {
             ToastUtil.showToast(this, "QUERY_TASK_DOWNLOAD_DISTRIBUTION参数异常,请联系管理员");
             return;
         }
-        OkhttpUtil.getInstance(30 * 1000, 30 * 1000, 30 * 1000).doPostForFormZto(this, Common.backgroundAddressUrl, param1, new OkhttpUtil.OkCallback() {
+        OkhttpUtil.getInstance(30 * 1000, 30 * 1000, 30 * 1000).doPostForFormZto(this, Common.backgroundAddressUrl, params, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
                 MySound.getMySound(ProvisionLoadingTaskActivity.this).playSound(1);
