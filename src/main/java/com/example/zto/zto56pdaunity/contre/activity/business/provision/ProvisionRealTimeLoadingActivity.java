@@ -1728,16 +1728,16 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
     }
 
     private boolean refreshData(String billNumber) {
-        Double[] d = CarOperationDB.selectSonVolAndWeight(billNumber, 0, ewbsList);
-        double[] m = CarOperationDB.selectRealityWeightAndVol(ewbsList, 0);
-        if (m == null) return true;
+        Double[] sonWeightAndVol = CarOperationDB.selectSonVolAndWeight(billNumber, 0, ewbsList);
+        double[] loadedWeightAndVol = CarOperationDB.selectRealityWeightAndVol(ewbsList, 0);
+        if (loadedWeightAndVol == null) return true;
         if (Common.isCenter(PdaSiteDB.selectTypeIDByCode(nextSiteCode))) {
-            if (d != null) {
+            if (sonWeightAndVol != null) {
                 // Element 0 of both arrays is checked against the rated weight, less a fixed 10
                 // and the stopping weight. Example: rated 5000 and stopping 200 give a limit of
                 // 4790. A load of 4780 plus a 15 bill is 4795, which exceeds the limit, so the
                 // warning shows and the scan is held.
-                if (m[0] + d[0] > ratedWeight - 10 - stoppingWeight) {
+                if (loadedWeightAndVol[0] + sonWeightAndVol[0] > ratedWeight - 10 - stoppingWeight) {
                     MySound.getMySound(this).playSound(1);
                     MySound.getMySound(this).Vibrate(500);
                     MyDialog.showDialogDiyMessageByRatedWeight("(" + ratedWeight + "kg)", "继续装车会超载，是否继续装车扫描？", "确定", this, 0);
@@ -1754,11 +1754,11 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
             if (ratedVol == 0) {
                 return true;
             }
-            if (d != null) {
+            if (sonWeightAndVol != null) {
                 // Element 1 of both arrays is taken as a share of ratedVol. For ratedVol 40, a
                 // load of 39.5 plus 0.8 gives about 1.0075, which is over the limit. Exactly 1.0
                 // still passes. Dialog type 4 then offers to go on to seal scanning.
-                if ((m[1] + d[1]) / ratedVol > 1) {
+                if ((loadedWeightAndVol[1] + sonWeightAndVol[1]) / ratedVol > 1) {
                     MySound.getMySound(this).playSound(1);
                     MySound.getMySound(this).Vibrate(500);
                     MyDialog.showDialogDiyMessage("该车装载率已达规定装载率", "确定", this, 4);
