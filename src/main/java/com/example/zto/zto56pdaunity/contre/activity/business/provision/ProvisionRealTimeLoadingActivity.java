@@ -1283,7 +1283,7 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                             // when it is not in mList.
                             newModel = model;
                             JSONArray jsonArray1 = object.optJSONArray("hewbList");
-                            boolean is = false;//是否存在转站
+                            boolean hasTransfer = false;//是否存在转站
                             // A bill counts as transferred when its route site differs from the
                             // next site (center next site). Otherwise it counts as transferred
                             // when its dispatch site differs from the next site, or is not found
@@ -1291,19 +1291,19 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                             if (Common.isCenter(PdaSiteDB.selectTypeIDByCode(nextSiteCode))) {
                                 if (!"".equals(object.optString("routeSiteId"))) {
                                     if (!nextSiteCode.equals(PdaSiteDB.selectSiteCodeBySiteID(object.optString("routeSiteId")))) {
-                                        is = true;
+                                        hasTransfer = true;
                                         routeSiteId = object.optString("routeSiteId");
                                     }
                                 }
                             } else {
                                 if ("".equals(sameEwbListSite)) {
                                     if (!nextSiteCode.equals(object.optString("dispatchSiteCode"))) {
-                                        is = true;
+                                        hasTransfer = true;
                                         routeSiteId = object.optString("dispatchSiteCode");
                                     }
                                 } else {
                                     if (!sameEwbListSite.contains(object.optString("dispatchSiteCode"))) {
-                                        is = true;
+                                        hasTransfer = true;
                                         routeSiteId = object.optString("dispatchSiteCode");
                                     }
                                 }
@@ -1311,13 +1311,13 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
 
                             // In receipt mode a bill is never treated as a transfer.
                             if (isReceipt) {
-                                is = false;
+                                hasTransfer = false;
                             }
 
                             // For a transfer, the son bills are staged. With isVerify they are
                             // loaded at once through cageNumUpload. Otherwise a move-error record
                             // is saved and the operator confirms in dialog type 1.
-                            if (is) {
+                            if (hasTransfer) {
                                 addDialogData(model, jsonArray1, billNum);
                                 if (isVerify) {
                                     cageNumUpload();//跳过校验
