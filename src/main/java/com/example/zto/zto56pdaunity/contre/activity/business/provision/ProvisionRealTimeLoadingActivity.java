@@ -1863,8 +1863,7 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
         NumberFormat formatter = NumberFormat.getNumberInstance();
         formatter.setMinimumIntegerDigits(4);
         formatter.setGroupingUsed(false);
-        String str = formatter.format(i);
-        return str;
+        return formatter.format(i);
     }
 
     /*
