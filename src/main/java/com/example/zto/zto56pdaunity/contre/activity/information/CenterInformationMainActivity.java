@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -129,7 +130,7 @@ public class CenterInformationMainActivity extends BaseActivity {
     }
 
     public void initTitle() {
-        int type = Integer.valueOf(getIntent().getIntExtra("type", 0));
+        int type = getIntent().getIntExtra("type", 0);
         if (type != 1) {
             leftBtn.setVisibility(View.INVISIBLE);
             titleText.setPadding(0, MobileInfoUtil.getStatusBarHeight(this), 0, 0);
@@ -268,8 +269,8 @@ public class CenterInformationMainActivity extends BaseActivity {
         unloadingFileTaskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                for (FileUploadModel vtt : fileUploadModels) {
-                    vtt.setFileUploadSelect(false);
+                for (FileUploadModel fileUploadModel : fileUploadModels) {
+                    fileUploadModel.setFileUploadSelect(false);
                 }
                 fileUploadModels.get(position).setFileUploadSelect(true);
                 unloadingFileTaskAdapter.notifyDataSetChanged();
@@ -627,19 +628,19 @@ public class CenterInformationMainActivity extends BaseActivity {
     }
 
     private void initDialog(String diaType) {
-        View s = View.inflate(CenterInformationMainActivity.this, R.layout.dialog_centre_mobile_work, null);
-        final EditText forkliftNo = s.findViewById(R.id.et_forklift_no);
-        final TextView tvTitle = s.findViewById(R.id.tv_title);
+        View view = View.inflate(CenterInformationMainActivity.this, R.layout.dialog_centre_mobile_work, null);
+        final EditText forkliftNo = view.findViewById(R.id.et_forklift_no);
+        final TextView tvTitle = view.findViewById(R.id.tv_title);
         if ("delete_data".equals(diaType)) {
             tvTitle.setText("确定清除数据吗？此操作不可恢复，确定请输入01246810");
         } else {
             tvTitle.setText("请输入密码");
         }
-        final Button conBtn = s.findViewById(R.id.btn_forklift_confirm);
-        final Button canBtn = s.findViewById(R.id.btn_forklift_cancel);
+        final Button conBtn = view.findViewById(R.id.btn_forklift_confirm);
+        final Button canBtn = view.findViewById(R.id.btn_forklift_cancel);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int w = metrics.widthPixels;
-        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), -2, s, R.style.DialogTheme, 1);
+        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.DialogTheme, 1);
         cargoTimeDialog.setCancelable(false);
         cargoTimeDialog.show();
 
@@ -681,15 +682,15 @@ public class CenterInformationMainActivity extends BaseActivity {
     }
 
     private void initCheckDialog() {
-        View s = View.inflate(CenterInformationMainActivity.this, R.layout.dialog_centre_mobile_work, null);
-        final EditText forkliftNo = s.findViewById(R.id.et_forklift_no);
-        final TextView tvTitle = s.findViewById(R.id.tv_title);
+        View view = View.inflate(CenterInformationMainActivity.this, R.layout.dialog_centre_mobile_work, null);
+        final EditText forkliftNo = view.findViewById(R.id.et_forklift_no);
+        final TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText("请输入您要切换的地址(0为测试1为正式2为预发)");
-        final Button conBtn = s.findViewById(R.id.btn_forklift_confirm);
-        final Button canBtn = s.findViewById(R.id.btn_forklift_cancel);
+        final Button conBtn = view.findViewById(R.id.btn_forklift_confirm);
+        final Button canBtn = view.findViewById(R.id.btn_forklift_cancel);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int w = metrics.widthPixels;
-        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), -2, s, R.style.DialogTheme, 1);
+        cargoTimeDialog = new CargoTimeDialog(CenterInformationMainActivity.this, (int) (0.8 * w), ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.DialogTheme, 1);
         cargoTimeDialog.setCancelable(false);
         cargoTimeDialog.show();
 

@@ -124,7 +124,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
         try {
             AppSizeUtils.getInstance().setDatasListent(new AppSizeUtils.OnBackListent() {
                 @Override
-                public void backData(long totalSize, long dataSize, long cacheSize) {
+                public void backData(long cacheSize, long dataSize, long externalCacheDirSize) {
                     tvDataNum.setText(AppSizeUtils.getDataSize(dataSize));
                 }
             }).init(this);
@@ -134,7 +134,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
     }
 
     public void initTitle() {
-        int sourceType = Integer.valueOf(getIntent().getIntExtra("type", 0));
+        int sourceType = getIntent().getIntExtra("type", 0);
         if (sourceType != 1) {
             leftBtn.setVisibility(View.INVISIBLE);
             titleText.setPadding(0, MobileInfoUtil.getStatusBarHeight(this), 0, 0);
@@ -479,7 +479,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
         }
         ftpMessage = "请在PC端浏览器上输入网址访问FTP服务" + "\n" + "ftp://" + ip + ":" + "1156";
 
-        if (Build.VERSION.SDK_INT > 21 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
         }
         startService(new Intent(this, FtpService.class));
@@ -501,7 +501,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
                 }
             }
             if (successNum != 2) {//当未申请成功的时候，再次请求去申请需要权限
-                if (Build.VERSION.SDK_INT > 21 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
                 }
@@ -565,10 +565,9 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
             json.put("exceptionMessage", netErrMsg[2]);
             json.put("businessScenario", netErrMsg[0]);
 
-            String jsonAll = json.toString();
-            String overcastStrAll = jsonAll + Common.ztoKey;
+            String sign = json.toString() + Common.ztoKey;
             map.put("param", json.toString());
-            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(overcastStrAll.getBytes())).trim());
+            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(sign.getBytes())).trim());
             map.put("service_code", "RECORD_PDA_NETWORK_MONITOR");
         } catch (Exception e) {
             Log.e("CenterInformationMainActivity.postNetWorkData" + e.toString());
@@ -615,8 +614,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
         }
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
-        String ip = intToIp(ipAddress);
-        return ip;
+        return intToIp(ipAddress);
     }
 
     private String intToIp(int i) {

@@ -70,7 +70,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
      * Set from RegexTool.isCentre on the stored siteTypeId. It picks the centre-specific employee
      * queries, and only true lets a login reach the next screen.
      */
-    private boolean isTrue;
+    private boolean isCentre;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         tvSiteName.setText(PrefTool.getString(this, "siteName", ""));
         tvSiteId.setText(PrefTool.getString(this, "siteCode", ""));
         // Defaults to "0" when unset. Long.valueOf throws if the stored value is not numeric.
-        isTrue = RegexTool.isCentre(Long.valueOf(PrefTool.getString(this, "siteTypeId", "0")));
+        isCentre = RegexTool.isCentre(Long.valueOf(PrefTool.getString(this, "siteTypeId", "0")));
     }
 
     /**
@@ -201,13 +201,13 @@ public class NoNetWorkLoginActivity extends BaseActivity {
                 // "12345001".
                 if (inputText.length() > 2) {
 
-                    String siteName = "";
-                    if (isTrue) {
-                        siteName = PdaEmployeeDB.selectBayContreEmployeeName(tvSiteId.getText().toString().trim() + inputText);
+                    String employeeName = "";
+                    if (isCentre) {
+                        employeeName = PdaEmployeeDB.selectBayContreEmployeeName(tvSiteId.getText().toString().trim() + inputText);
                     } else {
-                        siteName = PdaEmployeeDB.selectEmployeeName(tvSiteId.getText().toString().trim() + inputText);
+                        employeeName = PdaEmployeeDB.selectEmployeeName(tvSiteId.getText().toString().trim() + inputText);
                     }
-                    datas = Arrays.asList(siteName);
+                    datas = Arrays.asList(employeeName);
                     //新建适配器
                     SimpleMF marqueeFactory = new SimpleMF(NoNetWorkLoginActivity.this);
                     marqueeFactory.setData(datas);
@@ -267,7 +267,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         if (isVerdict) {
 
             //检查是否是分拨中心部门，非分拨中心部门不支持离线操作
-            if (!isTrue) {
+            if (!isCentre) {
                 ToastUtil.showToast(this, "非分拨中心部门，暂时不支持离线操作");
                 MySound.getMySound(this).playSound(1); //播放“错误”的音频
                 MySound.getMySound(this).Vibrate(500); //震动500毫秒
@@ -290,7 +290,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
     private boolean dataCheckOut(String no, String pwd) {
 
         String userPwd;
-        if (isTrue) {
+        if (isCentre) {
             userPwd = PdaEmployeeDB.selectEmployeeIdAndPwdBuyContre(no, pwd);
         } else {
             userPwd = PdaEmployeeDB.selectEmployeeIdAndPwd(no, pwd);
@@ -305,9 +305,9 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         }
 
         //保存用户名
-        PrefTool.setString(this, "employee_name", (isTrue ? PdaEmployeeDB.selectBayContreEmployeeName(no) : PdaEmployeeDB.selectEmployeeName(no)).trim());
+        PrefTool.setString(this, "employee_name", (isCentre ? PdaEmployeeDB.selectBayContreEmployeeName(no) : PdaEmployeeDB.selectEmployeeName(no)).trim());
 
-        if (isTrue) {
+        if (isCentre) {
             //保存操作帐号
             PrefTool.setString(this, "employee_no", no);
             PrefTool.setString(this, "employee_id", PdaEmployeeDB.selectEmployeeIDByEmployeeNo(no));
@@ -367,8 +367,7 @@ public class NoNetWorkLoginActivity extends BaseActivity {
         if (result != null) {
             // A cancelled scan gives null contents. Nothing happens and the fields stay disabled.
             if (result.getContents() != null) {
-                String contents = result.getContents();
-                ScanLogin(contents);
+                ScanLogin(result.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -388,21 +387,21 @@ public class NoNetWorkLoginActivity extends BaseActivity {
             // caught.
             JSONObject jsonObject = new JSONObject(aes.decrypt(str));
             final String employeeNo = jsonObject.getString("employeeNo");
-            String aStr;
+            String userId;
             if ("".equals(tvSiteId.getText().toString().trim())) {
                 // With no site ID, the whole employee number goes into the ID field.
-                aStr = employeeNo.substring(0, employeeNo.length());
+                userId = employeeNo.substring(0, employeeNo.length());
             } else if (employeeNo.length() < tvSiteId.getText().toString().trim().length()) {
                 ToastUtil.showToast(this, "二维码工号与网点不符，请重试");
                 return;
             } else {
                 // Strips the site-ID prefix, since proofLogin adds it back. Site "12345" and
                 // "123450012" give "0012".
-                aStr = employeeNo.substring(tvSiteId.getText().toString().trim().length(), employeeNo.length());
+                userId = employeeNo.substring(tvSiteId.getText().toString().trim().length(), employeeNo.length());
             }
 
             final String pdaPwd = jsonObject.getString("pdaPwd");
-            etUserid.setText(aStr);
+            etUserid.setText(userId);
             etUserpwd.setText(pdaPwd);
             proofLogin();
 

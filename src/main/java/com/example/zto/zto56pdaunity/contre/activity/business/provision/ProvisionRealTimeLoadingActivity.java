@@ -1283,7 +1283,7 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                             // when it is not in mList.
                             newModel = model;
                             JSONArray jsonArray1 = object.optJSONArray("hewbList");
-                            boolean is = false;//是否存在转站
+                            boolean hasTransfer = false;//是否存在转站
                             // A bill counts as transferred when its route site differs from the
                             // next site (center next site). Otherwise it counts as transferred
                             // when its dispatch site differs from the next site, or is not found
@@ -1291,19 +1291,19 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
                             if (Common.isCenter(PdaSiteDB.selectTypeIDByCode(nextSiteCode))) {
                                 if (!"".equals(object.optString("routeSiteId"))) {
                                     if (!nextSiteCode.equals(PdaSiteDB.selectSiteCodeBySiteID(object.optString("routeSiteId")))) {
-                                        is = true;
+                                        hasTransfer = true;
                                         routeSiteId = object.optString("routeSiteId");
                                     }
                                 }
                             } else {
                                 if ("".equals(sameEwbListSite)) {
                                     if (!nextSiteCode.equals(object.optString("dispatchSiteCode"))) {
-                                        is = true;
+                                        hasTransfer = true;
                                         routeSiteId = object.optString("dispatchSiteCode");
                                     }
                                 } else {
                                     if (!sameEwbListSite.contains(object.optString("dispatchSiteCode"))) {
-                                        is = true;
+                                        hasTransfer = true;
                                         routeSiteId = object.optString("dispatchSiteCode");
                                     }
                                 }
@@ -1311,13 +1311,13 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
 
                             // In receipt mode a bill is never treated as a transfer.
                             if (isReceipt) {
-                                is = false;
+                                hasTransfer = false;
                             }
 
                             // For a transfer, the son bills are staged. With isVerify they are
                             // loaded at once through cageNumUpload. Otherwise a move-error record
                             // is saved and the operator confirms in dialog type 1.
-                            if (is) {
+                            if (hasTransfer) {
                                 addDialogData(model, jsonArray1, billNum);
                                 if (isVerify) {
                                     cageNumUpload();//跳过校验
@@ -1728,16 +1728,16 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
     }
 
     private boolean refreshData(String billNumber) {
-        Double[] d = CarOperationDB.selectSonVolAndWeight(billNumber, 0, ewbsList);
-        double[] m = CarOperationDB.selectRealityWeightAndVol(ewbsList, 0);
-        if (m == null) return true;
+        Double[] sonWeightAndVol = CarOperationDB.selectSonVolAndWeight(billNumber, 0, ewbsList);
+        double[] loadedWeightAndVol = CarOperationDB.selectRealityWeightAndVol(ewbsList, 0);
+        if (loadedWeightAndVol == null) return true;
         if (Common.isCenter(PdaSiteDB.selectTypeIDByCode(nextSiteCode))) {
-            if (d != null) {
+            if (sonWeightAndVol != null) {
                 // Element 0 of both arrays is checked against the rated weight, less a fixed 10
                 // and the stopping weight. Example: rated 5000 and stopping 200 give a limit of
                 // 4790. A load of 4780 plus a 15 bill is 4795, which exceeds the limit, so the
                 // warning shows and the scan is held.
-                if (m[0] + d[0] > ratedWeight - 10 - stoppingWeight) {
+                if (loadedWeightAndVol[0] + sonWeightAndVol[0] > ratedWeight - 10 - stoppingWeight) {
                     MySound.getMySound(this).playSound(1);
                     MySound.getMySound(this).Vibrate(500);
                     MyDialog.showDialogDiyMessageByRatedWeight("(" + ratedWeight + "kg)", "继续装车会超载，是否继续装车扫描？", "确定", this, 0);
@@ -1754,11 +1754,11 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
             if (ratedVol == 0) {
                 return true;
             }
-            if (d != null) {
+            if (sonWeightAndVol != null) {
                 // Element 1 of both arrays is taken as a share of ratedVol. For ratedVol 40, a
                 // load of 39.5 plus 0.8 gives about 1.0075, which is over the limit. Exactly 1.0
                 // still passes. Dialog type 4 then offers to go on to seal scanning.
-                if ((m[1] + d[1]) / ratedVol > 1) {
+                if ((loadedWeightAndVol[1] + sonWeightAndVol[1]) / ratedVol > 1) {
                     MySound.getMySound(this).playSound(1);
                     MySound.getMySound(this).Vibrate(500);
                     MyDialog.showDialogDiyMessage("该车装载率已达规定装载率", "确定", this, 4);
@@ -1863,8 +1863,7 @@ public class ProvisionRealTimeLoadingActivity extends BaseActivity {
         NumberFormat formatter = NumberFormat.getNumberInstance();
         formatter.setMinimumIntegerDigits(4);
         formatter.setGroupingUsed(false);
-        String str = formatter.format(i);
-        return str;
+        return formatter.format(i);
     }
 
     /*
