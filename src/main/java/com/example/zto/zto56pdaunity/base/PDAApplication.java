@@ -76,7 +76,7 @@ public class PDAApplication extends MultiDexApplication {
     @Override public void onCreate() {
         super.onCreate();
         application = this;
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TrackUtils.init(this);
         }
         BusinessArrayList.URL_TYPE.clear();
@@ -156,7 +156,7 @@ public class PDAApplication extends MultiDexApplication {
     }
 
     private void requestOverlayPermission() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     initAppViewLock();
                 }
