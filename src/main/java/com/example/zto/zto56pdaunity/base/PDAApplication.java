@@ -377,17 +377,17 @@ public class PDAApplication extends MultiDexApplication {
                 PrefTool.setString(getApplicationContext(), "pda_clearance_type", "120");
                 break;
             case "Seuic"://东大
-                Intent intent0 = new Intent("com.android.scanner.service_settings");
-                intent0.putExtra("barcode_send_mode", "BROADCAST");
-                sendBroadcast(intent0);
+                Intent sendModeIntent = new Intent("com.android.scanner.service_settings");
+                sendModeIntent.putExtra("barcode_send_mode", "BROADCAST");
+                sendBroadcast(sendModeIntent);
                 Intent intent = new Intent("com.android.scanner.service_settings");
                 intent.putExtra("action_barcode_broadcast", Common.deviceSeuicReceiver);
                 intent.putExtra("key_barcode_broadcast", "scannerdata");
                 intent.putExtra("sound_play", false);
                 sendBroadcast(intent);
-                Intent intent121 = new Intent("com.android.scanner.ENABLED");
-                intent121.putExtra("enabled", true);
-                sendBroadcast(intent121);
+                Intent enableIntent = new Intent("com.android.scanner.ENABLED");
+                enableIntent.putExtra("enabled", true);
+                sendBroadcast(enableIntent);
                 PrefTool.setString(getApplicationContext(), "manufacturer", new Misc().getSN());
                 Log.d("东大获取到的sn" + PrefTool.getString(getApplicationContext(), "manufacturer", ""));
                 //东大
