@@ -37,8 +37,7 @@ public class PdaOutsourcingDB {
         try {
             cursor = PDAApplication.database.rawQuery(sql, new String[]{data});
             while (cursor.moveToNext()) {
-                String s = cursor.getString(0);
-                return s;
+                return cursor.getString(0);
             }
         } catch (Exception e) {
             Log.i("PdaOutsourcingDB." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
