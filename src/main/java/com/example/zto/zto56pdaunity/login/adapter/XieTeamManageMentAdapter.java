@@ -89,19 +89,19 @@ public class XieTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, Base
                 if (ischange) {//删除！添加时不刷新此方法
                     return;
                 }
-                String phone = s.toString().trim();
+                String employeeNo = s.toString().trim();
                 // Up to 8 characters counts as incomplete and clears the name; 9 to 14 characters
                 // trigger a lookup. For example, "12345678" (8) is not looked up, but "123456789"
                 // (9) is.
-                if (phone.length() <= 8) {
+                if (employeeNo.length() <= 8) {
                     tvTeamEmployeeName.setText("");
                     return;
                 }
                 // Over 14 characters only shows a toast; the name shown earlier is left as it was.
-                if (phone.length() > 14) {//最大长度14
+                if (employeeNo.length() > 14) {//最大长度14
                     ToastUtil.showToast(context, "工号超过14位无法查询");
-                } else if (phone.length() > 8) {
-                    PdaEmployee PdaEmployee = PdaEmployeeDB.selectEmployeeInfo(phone);
+                } else if (employeeNo.length() > 8) {
+                    PdaEmployee PdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                     if (PdaEmployee == null) {
                         tvTeamEmployeeName.setText("");
                         return;
@@ -115,8 +115,8 @@ public class XieTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, Base
                             }
                         }
                         // A result of 0 is treated as a departed employee and rejected.
-                        if (PdaEmployeeDB.selectEmployeeBluseBuyContre(phone) == 0) {
-                            ToastUtil.showToast(context, "工号:" + phone + ",员工已离职");
+                        if (PdaEmployeeDB.selectEmployeeBluseBuyContre(employeeNo) == 0) {
+                            ToastUtil.showToast(context, "工号:" + employeeNo + ",员工已离职");
                             MySound.getMySound(context).playSound(1);
                             MySound.getMySound(context).Vibrate(500);
                             tvTeamEmployeeName.setText("");
@@ -130,7 +130,7 @@ public class XieTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, Base
                                 return;
                             } else {
                                 // 添加的是外包工
-                                if (PdaEmployeeDB.selectEmployeeLoginTypeBuyContre(phone) == 1) {
+                                if (PdaEmployeeDB.selectEmployeeLoginTypeBuyContre(employeeNo) == 1) {
                                     // 判断添加的外包工有没有签到
                                     getUserInfo(PdaEmployee.getEmployeeName(), postion, String.valueOf(PdaEmployee.getEmployeeId()), tvTeamEmployeeName, etTeamEmployeeNo);
                                 } else {
@@ -144,7 +144,7 @@ public class XieTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, Base
                                 }
                             }
                         } else {
-                            ToastUtil.showToast(context, "工号:" + phone + ",员工性质不同无法添加");
+                            ToastUtil.showToast(context, "工号:" + employeeNo + ",员工性质不同无法添加");
                             MySound.getMySound(context).playSound(1);
                             MySound.getMySound(context).Vibrate(500);
                             tvTeamEmployeeName.setText("");

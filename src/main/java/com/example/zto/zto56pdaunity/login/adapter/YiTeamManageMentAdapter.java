@@ -89,17 +89,17 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                 if (ischange) {//删除！添加时不刷新此方法
                     return;
                 }
-                String phone = s.toString().trim();
+                String employeeNo = s.toString().trim();
                 // Up to 8 characters counts as incomplete and clears the name; 9 to 14 characters
                 // trigger a lookup. For example, "12345678" (8) is not looked up, but "123456789"
                 // (9) is.
-                if (phone.length() <= 8) {
+                if (employeeNo.length() <= 8) {
                     tvTeamEmployeeName.setText("");
                     return;
-                } else if (phone.length() > 14) {//最大长度14
+                } else if (employeeNo.length() > 14) {//最大长度14
                     ToastUtil.showToast(context, "工号超过14位无法查询");
-                } else if (phone.length() > 8) {
-                    PdaEmployee PdaEmployee = PdaEmployeeDB.selectEmployeeInfo(phone);
+                } else if (employeeNo.length() > 8) {
+                    PdaEmployee PdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                     if (PdaEmployee == null) {
                         tvTeamEmployeeName.setText("");
                         return;
@@ -113,8 +113,8 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                             }
                         }
                         // A result of 0 is treated as a departed employee and rejected.
-                        if (PdaEmployeeDB.selectEmployeeBluseBuyContre(phone) == 0) {
-                            ToastUtil.showToast(context, "工号:" + phone + ",员工已离职");
+                        if (PdaEmployeeDB.selectEmployeeBluseBuyContre(employeeNo) == 0) {
+                            ToastUtil.showToast(context, "工号:" + employeeNo + ",员工已离职");
                             MySound.getMySound(context).playSound(1);
                             MySound.getMySound(context).Vibrate(500);
                             tvTeamEmployeeName.setText("");
@@ -128,7 +128,7 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                                 return;
                             } else {
                                 // 添加的是外包工
-                                if (PdaEmployeeDB.selectEmployeeLoginTypeBuyContre(phone) == 1) {
+                                if (PdaEmployeeDB.selectEmployeeLoginTypeBuyContre(employeeNo) == 1) {
                                     // 判断添加的外包工有没有签到
                                     getUserInfo(PdaEmployee.getEmployeeName(), postion, String.valueOf(PdaEmployee.getEmployeeId()), tvTeamEmployeeName, etTeamEmployeeNo);
                                 } else {
@@ -143,7 +143,7 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                             }
 
                         } else {
-                            ToastUtil.showToast(context, "工号:" + phone + ",员工性质不同无法添加");
+                            ToastUtil.showToast(context, "工号:" + employeeNo + ",员工性质不同无法添加");
                             MySound.getMySound(context).playSound(1);
                             MySound.getMySound(context).Vibrate(500);
                             tvTeamEmployeeName.setText("");
