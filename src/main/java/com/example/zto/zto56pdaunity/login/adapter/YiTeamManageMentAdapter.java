@@ -99,15 +99,15 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                 } else if (employeeNo.length() > 14) {//最大长度14
                     ToastUtil.showToast(context, "工号超过14位无法查询");
                 } else if (employeeNo.length() > 8) {
-                    PdaEmployee PdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
-                    if (PdaEmployee == null) {
+                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
+                    if (pdaEmployee == null) {
                         tvTeamEmployeeName.setText("");
                         return;
                     } else {
                         // The company check runs only when a company id is saved in preferences;
                         // with none saved, any company passes.
                         if (!PrefTool.getString(context, "employee_company_id", "").equals("")) {
-                            if (!PrefTool.getString(context, "employee_company_id", "").equals(PdaEmployee.getCompanyId())) {
+                            if (!PrefTool.getString(context, "employee_company_id", "").equals(pdaEmployee.getCompanyId())) {
                                 ToastUtil.showToastAndSuond(context, "外包公司不相同");
                                 return;
                             }
@@ -121,20 +121,20 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                             return;
                         }
                         // 外包只能添加外包，蓝牙只能添加蓝牙
-                        if (String.valueOf(PdaEmployee.getLoginType()).equals(PrefTool.getString(context, "employee_login_type", ""))) {
+                        if (String.valueOf(pdaEmployee.getLoginType()).equals(PrefTool.getString(context, "employee_login_type", ""))) {
                             // A record without a name is ignored silently, and the shown name is
                             // not cleared.
-                            if (PdaEmployee.getEmployeeName() == null) {
+                            if (pdaEmployee.getEmployeeName() == null) {
                                 return;
                             } else {
                                 // 添加的是外包工
                                 if (PdaEmployeeDB.selectEmployeeLoginTypeBuyContre(employeeNo) == 1) {
                                     // 判断添加的外包工有没有签到
-                                    getUserInfo(PdaEmployee.getEmployeeName(), postion, String.valueOf(PdaEmployee.getEmployeeId()), tvTeamEmployeeName, etTeamEmployeeNo);
+                                    getUserInfo(pdaEmployee.getEmployeeName(), postion, String.valueOf(pdaEmployee.getEmployeeId()), tvTeamEmployeeName, etTeamEmployeeNo);
                                 } else {
                                     // Other login types are stored at once; a result of 1 above
                                     // stores nothing until the sign-in query succeeds.
-                                    tvTeamEmployeeName.setText(PdaEmployee.getEmployeeName());
+                                    tvTeamEmployeeName.setText(pdaEmployee.getEmployeeName());
                                     // Stores the trimmed field text, so the saved number is what
                                     // is typed now, not the number on the looked-up record.
                                     BusinessArrayList.pdaEmployeeBasicYi.get(postion).setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
