@@ -214,12 +214,12 @@ public class XieTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, Base
                                     // Every returned employeeId must resolve to a local employee
                                     // with a number; the first miss rejects the whole result.
                                     for (int i = 0; i < dateLogin.length(); i++) {
-                                        JSONObject jsonObject1 = dateLogin.getJSONObject(i);
-                                        PdaEmployee selectEmployeeInfoById = PdaEmployeeDB.selectEmployeeInfoById(jsonObject1.getString("employeeId"));
-                                        if (selectEmployeeInfoById == null) {
+                                        JSONObject object = dateLogin.getJSONObject(i);
+                                        PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfoById(object.getString("employeeId"));
+                                        if (pdaEmployee == null) {
                                             isFail = true;
                                             break;
-                                        } else if (selectEmployeeInfoById.getEmployeeNo() == null) {
+                                        } else if (pdaEmployee.getEmployeeNo() == null) {
                                             isFail = true;
                                             break;
                                         }
