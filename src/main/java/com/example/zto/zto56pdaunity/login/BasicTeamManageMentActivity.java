@@ -389,25 +389,25 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                     // The contents are AES-decrypted and must be JSON with an employeeNo key.
                     // Non-JSON text or a missing key ends in the JSONException handler with
                     // nothing changed except the adapter refresh in finally.
-                    String jsonString = new JSONObject(aes.decrypt(result.getContents())).getString("employeeNo");
+                    String employeeNo = new JSONObject(aes.decrypt(result.getContents())).getString("employeeNo");
                     // The sentinel branches are tested before empType, so a leftover empType does
                     // not affect them. It only decides which adapter the finally block refreshes.
                     if (scanPosition == 10000) {
                         // setText also fires the watcher from initEtMonitor on this field. The
                         // same lookup runs there too, including the toast and, when a leader is
                         // found, the clearing of the lists.
-                        etTeamEmpplyeeNo.setText(jsonString);
+                        etTeamEmpplyeeNo.setText(employeeNo);
                         // Length rules used for every number: more than 14 characters is refused,
                         // 9 to 14 is looked up, 8 or fewer is left in the field without a lookup.
                         // For example, an 8-character number only fills the field.
-                        if (jsonString.length() > 14) {
+                        if (employeeNo.length() > 14) {
                             ToastUtil.showToast(BasicTeamManageMentActivity.this,
                                     "工号超过14位无法查询");
-                        } else if (jsonString.length() > 8) {
-                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                        } else if (employeeNo.length() > 8) {
+                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                             if(pdaEmployee == null){
                                 ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",未查询到员工信息");
+                                        "工号:" + employeeNo + ",未查询到员工信息");
                                 tvTeamEmpplyeeName.setText("");
                             }else{
                                 tvTeamEmpplyeeName.setText(pdaEmployee.getEmployeeName());
@@ -428,21 +428,21 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                             }
                         }
                     } else if (scanPosition == 10001) {
-                        etTeamEmpplyeeNoXie.setText(jsonString);
-                        if (jsonString.length() > 14) {
+                        etTeamEmpplyeeNoXie.setText(employeeNo);
+                        if (employeeNo.length() > 14) {
                             ToastUtil.showToast(BasicTeamManageMentActivity.this,
                                     "工号超过14位无法查询");
-                        } else if (jsonString.length() > 8) {
-                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                        } else if (employeeNo.length() > 8) {
+                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                             if(pdaEmployee == null) {
                                 ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",未查询到员工信息");
+                                        "工号:" + employeeNo + ",未查询到员工信息");
                                 tvTeamEmpplyeeNameXie.setText("");
                             } else {
                                 //校验是否离职
                                 if (PdaEmployeeDB.selectEmployeeBluseBuyContre( pdaEmployee.getEmployeeNo() ) == 0) {
                                     ToastUtil.showToastAndSuond( BasicTeamManageMentActivity.this,
-                                            "工号:" + jsonString + ",员工已离职" );
+                                            "工号:" + employeeNo + ",员工已离职" );
                                     tvTeamEmpplyeeNameXie.setText("");
                                 } else {
                                     //校验员工性质是否匹配
@@ -458,28 +458,28 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                         }
                                     }else{
                                         ToastUtil.showToastAndSuond(BasicTeamManageMentActivity.this,
-                                                "工号:" + jsonString + ",员工性质不同无法添加" );
+                                                "工号:" + employeeNo + ",员工性质不同无法添加" );
                                         tvTeamEmpplyeeNameXie.setText("");
                                     }
                                 }
                             }
                         }
                     } else if (scanPosition == 10002) {
-                        etTeamEmpplyeeNoMa.setText(jsonString);
-                        if (jsonString.length() > 14) {
+                        etTeamEmpplyeeNoMa.setText(employeeNo);
+                        if (employeeNo.length() > 14) {
                             ToastUtil.showToast(BasicTeamManageMentActivity.this,
                                     "工号超过14位无法查询");
-                        } else if (jsonString.length() > 8) {
-                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                        } else if (employeeNo.length() > 8) {
+                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                             if(pdaEmployee == null) {
                                 ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",未查询到员工信息");
+                                        "工号:" + employeeNo + ",未查询到员工信息");
                                 tvTeamEmpplyeeNameMa.setText("");
                             } else {
                                 //校验是否离职
                                 if (PdaEmployeeDB.selectEmployeeBluseBuyContre( pdaEmployee.getEmployeeNo() ) == 0) {
                                     ToastUtil.showToastAndSuond( BasicTeamManageMentActivity.this,
-                                            "工号:" + jsonString + ",员工已离职" );
+                                            "工号:" + employeeNo + ",员工已离职" );
                                     tvTeamEmpplyeeNameMa.setText("");
                                 } else {
                                     //校验员工性质是否匹配
@@ -491,28 +491,28 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                         }
                                     }else{
                                         ToastUtil.showToastAndSuond(BasicTeamManageMentActivity.this,
-                                                "工号:" + jsonString + ",员工性质不同无法添加" );
+                                                "工号:" + employeeNo + ",员工性质不同无法添加" );
                                         tvTeamEmpplyeeNameMa.setText("");
                                     }
                                 }
                             }
                         }
                     } else if (scanPosition == 10003) {
-                        etTeamEmpplyeeNoYi.setText(jsonString);
-                        if (jsonString.length() > 14) {
+                        etTeamEmpplyeeNoYi.setText(employeeNo);
+                        if (employeeNo.length() > 14) {
                             ToastUtil.showToast(BasicTeamManageMentActivity.this,
                                     "工号超过14位无法查询");
-                        } else if (jsonString.length() > 8) {
-                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                        } else if (employeeNo.length() > 8) {
+                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                             if(pdaEmployee == null) {
                                 ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",未查询到员工信息");
+                                        "工号:" + employeeNo + ",未查询到员工信息");
                                 tvTeamEmpplyeeNameYi.setText("");
                             } else {
                                 //校验是否离职
                                 if (PdaEmployeeDB.selectEmployeeBluseBuyContre( pdaEmployee.getEmployeeNo() ) == 0) {
                                     ToastUtil.showToastAndSuond( BasicTeamManageMentActivity.this,
-                                            "工号:" + jsonString + ",员工已离职" );
+                                            "工号:" + employeeNo + ",员工已离职" );
                                     tvTeamEmpplyeeNameYi.setText("");
                                 } else {
                                     //校验员工性质是否匹配
@@ -524,7 +524,7 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                         }
                                     }else{
                                         ToastUtil.showToastAndSuond(BasicTeamManageMentActivity.this,
-                                                "工号:" + jsonString + ",员工性质不同无法添加" );
+                                                "工号:" + employeeNo + ",员工性质不同无法添加" );
                                         tvTeamEmpplyeeNameYi.setText("");
                                     }
                                 }
@@ -535,25 +535,25 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                         // longer than 14 characters, the row keeps its previous name next to the
                         // new number, and confirm then checks that number and name pair against
                         // the database.
-                        BusinessArrayList.pdaEmployeeBasicXie.get(scanPosition).setEmployeeNo(jsonString);
+                        BusinessArrayList.pdaEmployeeBasicXie.get(scanPosition).setEmployeeNo(employeeNo);
                         // For a row, a number of 8 characters or fewer blanks the name. Confirm
                         // drops rows without a name, so such a row is left out of the saved team.
-                        if (jsonString.length() <= 8) {
+                        if (employeeNo.length() <= 8) {
                             BusinessArrayList.pdaEmployeeBasicXie.get(scanPosition).setEmployeeName("");
-                        } else if (jsonString.length() > 14) {
+                        } else if (employeeNo.length() > 14) {
                             ToastUtil.showToast(BasicTeamManageMentActivity.this,
                                     "工号超过14位无法查询");
-                        } else if (jsonString.length() > 8) {
-                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                        } else if (employeeNo.length() > 8) {
+                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                             if(pdaEmployee == null) {
                                 ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",未查询到员工信息");
+                                        "工号:" + employeeNo + ",未查询到员工信息");
                                 BusinessArrayList.pdaEmployeeBasicXie.get(scanPosition).setEmployeeName("");
                             } else {
                                 //校验是否离职
-                                if (PdaEmployeeDB.selectEmployeeBluseBuyContre(jsonString) == 0) {
+                                if (PdaEmployeeDB.selectEmployeeBluseBuyContre(employeeNo) == 0) {
                                     ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                            "工号:" + jsonString + ",员工已离职");
+                                            "工号:" + employeeNo + ",员工已离职");
                                     MySound.getMySound( BasicTeamManageMentActivity.this ).playSound( 1 );
                                     MySound.getMySound( BasicTeamManageMentActivity.this ).Vibrate( 500 );
                                     BusinessArrayList.pdaEmployeeBasicXie.get(scanPosition).setEmployeeName("");
@@ -567,7 +567,7 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                         }
                                     }else{
                                         ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                                "工号:" + jsonString + ",员工性质不同无法添加" );
+                                                "工号:" + employeeNo + ",员工性质不同无法添加" );
                                         MySound.getMySound( BasicTeamManageMentActivity.this ).playSound( 1 );
                                         MySound.getMySound( BasicTeamManageMentActivity.this ).Vibrate( 500 );
                                         BusinessArrayList.pdaEmployeeBasicXie.get(scanPosition).setEmployeeName("");
@@ -576,23 +576,23 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                             }
                         }
                     } else if (empType == 2) {
-                        BusinessArrayList.pdaEmployeeBasicMa.get(scanPosition).setEmployeeNo(jsonString);
-                        if (jsonString.length() <= 8) {
+                        BusinessArrayList.pdaEmployeeBasicMa.get(scanPosition).setEmployeeNo(employeeNo);
+                        if (employeeNo.length() <= 8) {
                             BusinessArrayList.pdaEmployeeBasicMa.get(scanPosition).setEmployeeName("");
-                        } else if (jsonString.length() > 14) {
+                        } else if (employeeNo.length() > 14) {
                             ToastUtil.showToast(BasicTeamManageMentActivity.this,
                                     "工号超过14位无法查询");
-                        } else if (jsonString.length() > 8) {
-                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                        } else if (employeeNo.length() > 8) {
+                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                             if(pdaEmployee == null) {
                                 ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",未查询到员工信息");
+                                        "工号:" + employeeNo + ",未查询到员工信息");
                                 BusinessArrayList.pdaEmployeeBasicMa.get(scanPosition).setEmployeeName("");
                             } else {
                                 //校验是否离职
-                                if (PdaEmployeeDB.selectEmployeeBluseBuyContre(jsonString) == 0) {
+                                if (PdaEmployeeDB.selectEmployeeBluseBuyContre(employeeNo) == 0) {
                                     ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                            "工号:" + jsonString + ",员工已离职");
+                                            "工号:" + employeeNo + ",员工已离职");
                                     MySound.getMySound( BasicTeamManageMentActivity.this ).playSound( 1 );
                                     MySound.getMySound( BasicTeamManageMentActivity.this ).Vibrate( 500 );
                                     BusinessArrayList.pdaEmployeeBasicMa.get(scanPosition).setEmployeeName("");
@@ -606,7 +606,7 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                         }
                                     }else{
                                         ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                                "工号:" + jsonString + ",员工性质不同无法添加" );
+                                                "工号:" + employeeNo + ",员工性质不同无法添加" );
                                         MySound.getMySound( BasicTeamManageMentActivity.this ).playSound( 1 );
                                         MySound.getMySound( BasicTeamManageMentActivity.this ).Vibrate( 500 );
                                         BusinessArrayList.pdaEmployeeBasicMa.get(scanPosition).setEmployeeName("");
@@ -615,23 +615,23 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                             }
                         }
                     } else if (empType == 3) {
-                        BusinessArrayList.pdaEmployeeBasicYi.get(scanPosition).setEmployeeNo(jsonString);
-                        if (jsonString.length() <= 8) {
+                        BusinessArrayList.pdaEmployeeBasicYi.get(scanPosition).setEmployeeNo(employeeNo);
+                        if (employeeNo.length() <= 8) {
                             BusinessArrayList.pdaEmployeeBasicYi.get(scanPosition).setEmployeeName("");
-                        } else if (jsonString.length() > 14) {
+                        } else if (employeeNo.length() > 14) {
                             ToastUtil.showToast(BasicTeamManageMentActivity.this,
                                     "工号超过14位无法查询");
-                        } else if (jsonString.length() > 8) {
-                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                        } else if (employeeNo.length() > 8) {
+                            PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                             if(pdaEmployee == null) {
                                 ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",未查询到员工信息");
+                                        "工号:" + employeeNo + ",未查询到员工信息");
                                 BusinessArrayList.pdaEmployeeBasicYi.get(scanPosition).setEmployeeName("");
                             } else {
                                 //校验是否离职
-                                if (PdaEmployeeDB.selectEmployeeBluseBuyContre(jsonString) == 0) {
+                                if (PdaEmployeeDB.selectEmployeeBluseBuyContre(employeeNo) == 0) {
                                     ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                            "工号:" + jsonString + ",员工已离职");
+                                            "工号:" + employeeNo + ",员工已离职");
                                     MySound.getMySound( BasicTeamManageMentActivity.this ).playSound( 1 );
                                     MySound.getMySound( BasicTeamManageMentActivity.this ).Vibrate( 500 );
                                     BusinessArrayList.pdaEmployeeBasicYi.get(scanPosition).setEmployeeName("");
@@ -645,7 +645,7 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                         }
                                     }else{
                                         ToastUtil.showToast(BasicTeamManageMentActivity.this,
-                                                "工号:" + jsonString + ",员工性质不同无法添加" );
+                                                "工号:" + employeeNo + ",员工性质不同无法添加" );
                                         MySound.getMySound( BasicTeamManageMentActivity.this ).playSound( 1 );
                                         MySound.getMySound( BasicTeamManageMentActivity.this ).Vibrate( 500 );
                                         BusinessArrayList.pdaEmployeeBasicYi.get(scanPosition).setEmployeeName("");
@@ -699,12 +699,12 @@ public class BasicTeamManageMentActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String jsonString = s.toString().trim();
-                if (jsonString.length() > 14) {
+                String employeeNo = s.toString().trim();
+                if (employeeNo.length() > 14) {
                     ToastUtil.showToast(BasicTeamManageMentActivity.this,
                             "工号超过14位无法查询");
-                } else if (jsonString.length() > 8) {
-                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                } else if (employeeNo.length() > 8) {
+                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                     if(pdaEmployee == null){
                         tvTeamEmpplyeeName.setText("");
                     }else {
@@ -736,19 +736,19 @@ public class BasicTeamManageMentActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String jsonString = s.toString().trim();
-                if (jsonString.length() > 14) {
+                String employeeNo = s.toString().trim();
+                if (employeeNo.length() > 14) {
                     ToastUtil.showToast(BasicTeamManageMentActivity.this,
                             "工号超过14位无法查询");
-                } else if (jsonString.length() > 8) {
-                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                } else if (employeeNo.length() > 8) {
+                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                     if(pdaEmployee == null) {
                         tvTeamEmpplyeeNameXie.setText("");
                     }else{
                         //校验是否离职
                         if (PdaEmployeeDB.selectEmployeeBluseBuyContre( pdaEmployee.getEmployeeNo() ) == 0) {
                             ToastUtil.showToastAndSuond( BasicTeamManageMentActivity.this,
-                                    "工号:" + jsonString + ",员工已离职" );
+                                    "工号:" + employeeNo + ",员工已离职" );
                             tvTeamEmpplyeeNameXie.setText("");
                         } else {
                             //校验员工性质是否匹配
@@ -760,7 +760,7 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                 }
                             }else{
                                 ToastUtil.showToastAndSuond(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",员工性质不同无法添加" );
+                                        "工号:" + employeeNo + ",员工性质不同无法添加" );
                                 tvTeamEmpplyeeNameXie.setText("");
                             }
                         }
@@ -781,19 +781,19 @@ public class BasicTeamManageMentActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String jsonString = s.toString().trim();
-                if (jsonString.length() > 14) {
+                String employeeNo = s.toString().trim();
+                if (employeeNo.length() > 14) {
                     ToastUtil.showToast(BasicTeamManageMentActivity.this,
                             "工号超过14位无法查询");
-                } else if (jsonString.length() > 8) {
-                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                } else if (employeeNo.length() > 8) {
+                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                     if(pdaEmployee == null) {
                         tvTeamEmpplyeeNameMa.setText("");
                     }else{
                         //校验是否离职
                         if (PdaEmployeeDB.selectEmployeeBluseBuyContre( pdaEmployee.getEmployeeNo()) == 0) {
                             ToastUtil.showToastAndSuond( BasicTeamManageMentActivity.this,
-                                    "工号:" + jsonString + ",员工已离职" );
+                                    "工号:" + employeeNo + ",员工已离职" );
                             tvTeamEmpplyeeNameMa.setText("");
                         } else {
                             //校验员工性质是否匹配
@@ -805,7 +805,7 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                 }
                             }else{
                                 ToastUtil.showToastAndSuond(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",员工性质不同无法添加" );
+                                        "工号:" + employeeNo + ",员工性质不同无法添加" );
                                 tvTeamEmpplyeeNameMa.setText("");
                             }
                         }
@@ -826,19 +826,19 @@ public class BasicTeamManageMentActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String jsonString = s.toString().trim();
-                if (jsonString.length() > 14) {
+                String employeeNo = s.toString().trim();
+                if (employeeNo.length() > 14) {
                     ToastUtil.showToast(BasicTeamManageMentActivity.this,
                             "工号超过14位无法查询");
-                } else if (jsonString.length() > 8) {
-                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(jsonString);
+                } else if (employeeNo.length() > 8) {
+                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                     if(pdaEmployee == null) {
                         tvTeamEmpplyeeNameYi.setText("");
                     }else{
                         //校验是否离职
                         if (PdaEmployeeDB.selectEmployeeBluseBuyContre(pdaEmployee.getEmployeeNo()) == 0) {
                             ToastUtil.showToastAndSuond( BasicTeamManageMentActivity.this,
-                                    "工号:" + jsonString + ",员工已离职" );
+                                    "工号:" + employeeNo + ",员工已离职" );
                             tvTeamEmpplyeeNameYi.setText("");
                         } else {
                             //校验员工性质是否匹配
@@ -850,7 +850,7 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                                 }
                             }else{
                                 ToastUtil.showToastAndSuond(BasicTeamManageMentActivity.this,
-                                        "工号:" + jsonString + ",员工性质不同无法添加" );
+                                        "工号:" + employeeNo + ",员工性质不同无法添加" );
                                 tvTeamEmpplyeeNameYi.setText("");
                             }
                         }
