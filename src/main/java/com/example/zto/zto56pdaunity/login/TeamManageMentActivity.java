@@ -261,12 +261,12 @@ public class TeamManageMentActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String orderNo = s.toString().trim();
+                String employeeNo = s.toString().trim();
                 PdaEmployee pdaEmployee;
-                if (orderNo.length() > 14){
+                if (employeeNo.length() > 14){
                     ToastUtil.showToast(TeamManageMentActivity.this, "工号超过14位无法查询");
-                }else if (orderNo.length() > 8) {
-                    pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(orderNo);
+                }else if (employeeNo.length() > 8) {
+                    pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                     if (pdaEmployee == null) {
                         tvTeamEmpplyeeName.setText("");
                         return;
