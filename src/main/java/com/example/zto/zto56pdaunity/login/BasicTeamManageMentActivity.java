@@ -1014,9 +1014,9 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                             // The "date" object supplies cardName and cardNumber, which
                             // getUserInfo sends as employeeName and idNumber. A missing key ends
                             // in the JSONException handler.
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("date");
+                            JSONObject cardInfo = jsonObject.getJSONObject("date");
                             ToastUtil.showToast( BasicTeamManageMentActivity.this,"识别成功" );
-                            getUserInfo(jsonObject1.getString("cardName"), jsonObject1.getString("cardNumber"));
+                            getUserInfo(cardInfo.getString("cardName"), cardInfo.getString("cardNumber"));
                         } else {
                             MySound.getMySound( BasicTeamManageMentActivity.this ).playSound( 1 );
                             MySound.getMySound( BasicTeamManageMentActivity.this ).Vibrate( 500 );

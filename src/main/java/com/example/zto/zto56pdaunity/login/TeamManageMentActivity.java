@@ -366,9 +366,9 @@ public class TeamManageMentActivity extends BaseActivity {
                             jsonObject= new JSONObject(response);
                             //数据返回正确
                             if (jsonObject.optBoolean("status")) {
-                                    JSONObject jsonObject1=jsonObject.getJSONObject("date");
+                                    JSONObject cardInfo=jsonObject.getJSONObject("date");
                                     ToastUtil.showToast(TeamManageMentActivity.this, "识别成功");
-                                    getUserInfo(jsonObject1.getString("cardName"),jsonObject1.getString("cardNumber"));
+                                    getUserInfo(cardInfo.getString("cardName"),cardInfo.getString("cardNumber"));
                             } else {
                                 //返回有异常
                                 MySound.getMySound(TeamManageMentActivity.this).playSound(1);
