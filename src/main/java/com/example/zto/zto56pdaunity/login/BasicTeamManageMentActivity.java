@@ -1461,10 +1461,10 @@ public class BasicTeamManageMentActivity extends BaseActivity {
                         startActivity(intent);
 
                         Log.d(getLocalClassName() + "当前团队人数" + BusinessArrayList.pdaEmployees.size());
-                        for (PdaEmployee pdaEmployee5 : BusinessArrayList.pdaEmployees) {
-                            Log.d(getLocalClassName() + "当前团队人员名字" + pdaEmployee5.getEmployeeName());
-                            Log.d(getLocalClassName() + "当前团队人员工号" + pdaEmployee5.getEmployeeNo());
-                            Log.d(getLocalClassName() + "当前团队人员是否勾选" + pdaEmployee5.getChoose());
+                        for (PdaEmployee teamMember : BusinessArrayList.pdaEmployees) {
+                            Log.d(getLocalClassName() + "当前团队人员名字" + teamMember.getEmployeeName());
+                            Log.d(getLocalClassName() + "当前团队人员工号" + teamMember.getEmployeeNo());
+                            Log.d(getLocalClassName() + "当前团队人员是否勾选" + teamMember.getChoose());
                         }
                         finish();
                     }
