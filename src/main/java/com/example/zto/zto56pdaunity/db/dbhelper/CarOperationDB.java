@@ -225,7 +225,7 @@ public class CarOperationDB {
 
     //根据操作类型获取
     public static List<OperationSelectModel> selectOperationData(int operationType, String time, String billNumber,
-                                                                 int limit, int offset) {
+                                                                 int beginIndex, int queryCount) {
         List<OperationSelectModel> list = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -234,12 +234,12 @@ public class CarOperationDB {
             // literal text "null%".
             if (operationType == -1) {
                 String sql = "select hewb_no,userName,uploadTime,operationType from pdaCarOperationData where uploadStatus=1 and uploadTime like ? and hewb_no like ? order by uploadTime desc limit ?,?";
-                // SQLite reads "limit a,b" as "skip a rows, then return at most b". So the value
-                // passed as limit is the number of rows skipped, and offset is the page size.
-                cursor = PDAApplication.database.rawQuery(sql, new String[]{time + "%", billNumber + "%", String.valueOf(limit), String.valueOf(offset)});
+                // SQLite reads "limit a,b" as "skip a rows, then return at most b". So beginIndex
+                // is the number of rows skipped, and queryCount is the page size.
+                cursor = PDAApplication.database.rawQuery(sql, new String[]{time + "%", billNumber + "%", String.valueOf(beginIndex), String.valueOf(queryCount)});
             } else {
                 String sql = "select hewb_no,userName,uploadTime,operationType from pdaCarOperationData where operationType=? and uploadStatus=1 and uploadTime like ? and hewb_no like ?" + " order by uploadTime desc limit ?,?";
-                cursor = PDAApplication.database.rawQuery(sql, new String[]{String.valueOf(operationType), time + "%", billNumber + "%", String.valueOf(limit), String.valueOf(offset)});
+                cursor = PDAApplication.database.rawQuery(sql, new String[]{String.valueOf(operationType), time + "%", billNumber + "%", String.valueOf(beginIndex), String.valueOf(queryCount)});
             }
             while (cursor.moveToNext()) {
                 OperationSelectModel operationSelectModel = new OperationSelectModel();
