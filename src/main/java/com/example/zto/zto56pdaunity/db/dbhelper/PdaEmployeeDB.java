@@ -570,14 +570,13 @@ public class PdaEmployeeDB {
     /**
      * 根据EmployeeNo，查询是否启用
      */
-    public static int selectEmployeeBluseBuyContre(String employeeCode) {
+    public static int selectEmployeeBluseBuyContre(String employeeNo) {
         int EmployeeBluse = 0;
         Cursor cursor = null;
         try {
-            // The value is matched against EmployeeNo, whatever the parameter is called. 0 means
-            // no row, an error, or a stored 0.
+            // The value is matched against EmployeeNo. 0 means no row, an error, or a stored 0.
             cursor = PDAApplication.database.rawQuery("select BlUse from pdaEmployee where EmployeeNo=?",
-                    new String[]{employeeCode});
+                    new String[]{employeeNo});
             while (cursor.moveToNext()) {
                 EmployeeBluse = cursor.getInt(0);
             }
@@ -597,14 +596,14 @@ public class PdaEmployeeDB {
     /**
      * 根据EmployeeNo，查询登录类型
      */
-    public static int selectEmployeeLoginTypeBuyContre(String employeeCode) {
+    public static int selectEmployeeLoginTypeBuyContre(String employeeNo) {
         int EmployeeBluse = 0;
         Cursor cursor = null;
         try {
             // The value is matched against EmployeeNo. The last matching row's loginType wins, and
             // 0 means no row or an error.
             cursor = PDAApplication.database.rawQuery("select loginType from pdaEmployee where EmployeeNo=?",
-                    new String[]{employeeCode});
+                    new String[]{employeeNo});
             while (cursor.moveToNext()) {
                 EmployeeBluse = cursor.getInt(0);
             }
