@@ -597,7 +597,7 @@ public class PdaEmployeeDB {
      * 根据EmployeeNo，查询登录类型
      */
     public static int selectEmployeeLoginTypeBuyContre(String employeeNo) {
-        int EmployeeBluse = 0;
+        int loginType = 0;
         Cursor cursor = null;
         try {
             // The value is matched against EmployeeNo. The last matching row's loginType wins, and
@@ -605,7 +605,7 @@ public class PdaEmployeeDB {
             cursor = PDAApplication.database.rawQuery("select loginType from pdaEmployee where EmployeeNo=?",
                     new String[]{employeeNo});
             while (cursor.moveToNext()) {
-                EmployeeBluse = cursor.getInt(0);
+                loginType = cursor.getInt(0);
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -615,7 +615,7 @@ public class PdaEmployeeDB {
             }
         }
 
-        return EmployeeBluse;
+        return loginType;
 
     }
 
@@ -623,14 +623,14 @@ public class PdaEmployeeDB {
      * 根据登录编码，查询登录类型
      */
     public static int selectEmployeeLoginType(String employeeCode) {
-        int EmployeeBluse = 0;
+        int loginType = 0;
         Cursor cursor = null;
         try {
             // Matched by EmployeeCode. 0 is returned both for a missing row and a stored 0.
             cursor = PDAApplication.database.rawQuery("select loginType from pdaEmployee where EmployeeCode=?",
                     new String[]{employeeCode});
             while (cursor.moveToNext()) {
-                EmployeeBluse = cursor.getInt(0);
+                loginType = cursor.getInt(0);
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -640,7 +640,7 @@ public class PdaEmployeeDB {
             }
         }
 
-        return EmployeeBluse;
+        return loginType;
 
     }
 
