@@ -465,14 +465,14 @@ public class PdaEmployeeDB {
      * 根据用户名称，查询EmployeeId
      */
     public static String selectEmployeeIDByEmployeeName(String employeeName) {
-        String EmployeeNo = "";
+        String EmployeeId = "";
         Cursor cursor = null;
         try {
             // Matched by name, so a shared name returns the EmployeeId of the last row read.
             cursor = PDAApplication.database.rawQuery("select EmployeeId from pdaEmployee where EmployeeName=?",
                     new String[]{employeeName});
             while (cursor.moveToNext()) {
-                EmployeeNo = cursor.getString(0);
+                EmployeeId = cursor.getString(0);
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -482,7 +482,7 @@ public class PdaEmployeeDB {
             }
         }
 
-        return EmployeeNo;
+        return EmployeeId;
 
     }
 
@@ -491,7 +491,7 @@ public class PdaEmployeeDB {
      * 根据userID，查询EmployeeId
      */
     public static String selectEmployeeByUserID(String userID) {
-        String EmployeeNo = "";
+        String EmployeeId = "";
         Cursor cursor = null;
         try {
             cursor = PDAApplication.database.rawQuery("select EmployeeId from pdaEmployee where userID=?",
@@ -499,8 +499,8 @@ public class PdaEmployeeDB {
             // The column userID resolves to UserId because SQLite ignores case. The first matching
             // row is returned, and "" comes back when none matches or on error.
             while (cursor.moveToNext()) {
-                EmployeeNo = cursor.getString(0);
-                return EmployeeNo;
+                EmployeeId = cursor.getString(0);
+                return EmployeeId;
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -677,15 +677,15 @@ public class PdaEmployeeDB {
      * 根据EmployeeNo，查询companyId
      */
     public static String selectEmployeeCompanyIdByEmployeeNo(String employeeNo) {
-        String EmployeeGroup = "";
+        String companyId = "";
         Cursor cursor = null;
         try {
             cursor = PDAApplication.database.rawQuery("select companyId from pdaEmployee where EmployeeNo=?",
                     new String[]{employeeNo});
             while (cursor.moveToNext()) {
                 // The first matching row wins. "" comes back when none matches or on error.
-                EmployeeGroup = cursor.getString(0);
-                return EmployeeGroup;
+                companyId = cursor.getString(0);
+                return companyId;
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
