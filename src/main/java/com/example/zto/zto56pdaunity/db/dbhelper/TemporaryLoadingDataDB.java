@@ -129,15 +129,15 @@ public class TemporaryLoadingDataDB {
     }
 
     public static String selectRouteNo(String hewbNo, String taskNo) {
-        String temporaryLoadingUpload = "";
+        String routeNo = "";
         Cursor cursor = null;
         try {
             // Same rule as selectUpload: first match, "" when absent or on error, null for a NULL
             // column.
             cursor = PDAApplication.database.rawQuery("select routeNo from temporaryLoadlingData where hewbNo=? and taskNo=?", new String[]{hewbNo, taskNo});
             while (cursor.moveToNext()) {
-                temporaryLoadingUpload = cursor.getString(0);
-                return temporaryLoadingUpload;
+                routeNo = cursor.getString(0);
+                return routeNo;
             }
         } catch (Exception e) {
             Log.i("TemporaryLoadingDataDB." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -213,15 +213,15 @@ public class TemporaryLoadingDataDB {
     }
 
     public static String selectSumHewbNo(String taskNo, String uploadState) {
-        String sumWeight = "0";
+        String hewbCount = "0";
         Cursor cursor = null;
         try {
             // COUNT always yields exactly one row and skips NULL hewbNo values. The result comes
             // back as text, e.g. "3". The "0" fallback below is reached only when the query fails.
             cursor = PDAApplication.database.rawQuery("select count(hewbNo) from temporaryLoadlingData where taskNo=? and uploadState=?", new String[]{taskNo, uploadState});
             while (cursor.moveToNext()) {
-                sumWeight = cursor.getString(0);
-                return sumWeight;
+                hewbCount = cursor.getString(0);
+                return hewbCount;
             }
         } catch (Exception e) {
             Log.i("TemporaryLoadingDataDB." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
