@@ -225,7 +225,7 @@ public class PdaNoNetWorkRtTaskDataDB {
      * @return: int
      */
     public static synchronized int selectTaskStatuByEmbNoAndLoadingType(String ewbsListNo,int loadingType) {
-        int count = 0;
+        int taskStatus = 0;
         // Keys on ewbsListNo for every loading type and reads only rows with uploadStatus "1".
         String sql = "select taskStatus from pdaNoNetWorkRtTaskData where ewbsListNo=? and loadingType=? and uploadStatus=?";
         Cursor cursor = null;
@@ -234,7 +234,7 @@ public class PdaNoNetWorkRtTaskDataDB {
             // If several rows match, the last one read wins. Returns 0 when none match or the
             // query fails.
             while (cursor.moveToNext()) {
-                count = cursor.getInt(0);
+                taskStatus = cursor.getInt(0);
             }
         } catch (Exception e) {
             Log.i("PdaNoNetWorkRtTaskDataDB." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -243,7 +243,7 @@ public class PdaNoNetWorkRtTaskDataDB {
                 cursor.close();
             }
         }
-        return count;
+        return taskStatus;
     }
 
     /**
