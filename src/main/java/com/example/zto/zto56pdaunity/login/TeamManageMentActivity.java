@@ -261,12 +261,12 @@ public class TeamManageMentActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String orderNo = s.toString().trim();
+                String employeeNo = s.toString().trim();
                 PdaEmployee pdaEmployee;
-                if (orderNo.length() > 14){
+                if (employeeNo.length() > 14){
                     ToastUtil.showToast(TeamManageMentActivity.this, "工号超过14位无法查询");
-                }else if (orderNo.length() > 8) {
-                    pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(orderNo);
+                }else if (employeeNo.length() > 8) {
+                    pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
                     if (pdaEmployee == null) {
                         tvTeamEmpplyeeName.setText("");
                         return;
@@ -366,9 +366,9 @@ public class TeamManageMentActivity extends BaseActivity {
                             jsonObject= new JSONObject(response);
                             //数据返回正确
                             if (jsonObject.optBoolean("status")) {
-                                    JSONObject jsonObject1=jsonObject.getJSONObject("date");
+                                    JSONObject cardInfo=jsonObject.getJSONObject("date");
                                     ToastUtil.showToast(TeamManageMentActivity.this, "识别成功");
-                                    getUserInfo(jsonObject1.getString("cardName"),jsonObject1.getString("cardNumber"));
+                                    getUserInfo(cardInfo.getString("cardName"),cardInfo.getString("cardNumber"));
                             } else {
                                 //返回有异常
                                 MySound.getMySound(TeamManageMentActivity.this).playSound(1);

@@ -465,14 +465,14 @@ public class PdaEmployeeDB {
      * 根据用户名称，查询EmployeeId
      */
     public static String selectEmployeeIDByEmployeeName(String employeeName) {
-        String EmployeeNo = "";
+        String EmployeeId = "";
         Cursor cursor = null;
         try {
             // Matched by name, so a shared name returns the EmployeeId of the last row read.
             cursor = PDAApplication.database.rawQuery("select EmployeeId from pdaEmployee where EmployeeName=?",
                     new String[]{employeeName});
             while (cursor.moveToNext()) {
-                EmployeeNo = cursor.getString(0);
+                EmployeeId = cursor.getString(0);
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -482,7 +482,7 @@ public class PdaEmployeeDB {
             }
         }
 
-        return EmployeeNo;
+        return EmployeeId;
 
     }
 
@@ -491,7 +491,7 @@ public class PdaEmployeeDB {
      * 根据userID，查询EmployeeId
      */
     public static String selectEmployeeByUserID(String userID) {
-        String EmployeeNo = "";
+        String EmployeeId = "";
         Cursor cursor = null;
         try {
             cursor = PDAApplication.database.rawQuery("select EmployeeId from pdaEmployee where userID=?",
@@ -499,8 +499,8 @@ public class PdaEmployeeDB {
             // The column userID resolves to UserId because SQLite ignores case. The first matching
             // row is returned, and "" comes back when none matches or on error.
             while (cursor.moveToNext()) {
-                EmployeeNo = cursor.getString(0);
-                return EmployeeNo;
+                EmployeeId = cursor.getString(0);
+                return EmployeeId;
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -570,14 +570,13 @@ public class PdaEmployeeDB {
     /**
      * 根据EmployeeNo，查询是否启用
      */
-    public static int selectEmployeeBluseBuyContre(String employeeCode) {
+    public static int selectEmployeeBluseBuyContre(String employeeNo) {
         int EmployeeBluse = 0;
         Cursor cursor = null;
         try {
-            // The value is matched against EmployeeNo, whatever the parameter is called. 0 means
-            // no row, an error, or a stored 0.
+            // The value is matched against EmployeeNo. 0 means no row, an error, or a stored 0.
             cursor = PDAApplication.database.rawQuery("select BlUse from pdaEmployee where EmployeeNo=?",
-                    new String[]{employeeCode});
+                    new String[]{employeeNo});
             while (cursor.moveToNext()) {
                 EmployeeBluse = cursor.getInt(0);
             }
@@ -597,16 +596,16 @@ public class PdaEmployeeDB {
     /**
      * 根据EmployeeNo，查询登录类型
      */
-    public static int selectEmployeeLoginTypeBuyContre(String employeeCode) {
-        int EmployeeBluse = 0;
+    public static int selectEmployeeLoginTypeBuyContre(String employeeNo) {
+        int loginType = 0;
         Cursor cursor = null;
         try {
             // The value is matched against EmployeeNo. The last matching row's loginType wins, and
             // 0 means no row or an error.
             cursor = PDAApplication.database.rawQuery("select loginType from pdaEmployee where EmployeeNo=?",
-                    new String[]{employeeCode});
+                    new String[]{employeeNo});
             while (cursor.moveToNext()) {
-                EmployeeBluse = cursor.getInt(0);
+                loginType = cursor.getInt(0);
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -616,7 +615,7 @@ public class PdaEmployeeDB {
             }
         }
 
-        return EmployeeBluse;
+        return loginType;
 
     }
 
@@ -624,14 +623,14 @@ public class PdaEmployeeDB {
      * 根据登录编码，查询登录类型
      */
     public static int selectEmployeeLoginType(String employeeCode) {
-        int EmployeeBluse = 0;
+        int loginType = 0;
         Cursor cursor = null;
         try {
             // Matched by EmployeeCode. 0 is returned both for a missing row and a stored 0.
             cursor = PDAApplication.database.rawQuery("select loginType from pdaEmployee where EmployeeCode=?",
                     new String[]{employeeCode});
             while (cursor.moveToNext()) {
-                EmployeeBluse = cursor.getInt(0);
+                loginType = cursor.getInt(0);
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);
@@ -641,7 +640,7 @@ public class PdaEmployeeDB {
             }
         }
 
-        return EmployeeBluse;
+        return loginType;
 
     }
 
@@ -678,15 +677,15 @@ public class PdaEmployeeDB {
      * 根据EmployeeNo，查询companyId
      */
     public static String selectEmployeeCompanyIdByEmployeeNo(String employeeNo) {
-        String EmployeeGroup = "";
+        String companyId = "";
         Cursor cursor = null;
         try {
             cursor = PDAApplication.database.rawQuery("select companyId from pdaEmployee where EmployeeNo=?",
                     new String[]{employeeNo});
             while (cursor.moveToNext()) {
                 // The first matching row wins. "" comes back when none matches or on error.
-                EmployeeGroup = cursor.getString(0);
-                return EmployeeGroup;
+                companyId = cursor.getString(0);
+                return companyId;
             }
         } catch (Exception e) {
             Log.i(PdaEmployeeDB.class.getSimpleName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName() + ":" + e);

@@ -89,52 +89,52 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                 if (ischange) {//删除！添加时不刷新此方法
                     return;
                 }
-                String phone = s.toString().trim();
+                String employeeNo = s.toString().trim();
                 // Up to 8 characters counts as incomplete and clears the name; 9 to 14 characters
                 // trigger a lookup. For example, "12345678" (8) is not looked up, but "123456789"
                 // (9) is.
-                if (phone.length() <= 8) {
+                if (employeeNo.length() <= 8) {
                     tvTeamEmployeeName.setText("");
                     return;
-                } else if (phone.length() > 14) {//最大长度14
+                } else if (employeeNo.length() > 14) {//最大长度14
                     ToastUtil.showToast(context, "工号超过14位无法查询");
-                } else if (phone.length() > 8) {
-                    PdaEmployee PdaEmployee = PdaEmployeeDB.selectEmployeeInfo(phone);
-                    if (PdaEmployee == null) {
+                } else if (employeeNo.length() > 8) {
+                    PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfo(employeeNo);
+                    if (pdaEmployee == null) {
                         tvTeamEmployeeName.setText("");
                         return;
                     } else {
                         // The company check runs only when a company id is saved in preferences;
                         // with none saved, any company passes.
                         if (!PrefTool.getString(context, "employee_company_id", "").equals("")) {
-                            if (!PrefTool.getString(context, "employee_company_id", "").equals(PdaEmployee.getCompanyId())) {
+                            if (!PrefTool.getString(context, "employee_company_id", "").equals(pdaEmployee.getCompanyId())) {
                                 ToastUtil.showToastAndSuond(context, "外包公司不相同");
                                 return;
                             }
                         }
                         // A result of 0 is treated as a departed employee and rejected.
-                        if (PdaEmployeeDB.selectEmployeeBluseBuyContre(phone) == 0) {
-                            ToastUtil.showToast(context, "工号:" + phone + ",员工已离职");
+                        if (PdaEmployeeDB.selectEmployeeBluseBuyContre(employeeNo) == 0) {
+                            ToastUtil.showToast(context, "工号:" + employeeNo + ",员工已离职");
                             MySound.getMySound(context).playSound(1);
                             MySound.getMySound(context).Vibrate(500);
                             tvTeamEmployeeName.setText("");
                             return;
                         }
                         // 外包只能添加外包，蓝牙只能添加蓝牙
-                        if (String.valueOf(PdaEmployee.getLoginType()).equals(PrefTool.getString(context, "employee_login_type", ""))) {
+                        if (String.valueOf(pdaEmployee.getLoginType()).equals(PrefTool.getString(context, "employee_login_type", ""))) {
                             // A record without a name is ignored silently, and the shown name is
                             // not cleared.
-                            if (PdaEmployee.getEmployeeName() == null) {
+                            if (pdaEmployee.getEmployeeName() == null) {
                                 return;
                             } else {
                                 // 添加的是外包工
-                                if (PdaEmployeeDB.selectEmployeeLoginTypeBuyContre(phone) == 1) {
+                                if (PdaEmployeeDB.selectEmployeeLoginTypeBuyContre(employeeNo) == 1) {
                                     // 判断添加的外包工有没有签到
-                                    getUserInfo(PdaEmployee.getEmployeeName(), postion, String.valueOf(PdaEmployee.getEmployeeId()), tvTeamEmployeeName, etTeamEmployeeNo);
+                                    getUserInfo(pdaEmployee.getEmployeeName(), postion, String.valueOf(pdaEmployee.getEmployeeId()), tvTeamEmployeeName, etTeamEmployeeNo);
                                 } else {
                                     // Other login types are stored at once; a result of 1 above
                                     // stores nothing until the sign-in query succeeds.
-                                    tvTeamEmployeeName.setText(PdaEmployee.getEmployeeName());
+                                    tvTeamEmployeeName.setText(pdaEmployee.getEmployeeName());
                                     // Stores the trimmed field text, so the saved number is what
                                     // is typed now, not the number on the looked-up record.
                                     BusinessArrayList.pdaEmployeeBasicYi.get(postion).setEmployeeName(tvTeamEmployeeName.getText().toString().trim());
@@ -143,7 +143,7 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                             }
 
                         } else {
-                            ToastUtil.showToast(context, "工号:" + phone + ",员工性质不同无法添加");
+                            ToastUtil.showToast(context, "工号:" + employeeNo + ",员工性质不同无法添加");
                             MySound.getMySound(context).playSound(1);
                             MySound.getMySound(context).Vibrate(500);
                             tvTeamEmployeeName.setText("");
@@ -213,12 +213,12 @@ public class YiTeamManageMentAdapter extends BaseQuickAdapter<PdaEmployee, BaseV
                                     // Every returned employeeId must resolve to a local employee
                                     // with a number; the first miss rejects the whole result.
                                     for (int i = 0; i < dateLogin.length(); i++) {
-                                        JSONObject jsonObject1 = dateLogin.getJSONObject(i);
-                                        PdaEmployee selectEmployeeInfoById = PdaEmployeeDB.selectEmployeeInfoById(jsonObject1.getString("employeeId"));
-                                        if (selectEmployeeInfoById == null) {
+                                        JSONObject object = dateLogin.getJSONObject(i);
+                                        PdaEmployee pdaEmployee = PdaEmployeeDB.selectEmployeeInfoById(object.getString("employeeId"));
+                                        if (pdaEmployee == null) {
                                             isFail = true;
                                             break;
-                                        } else if (selectEmployeeInfoById.getEmployeeNo() == null) {
+                                        } else if (pdaEmployee.getEmployeeNo() == null) {
                                             isFail = true;
                                             break;
                                         }
