@@ -134,45 +134,45 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
      */
     public void initBluePrint() {
 
-        View mlma = View.inflate(this, R.layout.dialog_message_six, null);
-        TextView title = (TextView) mlma.findViewById(R.id.tv_dialog_operation_title);
+        View dialogView = View.inflate(this, R.layout.dialog_message_six, null);
+        TextView title = (TextView) dialogView.findViewById(R.id.tv_dialog_operation_title);
         title.setText("请选择打印机类型");
-        TextView four = (TextView) mlma.findViewById(R.id.tv_dialog_operation_notask);
-        four.setText("汉印");
-        TextView five = (TextView) mlma.findViewById(R.id.tv_dialog_operation_have);
-        five.setText("极客");
-        TextView six = (TextView) mlma.findViewById(R.id.tv_dialog_operation_not);
-        View qrLine = (View) mlma.findViewById(R.id.view_line_qr);
-        six.setText("启锐");
-        six.setVisibility(View.GONE);
+        TextView tvHanYin = (TextView) dialogView.findViewById(R.id.tv_dialog_operation_notask);
+        tvHanYin.setText("汉印");
+        TextView tvEvrovel = (TextView) dialogView.findViewById(R.id.tv_dialog_operation_have);
+        tvEvrovel.setText("极客");
+        TextView tvQiRui = (TextView) dialogView.findViewById(R.id.tv_dialog_operation_not);
+        View qrLine = (View) dialogView.findViewById(R.id.view_line_qr);
+        tvQiRui.setText("启锐");
+        tvQiRui.setVisibility(View.GONE);
         qrLine.setVisibility(View.GONE);
 
-        cargoTimeDialog = new CargoTimeDialog(this, 0, 0, mlma, R.style.DialogTheme);
+        cargoTimeDialog = new CargoTimeDialog(this, 0, 0, dialogView, R.style.DialogTheme);
         cargoTimeDialog.setCancelable(false);
 
-        four.setOnClickListener(v -> {
+        tvHanYin.setOnClickListener(v -> {
             cargoTimeDialog.dismiss();
             Intent serverIntent = new Intent(SignPrintActivity.this, Activity_DeviceList.class);
             serverIntent.putExtra("index", 1);
             startActivityForResult(serverIntent, 3);
         });
 
-        five.setOnClickListener(new View.OnClickListener() {
+        tvEvrovel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cargoTimeDialog.dismiss();
-                Intent carb = new Intent(SignPrintActivity.this, Activity_DeviceList.class);
-                carb.putExtra("index", 3);
-                startActivityForResult(carb, 3);
+                Intent serverIntent = new Intent(SignPrintActivity.this, Activity_DeviceList.class);
+                serverIntent.putExtra("index", 3);
+                startActivityForResult(serverIntent, 3);
             }
         });
-        six.setOnClickListener(new View.OnClickListener() {
+        tvQiRui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cargoTimeDialog.dismiss();
-                Intent carb = new Intent(SignPrintActivity.this, Activity_DeviceList.class);
-                carb.putExtra("index", 5);
-                startActivityForResult(carb, 3);
+                Intent serverIntent = new Intent(SignPrintActivity.this, Activity_DeviceList.class);
+                serverIntent.putExtra("index", 5);
+                startActivityForResult(serverIntent, 3);
             }
         });
 
@@ -210,8 +210,8 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
             switch (resultCode) {
                 case 2:
                     bundle = data.getExtras();
-                    int gee = bundle.getInt("evrovel");
-                    if (1 == gee) {
+                    int evrovel = bundle.getInt("evrovel");
+                    if (1 == evrovel) {
                         {// 启动极客打印
                             bluePrintFlag = false;
                             bluePrintIsEVROVEL = true;
@@ -243,21 +243,21 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
                             }
                             // getRemoteDevice throws IllegalArgumentException for a malformed MAC.
                             // The catch below logs it and shows a message.
-                            BluetoothDevice mbd = myBluetoothAdapter.getRemoteDevice(blueToothMac);
+                            BluetoothDevice bluetoothDevice = myBluetoothAdapter.getRemoteDevice(blueToothMac);
 
-                            printManager.getiPrint().connect(mbd, 8000);
+                            printManager.getiPrint().connect(bluetoothDevice, 8000);
                         }
                     }
                     break;
                 case 3:
                     bundle = data.getExtras();
-                    int Values = bundle.getInt("is_connected");
-                    if (0 == Values) {
+                    int isConnected = bundle.getInt("is_connected");
+                    if (0 == isConnected) {
                         ToastUtil.showToast(this, "连接成功");
                         bluePrintFlag = true;
                     } else {
                         bluePrintFlag = false;
-                        ToastUtil.showToast(this, "连接失败！请重启打印机、或者去系统设置-蓝牙设置检查蓝牙连接情况" + Values);
+                        ToastUtil.showToast(this, "连接失败！请重启打印机、或者去系统设置-蓝牙设置检查蓝牙连接情况" + isConnected);
                     }
                     break;
                 default:
