@@ -142,7 +142,7 @@ public class SignPrintActivity extends BaseActivity implements View.OnClickListe
         TextView tvEvrovel = (TextView) dialogView.findViewById(R.id.tv_dialog_operation_have);
         tvEvrovel.setText("极客");
         TextView tvQiRui = (TextView) dialogView.findViewById(R.id.tv_dialog_operation_not);
-        View qrLine = (View) dialogView.findViewById(R.id.view_line_qr);
+        View qrLine = dialogView.findViewById(R.id.view_line_qr);
         tvQiRui.setText("启锐");
         tvQiRui.setVisibility(View.GONE);
         qrLine.setVisibility(View.GONE);
