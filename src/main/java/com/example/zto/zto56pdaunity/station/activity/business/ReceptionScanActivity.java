@@ -425,13 +425,13 @@ public class ReceptionScanActivity extends BaseActivity implements View.OnClickL
     private void QuerySonBill( final PdaScanData scanData) {
         Map<String, String> params = new HashMap<>();
         try {
-            JSONObject str1 = new JSONObject();
-            str1.put("ewbNo", scanData.getMainBillNum());
+            JSONObject paramObject = new JSONObject();
+            paramObject.put("ewbNo", scanData.getMainBillNum());
             // data_digest is Base64 of the MD5 of the param JSON followed by Common.ztoKey. It
             // must be computed over exactly the string sent as param.
-            String str2 = str1.toString() + Common.ztoKey;
-            params.put("param",str1.toString());
-            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str2.getBytes())).trim());
+            String digestSource = paramObject.toString() + Common.ztoKey;
+            params.put("param",paramObject.toString());
+            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(digestSource.getBytes())).trim());
             params.put("service_code", "QUERY_HEWB_INFO_BY_EWBNO");
         } catch (Exception e) {
             Log.e(TAG + ".QuerySonBill" + e.toString());
@@ -491,7 +491,7 @@ public class ReceptionScanActivity extends BaseActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         final List<PdaScanData> sentList = new ArrayList<>();
         try {
-            JSONObject str1 = new JSONObject();
+            JSONObject paramObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             for (PdaScanData data : mList) {
                 if (data.getIsScan() == 1) continue;
@@ -511,12 +511,12 @@ public class ReceptionScanActivity extends BaseActivity implements View.OnClickL
                 return;
             }
 
-            str1.put("receiveinfos", jsonArray);
-            str1.put("siteid", PrefTool.getString(this, "siteId", ""));             //站点id
-            str1.put("userid", PrefTool.getString(this, "user_id", ""));           //当前登录用户id
-            String str2 = str1.toString() + Common.ztoKey;
-            params.put("param",str1.toString());
-            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str2.getBytes())).trim());
+            paramObject.put("receiveinfos", jsonArray);
+            paramObject.put("siteid", PrefTool.getString(this, "siteId", ""));             //站点id
+            paramObject.put("userid", PrefTool.getString(this, "user_id", ""));           //当前登录用户id
+            String digestSource = paramObject.toString() + Common.ztoKey;
+            params.put("param",paramObject.toString());
+            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(digestSource.getBytes())).trim());
             params.put("service_code", "QUERY_RECEIVE_SCAN");
         } catch (Exception e) {
             Log.e(TAG + ".uploadDate" + e.toString());
