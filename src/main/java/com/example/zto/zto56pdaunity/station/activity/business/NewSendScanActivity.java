@@ -221,9 +221,9 @@ public class NewSendScanActivity extends BaseActivity {
             // The signature is Base64 of MD5 over the param JSON followed by Common.ztoKey. The
             // "param" value must be exactly the string that was hashed, so nothing may be put into
             // jsonObject between these lines.
-            String str2 = jsonObject.toString() + Common.ztoKey;
+            String digestSource = jsonObject.toString() + Common.ztoKey;
             map.put("param", jsonObject.toString());
-            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str2.getBytes())).trim());
+            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(digestSource.getBytes())).trim());
             map.put("service_code", "QUERY_SITE_CAR_BY_SITE");
         } catch (Exception e) {
             Log.e("NewSendScanActivity.getCarInfo" + e.toString());
@@ -323,9 +323,9 @@ public class NewSendScanActivity extends BaseActivity {
             jsonObject.put("carNo",etCarNum.getText().toString().trim());
 
             //md5密匙
-            String str2 = jsonObject.toString() + Common.ztoKey;
+            String digestSource = jsonObject.toString() + Common.ztoKey;
             map.put("param", jsonObject.toString());
-            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str2.getBytes())).trim());
+            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(digestSource.getBytes())).trim());
             map.put("service_code", "UPLOAD_EWBNO_SEND_INFO_NEW");
         } catch (Exception e) {
             Log.e("NewSendScanActivity.uploadSendScanData" + e.toString());
@@ -457,9 +457,9 @@ public class NewSendScanActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("siteId",PrefTool.getString(this,"siteId",""));
-            String str2 = jsonObject.toString() + Common.ztoKey;
+            String digestSource = jsonObject.toString() + Common.ztoKey;
             map.put("param",jsonObject.toString());
-            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str2.getBytes())).trim());
+            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(digestSource.getBytes())).trim());
             map.put("service_code", "QUERY_SEND_NEXT_SITE");
         } catch (Exception e) {
             e.printStackTrace();
@@ -791,9 +791,9 @@ public class NewSendScanActivity extends BaseActivity {
                 jsonObject.put("carNo",carNumber);
             }
             //md5密匙
-            String str2 = jsonObject.toString() + Common.ztoKey;
+            String digestSource = jsonObject.toString() + Common.ztoKey;
             map.put("param", jsonObject.toString());
-            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str2.getBytes())).trim());
+            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(digestSource.getBytes())).trim());
             map.put("service_code", "QUERY_OR_CREATE_EWBSLISTNO");
         } catch (Exception e) {
             Log.e("NewSendScanActivity.getEwbInfo" + e.toString());
@@ -866,9 +866,9 @@ public class NewSendScanActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ewbsListNo",ewbNo);
             //md5密匙
-            String str2 = jsonObject.toString() + Common.ztoKey;
+            String digestSource = jsonObject.toString() + Common.ztoKey;
             map.put("param", jsonObject.toString());
-            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str2.getBytes())).trim());
+            map.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(digestSource.getBytes())).trim());
             //接口名
             map.put("service_code", "QUERY_EWBSLISTNO_DETAIL_INFO");
         } catch (Exception e) {
