@@ -326,8 +326,8 @@ public class DeliveryScanActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.showToast(this, "该单号已上传无法操作");
                 }
             } else {//没有上传的进行所有者插入
-                int SubExtract = pdaScanData.getIsScan();
-                if (SubExtract == 0) {
+                int isScan = pdaScanData.getIsScan();
+                if (isScan == 0) {
                     if (model == 0) {
                         MySound.getMySound(this).playSound(1);
                         MySound.getMySound(this).Vibrate(500L);
