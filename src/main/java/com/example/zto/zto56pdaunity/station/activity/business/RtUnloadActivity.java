@@ -291,84 +291,84 @@ public class RtUnloadActivity extends BaseActivity {
                     // All inserts and upload-status updates for this list run in one transaction,
                     // committed only after every waybill has been processed.
                     PDAApplication.database.beginTransaction();
-                    JSONObject cm = (JSONObject) responseObj.getJSONArray("date").get(0);
+                    JSONObject taskObject = (JSONObject) responseObj.getJSONArray("date").get(0);
                     // One CarOperationModel instance is refilled and passed to insertData for
                     // every sub-waybill. List-level fields set here stay the same for all rows.
-                    CarOperationModel com = new CarOperationModel();
-                    com.setEwbsListNo(cm.optString("ewbsListNo"));
-                    com.setEwbsListType(cm.optInt("ewbsListType"));
+                    CarOperationModel carOperationModel = new CarOperationModel();
+                    carOperationModel.setEwbsListNo(taskObject.optString("ewbsListNo"));
+                    carOperationModel.setEwbsListType(taskObject.optInt("ewbsListType"));
                     // List types 3 and 4, and statuses 2 and 0 below, are refused with 1 as the
                     // dialog argument, unlike the refusals before the request, which pass 0.
-                    if (com.getEwbsListType() == 3 || com.getEwbsListType() == 4) {
-                        MyDialog.showDialogDiyMessage(com.getEwbsListNo() + "\u8be5\u4ea4\u63a5\u5355\u4e3a\u65e0\u8d27/\u653e\u7a7a\u4ea4\u63a5\u5355\uff0c\u4e0d\u5141\u8bb8\u64cd\u4f5c", "\u6211\u77e5\u9053\u4e86", RtUnloadActivity.this, 1);
+                    if (carOperationModel.getEwbsListType() == 3 || carOperationModel.getEwbsListType() == 4) {
+                        MyDialog.showDialogDiyMessage(carOperationModel.getEwbsListNo() + "\u8be5\u4ea4\u63a5\u5355\u4e3a\u65e0\u8d27/\u653e\u7a7a\u4ea4\u63a5\u5355\uff0c\u4e0d\u5141\u8bb8\u64cd\u4f5c", "\u6211\u77e5\u9053\u4e86", RtUnloadActivity.this, 1);
                         MySound.getMySound(RtUnloadActivity.this).playSound(1);
                         return;
                     }
-                    com.setEwbListStatus(cm.optInt("ewbListStatus"));
-                    if (com.getEwbListStatus() == 2) {
-                        MyDialog.showDialogDiyMessage(com.getEwbsListNo() + "\u8be5\u4ea4\u63a5\u5355\u5df2\u5378\u8f66", "\u6211\u77e5\u9053\u4e86", RtUnloadActivity.this, 1);
+                    carOperationModel.setEwbListStatus(taskObject.optInt("ewbListStatus"));
+                    if (carOperationModel.getEwbListStatus() == 2) {
+                        MyDialog.showDialogDiyMessage(carOperationModel.getEwbsListNo() + "\u8be5\u4ea4\u63a5\u5355\u5df2\u5378\u8f66", "\u6211\u77e5\u9053\u4e86", RtUnloadActivity.this, 1);
                         MySound.getMySound(RtUnloadActivity.this).playSound(1);
                         return;
                     }
-                    if (com.getEwbListStatus() == 0) {
+                    if (carOperationModel.getEwbListStatus() == 0) {
                         MyDialog.showDialogDiyMessage("\u4e0d\u5141\u8bb8\u672a\u53d1\u8f66\u7684\u6e05\u5355\u53f7\u5378\u8f66", "\u6211\u77e5\u9053\u4e86", RtUnloadActivity.this, 1);
                         MySound.getMySound(RtUnloadActivity.this).playSound(1);
                         return;
                     }
-                    com.setSiteName(cm.optString("siteName"));
-                    com.setSiteCode(cm.optString("siteCode"));
-                    com.setNextSiteName(cm.optString("nextSiteName"));
-                    com.setNextSiteCode(cm.optString("nextSiteCode"));
-                    com.setRatedWeight(cm.optString("ratedWeight"));
-                    com.setCarNo(cm.optString("carNo"));
-                    com.setRatedVol(cm.optString("ratedVol"));
-                    com.setTraySeveral(cm.optString("traySeveral"));
-                    com.setListNumber(cm.optString("listNumber"));
+                    carOperationModel.setSiteName(taskObject.optString("siteName"));
+                    carOperationModel.setSiteCode(taskObject.optString("siteCode"));
+                    carOperationModel.setNextSiteName(taskObject.optString("nextSiteName"));
+                    carOperationModel.setNextSiteCode(taskObject.optString("nextSiteCode"));
+                    carOperationModel.setRatedWeight(taskObject.optString("ratedWeight"));
+                    carOperationModel.setCarNo(taskObject.optString("carNo"));
+                    carOperationModel.setRatedVol(taskObject.optString("ratedVol"));
+                    carOperationModel.setTraySeveral(taskObject.optString("traySeveral"));
+                    carOperationModel.setListNumber(taskObject.optString("listNumber"));
                     // Each ewbInfo entry is one waybill. Its sub-waybills become separate rows
                     // that share the waybill fields set below.
-                    for (int i = 0; i < cm.optJSONArray("ewbInfo").length(); i++) {
-                        JSONObject jsonObject = (JSONObject) cm.getJSONArray("ewbInfo").get(i);
-                        com.setEwbNo(jsonObject.optString("ewbNo"));
-                        com.setCustomerVipFlag(jsonObject.optInt("customerVipFlag"));
-                        com.setRetainedGoods(jsonObject.optInt("retainedGoods"));
-                        com.setMainWeight(jsonObject.optString("mainWeight"));
-                        com.setSonWeight(jsonObject.optString("sonWeight"));
-                        com.setMainVol(jsonObject.optString("mainVol"));
-                        com.setSonVol(jsonObject.optString("sonVol"));
-                        com.setPiece(jsonObject.optInt("piece"));
-                        com.setEwbDate(jsonObject.optString("ewbDate"));
-                        com.setSendSiteName(jsonObject.optString("sendSiteName"));
-                        com.setSendSiteCode(jsonObject.optString("sendSiteCode"));
-                        com.setDispatchSiteName(jsonObject.optString("dispatchSiteName"));
-                        com.setDispatchSiteCode(jsonObject.optString("dispatchSiteCode"));
-                        com.setDisCenterSiteName(jsonObject.optString("disCenterSiteName"));
-                        com.setDisCenterSiteCode(jsonObject.optString("disCenterSiteCode"));
-                        com.setOutStockPiece(jsonObject.optInt("outStockPiece"));
-                        com.setInConfirmTime(jsonObject.optString("inConfirmTime"));
-                        com.setCalcWeight(jsonObject.optString("calcWeight"));
-                        com.setServicesType(jsonObject.optString("servicesType"));
-                        com.setOutPiece(jsonObject.optInt("outPiece"));
-                        com.setOutWeight(jsonObject.optString("outWeight"));
-                        com.setOutVol(jsonObject.optString("outVol"));
+                    for (int i = 0; i < taskObject.optJSONArray("ewbInfo").length(); i++) {
+                        JSONObject jsonObject = (JSONObject) taskObject.getJSONArray("ewbInfo").get(i);
+                        carOperationModel.setEwbNo(jsonObject.optString("ewbNo"));
+                        carOperationModel.setCustomerVipFlag(jsonObject.optInt("customerVipFlag"));
+                        carOperationModel.setRetainedGoods(jsonObject.optInt("retainedGoods"));
+                        carOperationModel.setMainWeight(jsonObject.optString("mainWeight"));
+                        carOperationModel.setSonWeight(jsonObject.optString("sonWeight"));
+                        carOperationModel.setMainVol(jsonObject.optString("mainVol"));
+                        carOperationModel.setSonVol(jsonObject.optString("sonVol"));
+                        carOperationModel.setPiece(jsonObject.optInt("piece"));
+                        carOperationModel.setEwbDate(jsonObject.optString("ewbDate"));
+                        carOperationModel.setSendSiteName(jsonObject.optString("sendSiteName"));
+                        carOperationModel.setSendSiteCode(jsonObject.optString("sendSiteCode"));
+                        carOperationModel.setDispatchSiteName(jsonObject.optString("dispatchSiteName"));
+                        carOperationModel.setDispatchSiteCode(jsonObject.optString("dispatchSiteCode"));
+                        carOperationModel.setDisCenterSiteName(jsonObject.optString("disCenterSiteName"));
+                        carOperationModel.setDisCenterSiteCode(jsonObject.optString("disCenterSiteCode"));
+                        carOperationModel.setOutStockPiece(jsonObject.optInt("outStockPiece"));
+                        carOperationModel.setInConfirmTime(jsonObject.optString("inConfirmTime"));
+                        carOperationModel.setCalcWeight(jsonObject.optString("calcWeight"));
+                        carOperationModel.setServicesType(jsonObject.optString("servicesType"));
+                        carOperationModel.setOutPiece(jsonObject.optInt("outPiece"));
+                        carOperationModel.setOutWeight(jsonObject.optString("outWeight"));
+                        carOperationModel.setOutVol(jsonObject.optString("outVol"));
                         // The source array depends on the list's site. When Common.isCenter is
                         // true for the site type, sub-waybills come from "unloadingscanHewbList",
                         // otherwise from "hewbList". Every row is stored with operation type 1 and
                         // upload status 0.
-                        if (Common.isCenter(PdaSiteDB.selectTypeIDByCode(com.getSiteCode()))) {
+                        if (Common.isCenter(PdaSiteDB.selectTypeIDByCode(carOperationModel.getSiteCode()))) {
                             JSONArray hewbList = jsonObject.optJSONArray("unloadingscanHewbList");
                             for (int j = 0; j < hewbList.length(); j++) {
-                                com.setHewbNo(((JSONObject) hewbList.get(j)).optString("HEWB_NO"));
-                                com.setOperationType(1);
-                                com.setUploadStatus(0);
-                                CarOperationDB.insertData(com);
+                                carOperationModel.setHewbNo(((JSONObject) hewbList.get(j)).optString("HEWB_NO"));
+                                carOperationModel.setOperationType(1);
+                                carOperationModel.setUploadStatus(0);
+                                CarOperationDB.insertData(carOperationModel);
                             }
                         } else {
                             JSONArray hewbList = jsonObject.optJSONArray("hewbList");
                             for (int j = 0; j < hewbList.length(); j++) {
-                                com.setHewbNo(((JSONObject) hewbList.get(j)).optString("HEWB_NO"));
-                                com.setOperationType(1);
-                                com.setUploadStatus(0);
-                                CarOperationDB.insertData(com);
+                                carOperationModel.setHewbNo(((JSONObject) hewbList.get(j)).optString("HEWB_NO"));
+                                carOperationModel.setOperationType(1);
+                                carOperationModel.setUploadStatus(0);
+                                CarOperationDB.insertData(carOperationModel);
                             }
                         }
                         // Sub-waybills already scanned are marked as uploaded
@@ -378,7 +378,7 @@ public class RtUnloadActivity extends BaseActivity {
                         // transaction.
                         for (int j = 0; j < scanHewbList.length(); j++) {
                             CarOperationDB.updateUploadStatus(1, 1, ((JSONObject) scanHewbList.get(j)).optString("HEWB_NO"),
-                                    com.getEwbsListNo(), PrefTool.getString(RtUnloadActivity.this, "employee_name", ""));
+                                    carOperationModel.getEwbsListNo(), PrefTool.getString(RtUnloadActivity.this, "employee_name", ""));
                         }
                     }
                     // Commit is marked before the transaction ends, so everything inserted for
@@ -386,15 +386,15 @@ public class RtUnloadActivity extends BaseActivity {
                     PDAApplication.database.setTransactionSuccessful();
                     PDAApplication.database.endTransaction();
                     // The car number and list count always show the most recently downloaded list.
-                    tvRtUnloadCarNo.setText(com.getCarNo());
+                    tvRtUnloadCarNo.setText(carOperationModel.getCarNo());
                     tvListNumber.setVisibility(View.VISIBLE);
-                    tvListNumber.setText("\u8be5\u8f66\u5171\u9700\u4e0b\u8f7d\u4ea4\u63a5\u5355" + com.getListNumber() + "\u4e2a");
+                    tvListNumber.setText("\u8be5\u8f66\u5171\u9700\u4e0b\u8f7d\u4ea4\u63a5\u5355" + carOperationModel.getListNumber() + "\u4e2a");
                     // The warning is skipped when the car has a single list or when the loaded
                     // count equals listNumber. The count compared here includes the current list,
                     // which is added below when it is not loaded yet.
-                    if ("1".equals(com.getListNumber()) || BusinessArrayList.rtEwbsListNos.size() + (BusinessArrayList.rtEwbsListNos.contains(ewbsListNo) ? 0 : 1) == Integer.valueOf(com.getListNumber())) {
+                    if ("1".equals(carOperationModel.getListNumber()) || BusinessArrayList.rtEwbsListNos.size() + (BusinessArrayList.rtEwbsListNos.contains(ewbsListNo) ? 0 : 1) == Integer.valueOf(carOperationModel.getListNumber())) {
                     } else {
-                        tvDialogMessage.setText("\u8be5\u8f66\u9700\u4e0b\u8f7d\u4ea4\u63a5\u5355\u4e3a" + com.getListNumber() + "\u4e2a\uff0c\u672a\u4e0b\u8f7d\u5b8c\u6574");
+                        tvDialogMessage.setText("\u8be5\u8f66\u9700\u4e0b\u8f7d\u4ea4\u63a5\u5355\u4e3a" + carOperationModel.getListNumber() + "\u4e2a\uff0c\u672a\u4e0b\u8f7d\u5b8c\u6574");
                         cargoTimeDialog.show();
                     }
                     // A handover list that is already loaded is not counted again
@@ -406,9 +406,9 @@ public class RtUnloadActivity extends BaseActivity {
                     // Site names are joined with commas in load order: a first list at "A" and a
                     // second at "B" show "A,B".
                     if (BusinessArrayList.rtEwbsListNos.size() > 0) {
-                        rtUnloadStandSiteNames = rtUnloadStandSiteNames + "," + com.getSiteName();
+                        rtUnloadStandSiteNames = rtUnloadStandSiteNames + "," + carOperationModel.getSiteName();
                     } else {
-                        rtUnloadStandSiteNames = rtUnloadStandSiteNames + com.getSiteName();
+                        rtUnloadStandSiteNames = rtUnloadStandSiteNames + carOperationModel.getSiteName();
                     }
                     tvRtUnloadStandSiteName.setText(rtUnloadStandSiteNames);
                     BusinessArrayList.rtEwbsListNos.add(ewbsListNo);
@@ -416,8 +416,8 @@ public class RtUnloadActivity extends BaseActivity {
                     // Totals accumulate across loaded lists, using the sums of the type 1 rows
                     // just stored for this list. For example, 12.5 then 3.25 shows "15.75". A
                     // repeated download returns above, so it is never added twice.
-                    countMainWeight = countMainWeight + Double.valueOf(CarOperationDB.selectEwbListNoAllMainWeight(com.getEwbsListNo(), 1));
-                    countMainVol = countMainVol + Double.valueOf(CarOperationDB.selectEwbListNoAllMainVol(com.getEwbsListNo(), 1));
+                    countMainWeight = countMainWeight + Double.valueOf(CarOperationDB.selectEwbListNoAllMainWeight(carOperationModel.getEwbsListNo(), 1));
+                    countMainVol = countMainVol + Double.valueOf(CarOperationDB.selectEwbListNoAllMainVol(carOperationModel.getEwbsListNo(), 1));
                     tvRtUnloadWeightAndVol.setText(String.format("%.2f", countMainWeight) + "/" + String.format("%.2f", countMainVol));
                 } catch (JSONException e) {
                     Log.e("RtUnloadActivity.taskDownload" + e.toString());
