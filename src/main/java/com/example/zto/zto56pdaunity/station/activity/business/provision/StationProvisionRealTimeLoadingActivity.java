@@ -319,8 +319,7 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                 if (transitionList != null && transitionList.size() > 0) {
                     transitionList.clear();
                 }
-                String hour = operationBillNum;
-                uploadLoadingData(hour);
+                uploadLoadingData(operationBillNum);
                 break;
             case 3:
                 // The task is stored as type 5 only when no record exists for this list yet. The
