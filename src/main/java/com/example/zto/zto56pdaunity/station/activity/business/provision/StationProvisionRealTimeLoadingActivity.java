@@ -513,11 +513,11 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                 MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
                                 ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询子单失败" + jsonObject.getString("errMessage"));
                             }
-                        } catch (Exception mE) {
-                            Log.e("StationProvisionRealTimeLoadingActivity.queryBillInfoBySonNum"+mE.toString());
+                        } catch (Exception e) {
+                            Log.e("StationProvisionRealTimeLoadingActivity.queryBillInfoBySonNum"+e.toString());
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).playSound(1);
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
-                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询子单失败异常" + mE);
+                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询子单失败异常" + e);
                         }
                     }
                 });
@@ -636,11 +636,11 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                 MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
                                 ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, Common.pdaServiceError.get(jsonObject.optString("error_code")));
                             }
-                        } catch (JSONException mE) {
-                            Log.e("StationProvisionRealTimeLoadingActivity.uploadLoadingData"+mE.toString());
+                        } catch (JSONException e) {
+                            Log.e("StationProvisionRealTimeLoadingActivity.uploadLoadingData"+e.toString());
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).playSound(1);
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
-                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "装车数据上传解析异常" + result + "异常" + mE);
+                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "装车数据上传解析异常" + result + "异常" + e);
                         }
                     }
                 });
@@ -901,11 +901,11 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                 MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
                                 ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询已发件数" + jsonObject.getString("errMessage"));
                             }
-                        } catch (Exception mE) {
-                            Log.e("StationProvisionRealTimeLoadingActivity.queryIsSendByEwb"+mE.toString());
+                        } catch (Exception e) {
+                            Log.e("StationProvisionRealTimeLoadingActivity.queryIsSendByEwb"+e.toString());
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).playSound(1);
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
-                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询已发件数" + mE);
+                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询已发件数" + e);
                         }
                     }
                 });
