@@ -533,15 +533,15 @@ public class StationProvisionStartLoadingActivity extends BaseActivity implement
                                     // once per child number. Both values must parse as numbers.
                                     sweights += Double.valueOf(carOperationModel.getMainWeight());
                                     svolumes += Double.valueOf(carOperationModel.getMainVol());
-                                    JSONArray hz = jsonObject1.getJSONArray("hewbList");
+                                    JSONArray hewbList = jsonObject1.getJSONArray("hewbList");
                                     String scanHewb = jsonObject1.getJSONArray("scanHewbList").toString();
                                     jsonObject1.getJSONArray("scanHewbList").length();
-                                    for (int h = 0; h < hz.length(); h++) {
-                                        JSONObject hzs = (JSONObject) hz.get(h);
-                                        carOperationModel.setHewbNo(hzs.optString("HEWB_NO"));
+                                    for (int h = 0; h < hewbList.length(); h++) {
+                                        JSONObject hewbJson = (JSONObject) hewbList.get(h);
+                                        carOperationModel.setHewbNo(hewbJson.optString("HEWB_NO"));
                                         // A child number counts as scanned when it occurs as a
                                         // whole quoted value in the JSON text of scanHewbList.
-                                        if (!hzs.optString("HEWB_NO").isEmpty() && scanHewb.contains(JSONObject.quote(hzs.optString("HEWB_NO")))) {
+                                        if (!hewbJson.optString("HEWB_NO").isEmpty() && scanHewb.contains(JSONObject.quote(hewbJson.optString("HEWB_NO")))) {
                                             carOperationModel.setUploadStatus(1);
                                         } else {
                                             carOperationModel.setUploadStatus(0);
