@@ -842,11 +842,10 @@ public class StationRtUnloadingActivity extends BaseActivity {
             JSONObject joParam = new JSONObject();
             joParam.put("siteId", PrefTool.getString(this,"siteId",""));
             joParam.put("hewbNo", qrCode);
-            String temp = joParam.toString();
             // The digest is MD5 of the JSON text followed by Common.ztoKey, then Base64. The text
             // sent as param must be exactly the text that was hashed, so joParam must not change
             // between the two toString calls.
-            String signStr = temp
+            String signStr = joParam.toString()
                     + com.example.zto.zto56pdaunity.tool.common.Common.ztoKey;
             params.put("param", joParam.toString()); // put请求参数以及请求参数对应的值
             params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(signStr.getBytes())).trim());
