@@ -462,14 +462,14 @@ public class StationRtUnloadingActivity extends BaseActivity {
         for (PdaRealTimeCarOperationModel pdaRealTimeCarOperationModel : pdaRealTimeCarOperationModels) {
             // An existing entry for this handover number is updated; otherwise a new one is
             // inserted.
-            String pdaRealTimeCarOperationModel1 = PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(pdaRealTimeCarOperationModel.getEwbsListNo(),2);
-            boolean TemporaryEwbsListNos = false;
-            if (pdaRealTimeCarOperationModel1 != null) {
-                TemporaryEwbsListNos = PdaRealTimeCarOperationDB.updateDataToSite(pdaRealTimeCarOperationModel,2);
+            String ewbsListNoIsHave = PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(pdaRealTimeCarOperationModel.getEwbsListNo(),2);
+            boolean isSaved = false;
+            if (ewbsListNoIsHave != null) {
+                isSaved = PdaRealTimeCarOperationDB.updateDataToSite(pdaRealTimeCarOperationModel,2);
             }else{
-                TemporaryEwbsListNos = PdaRealTimeCarOperationDB.insertDataToSite(pdaRealTimeCarOperationModel,2);
+                isSaved = PdaRealTimeCarOperationDB.insertDataToSite(pdaRealTimeCarOperationModel,2);
             }
-            if (TemporaryEwbsListNos) {
+            if (isSaved) {
                 num++;
             }
         }
