@@ -756,8 +756,8 @@ public class StationRtUnloadingActivity extends BaseActivity {
                             // updated. totalScanPiece replaces the stored count rather than being
                             // added to it.
                             if (carOperationModels.get(i).getEwbNo().equals(jsonObject_1.getString("ewbNo"))) {
-                                int cc = jsonObject_1.getInt("totalScanPiece");      //获取返回的件数
-                                carOperationModels.get(i).setOutPiece(cc);
+                                int totalScanPiece = jsonObject_1.getInt("totalScanPiece");      //获取返回的件数
+                                carOperationModels.get(i).setOutPiece(totalScanPiece);
                                 CarOperationDB.updateUploadTime(1,qrCode, PrefTool.getString(StationRtUnloadingActivity.this,"employee_name",""),carOperationModels.get(i).getEwbsListNo());         //获取系统时间，更新上传状态
                                 break;
                             }
