@@ -279,8 +279,7 @@ public class SignOperationActivity extends BaseActivity {
             case R.id.sp_sign_operation_why:
                 List<String> siteType = new ArrayList<>();
                 for (SignOperationSlipType sign : signOperationSlipTypes) {
-                    String i = sign.getSlipTypeName();
-                    siteType.add(i);
+                    siteType.add(sign.getSlipTypeName());
                 }
                 MyDialog.showSelectorDemoOne(siteType, tvSignOperationWhy.getText().toString().trim(), this, (index, value) -> {
                     if (siteType.size() < 1)
