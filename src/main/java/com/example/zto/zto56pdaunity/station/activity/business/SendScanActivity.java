@@ -450,10 +450,10 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(String result) {
                 try {
-                    JSONObject jsonObject2 = new JSONObject(result);
-                    if (jsonObject2.getBoolean("status")) {
-                        JSONObject jsonObject4 = jsonObject2.getJSONObject("date");
-                        JSONArray jsonArray = jsonObject4.getJSONArray("hewbs");
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getBoolean("status")) {
+                        JSONObject dateJson = jsonObject.getJSONObject("date");
+                        JSONArray jsonArray = dateJson.getJSONArray("hewbs");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             disposeData(1, (String) jsonArray.get(i));
                             if (i == 30) break;
@@ -465,7 +465,7 @@ public class SendScanActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         MySound.getMySound(SendScanActivity.this).playSound(1);
                         MySound.getMySound(SendScanActivity.this).Vibrate(500L);
-                        ToastUtil.showToast(SendScanActivity.this, "查询子单失败" + jsonObject2.getString("errMessage"));
+                        ToastUtil.showToast(SendScanActivity.this, "查询子单失败" + jsonObject.getString("errMessage"));
                     }
                 } catch (JSONException e) {
                     MySound.getMySound(SendScanActivity.this).playSound(1);
