@@ -661,13 +661,13 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
     /**
      * 库存核对
      */
-    private synchronized void inventoryCheck(String mEwbsListNo) {
+    private synchronized void inventoryCheck(String ewbsListNo) {
         // A successful response rebuilds mList, stores new rows, recomputes the totals and
         // re-sorts the list for display.
         Map<String, String> params = new HashMap<>();
         try {
             JSONObject requestData = new JSONObject();
-            requestData.put("ewbsListNo", mEwbsListNo);
+            requestData.put("ewbsListNo", ewbsListNo);
             requestData.put("loadingType", "0");
             params.put("uname", "YOUR_UNAME");
             params.put("params", requestData.toString());
