@@ -615,9 +615,9 @@ public class StationRealTimeLoadingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String requestJsonString) {
+            public void onResponse(String resultJsonString) {
                 try {
-                    JSONObject jObject = new JSONObject(requestJsonString);
+                    JSONObject jObject = new JSONObject(resultJsonString);
                     String state = jObject.getString("state");
                     if ("success".equals(state)) {
                         // The loop runs over a copy-on-write copy, so the matched waybill can be
@@ -681,7 +681,7 @@ public class StationRealTimeLoadingActivity extends BaseActivity {
                     Log.e("StationRealTimeLoadingActivity.uploadLoadingData" + e.toString());
                     MySound.getMySound(StationRealTimeLoadingActivity.this).playSound(1);
                     MySound.getMySound(StationRealTimeLoadingActivity.this).Vibrate(500);
-                    ToastUtil.showToast(StationRealTimeLoadingActivity.this, "装车数据上传解析异常" + requestJsonString + "异常" + e);
+                    ToastUtil.showToast(StationRealTimeLoadingActivity.this, "装车数据上传解析异常" + resultJsonString + "异常" + e);
                 }
             }
         });
@@ -728,9 +728,9 @@ public class StationRealTimeLoadingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String requestJsonString) {
+            public void onResponse(String resultJsonString) {
                 try {
-                    JSONObject jObject = new JSONObject(requestJsonString);
+                    JSONObject jObject = new JSONObject(resultJsonString);
                     String state = jObject.getString("state");
                     if ("success".equals(state)) {
                         JSONArray data = jObject.optJSONArray("data");
@@ -895,7 +895,7 @@ public class StationRealTimeLoadingActivity extends BaseActivity {
                     Log.e("StationRealTimeLoadingActivity.inventoryCheck" + e.toString());
                     MySound.getMySound(StationRealTimeLoadingActivity.this).playSound(1);
                     MySound.getMySound(StationRealTimeLoadingActivity.this).Vibrate(500);
-                    ToastUtil.showToast(StationRealTimeLoadingActivity.this, "库存核对" + requestJsonString + "异常" + e);
+                    ToastUtil.showToast(StationRealTimeLoadingActivity.this, "库存核对" + resultJsonString + "异常" + e);
                 }
             }
         });
@@ -931,9 +931,9 @@ public class StationRealTimeLoadingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String requestJsonString) {
+            public void onResponse(String resultJsonString) {
                 try {
-                    JSONObject object = new JSONObject(requestJsonString);
+                    JSONObject object = new JSONObject(resultJsonString);
                     boolean status = object.getBoolean("status");
                     // A true status means the waybill has departed; the "date" value is appended
                     // to the message.
