@@ -462,14 +462,14 @@ public class StationRtUnloadingActivity extends BaseActivity {
         for (PdaRealTimeCarOperationModel pdaRealTimeCarOperationModel : pdaRealTimeCarOperationModels) {
             // An existing entry for this handover number is updated; otherwise a new one is
             // inserted.
-            String pdaRealTimeCarOperationModel1 = PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(pdaRealTimeCarOperationModel.getEwbsListNo(),2);
-            boolean TemporaryEwbsListNos = false;
-            if (pdaRealTimeCarOperationModel1 != null) {
-                TemporaryEwbsListNos = PdaRealTimeCarOperationDB.updateDataToSite(pdaRealTimeCarOperationModel,2);
+            String ewbsListNoIsHave = PdaRealTimeCarOperationDB.selectEwbsListNoIsHave(pdaRealTimeCarOperationModel.getEwbsListNo(),2);
+            boolean isSaved = false;
+            if (ewbsListNoIsHave != null) {
+                isSaved = PdaRealTimeCarOperationDB.updateDataToSite(pdaRealTimeCarOperationModel,2);
             }else{
-                TemporaryEwbsListNos = PdaRealTimeCarOperationDB.insertDataToSite(pdaRealTimeCarOperationModel,2);
+                isSaved = PdaRealTimeCarOperationDB.insertDataToSite(pdaRealTimeCarOperationModel,2);
             }
-            if (TemporaryEwbsListNos) {
+            if (isSaved) {
                 num++;
             }
         }
@@ -756,8 +756,8 @@ public class StationRtUnloadingActivity extends BaseActivity {
                             // updated. totalScanPiece replaces the stored count rather than being
                             // added to it.
                             if (carOperationModels.get(i).getEwbNo().equals(jsonObject_1.getString("ewbNo"))) {
-                                int cc = jsonObject_1.getInt("totalScanPiece");      //获取返回的件数
-                                carOperationModels.get(i).setOutPiece(cc);
+                                int totalScanPiece = jsonObject_1.getInt("totalScanPiece");      //获取返回的件数
+                                carOperationModels.get(i).setOutPiece(totalScanPiece);
                                 CarOperationDB.updateUploadTime(1,qrCode, PrefTool.getString(StationRtUnloadingActivity.this,"employee_name",""),carOperationModels.get(i).getEwbsListNo());         //获取系统时间，更新上传状态
                                 break;
                             }
@@ -842,11 +842,10 @@ public class StationRtUnloadingActivity extends BaseActivity {
             JSONObject joParam = new JSONObject();
             joParam.put("siteId", PrefTool.getString(this,"siteId",""));
             joParam.put("hewbNo", qrCode);
-            String temp = joParam.toString();
             // The digest is MD5 of the JSON text followed by Common.ztoKey, then Base64. The text
             // sent as param must be exactly the text that was hashed, so joParam must not change
             // between the two toString calls.
-            String signStr = temp
+            String signStr = joParam.toString()
                     + com.example.zto.zto56pdaunity.tool.common.Common.ztoKey;
             params.put("param", joParam.toString()); // put请求参数以及请求参数对应的值
             params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(signStr.getBytes())).trim());

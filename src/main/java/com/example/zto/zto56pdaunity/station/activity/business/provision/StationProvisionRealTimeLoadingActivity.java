@@ -319,8 +319,7 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                 if (transitionList != null && transitionList.size() > 0) {
                     transitionList.clear();
                 }
-                String hour = operationBillNum;
-                uploadLoadingData(hour);
+                uploadLoadingData(operationBillNum);
                 break;
             case 3:
                 // The task is stored as type 5 only when no record exists for this list yet. The
@@ -514,11 +513,11 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                 MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
                                 ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询子单失败" + jsonObject.getString("errMessage"));
                             }
-                        } catch (Exception mE) {
-                            Log.e("StationProvisionRealTimeLoadingActivity.queryBillInfoBySonNum"+mE.toString());
+                        } catch (Exception e) {
+                            Log.e("StationProvisionRealTimeLoadingActivity.queryBillInfoBySonNum"+e.toString());
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).playSound(1);
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
-                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询子单失败异常" + mE);
+                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询子单失败异常" + e);
                         }
                     }
                 });
@@ -637,11 +636,11 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                 MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
                                 ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, Common.pdaServiceError.get(jsonObject.optString("error_code")));
                             }
-                        } catch (JSONException mE) {
-                            Log.e("StationProvisionRealTimeLoadingActivity.uploadLoadingData"+mE.toString());
+                        } catch (JSONException e) {
+                            Log.e("StationProvisionRealTimeLoadingActivity.uploadLoadingData"+e.toString());
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).playSound(1);
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
-                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "装车数据上传解析异常" + result + "异常" + mE);
+                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "装车数据上传解析异常" + result + "异常" + e);
                         }
                     }
                 });
@@ -662,13 +661,13 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
     /**
      * 库存核对
      */
-    private synchronized void inventoryCheck(String mEwbsListNo) {
+    private synchronized void inventoryCheck(String ewbsListNo) {
         // A successful response rebuilds mList, stores new rows, recomputes the totals and
         // re-sorts the list for display.
         Map<String, String> params = new HashMap<>();
         try {
             JSONObject requestData = new JSONObject();
-            requestData.put("ewbsListNo", mEwbsListNo);
+            requestData.put("ewbsListNo", ewbsListNo);
             requestData.put("loadingType", "0");
             params.put("uname", "YOUR_UNAME");
             params.put("params", requestData.toString());
@@ -902,11 +901,11 @@ public class StationProvisionRealTimeLoadingActivity extends BaseActivity {
                                 MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
                                 ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询已发件数" + jsonObject.getString("errMessage"));
                             }
-                        } catch (Exception mE) {
-                            Log.e("StationProvisionRealTimeLoadingActivity.queryIsSendByEwb"+mE.toString());
+                        } catch (Exception e) {
+                            Log.e("StationProvisionRealTimeLoadingActivity.queryIsSendByEwb"+e.toString());
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).playSound(1);
                             MySound.getMySound(StationProvisionRealTimeLoadingActivity.this).Vibrate(500);
-                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询已发件数" + mE);
+                            ToastUtil.showToast(StationProvisionRealTimeLoadingActivity.this, "查询已发件数" + e);
                         }
                     }
                 });
