@@ -56,7 +56,7 @@ public class ChoosePrintActivity extends BaseActivity {
                 if (shouldBlockPrint()) return;
                 // From API 23 on, location must be granted at runtime. Below that, the branch
                 // opens the screen directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int i = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                     // When the permission is requested, this tap does not open the print screen.
                     if (i != PackageManager.PERMISSION_GRANTED) {
@@ -77,7 +77,7 @@ public class ChoosePrintActivity extends BaseActivity {
                 break;
             case R.id.btn_tiebiaoji_print:
                 if (shouldBlockPrint()) return;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int i = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                     if (i != PackageManager.PERMISSION_GRANTED) {
                         //申请定位权限
@@ -96,7 +96,7 @@ public class ChoosePrintActivity extends BaseActivity {
                 break;
                 case R.id.btn_evrovel_print:
                 if (shouldBlockPrint()) return;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int i = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                     if (i != PackageManager.PERMISSION_GRANTED) {
                         //申请定位权限
