@@ -281,7 +281,7 @@ public class OrderPrintActivity extends BaseActivity {
         // The MAC is taken from settings. The empty default, or any value without ':', is rejected
         // before a printer object is created.
         if (!mac.contains(":")){
-            Toast.makeText(this, "请先前往设置连接蓝牙", 0).show();
+            Toast.makeText(this, "请先前往设置连接蓝牙", Toast.LENGTH_SHORT).show();
             return;
         }
         // Text the label machine sends back is treated as an order number. It is posted to
