@@ -89,7 +89,7 @@ public class AddTaskActivity extends BaseActivity {
         titleText.setText("新建揽件任务");
         rightBtn.setVisibility(View.INVISIBLE);
         //设置日期文本宽度
-        LinearLayout.LayoutParams tvParaBl = new LinearLayout.LayoutParams(getScreenWidth() / 2 - 50, -1);
+        LinearLayout.LayoutParams tvParaBl = new LinearLayout.LayoutParams(getScreenWidth() / 2 - 50, LinearLayout.LayoutParams.MATCH_PARENT);
         tvDate.setLayoutParams(tvParaBl);
         // Prefix is the employee id (default "1607") plus "_" plus the date-time with '-', ' ' and
         // ':' stripped. It is fixed when the screen opens, not when the task is submitted.
@@ -145,7 +145,7 @@ public class AddTaskActivity extends BaseActivity {
                 // entered.
                 if (isShowDate) {
                     //展开日期文本
-                    LinearLayout.LayoutParams tvParaBl = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams tvParaBl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     tvDate.setLayoutParams(tvParaBl);
                     tvDate.setMaxLines(3);
                     if (!name.equals("")) {
@@ -156,7 +156,7 @@ public class AddTaskActivity extends BaseActivity {
                     isShowDate = false;
                 } else {
                     //收起日期文本
-                    LinearLayout.LayoutParams tvParaBl = new LinearLayout.LayoutParams(getScreenWidth() / 2 - 50, -1);
+                    LinearLayout.LayoutParams tvParaBl = new LinearLayout.LayoutParams(getScreenWidth() / 2 - 50, LinearLayout.LayoutParams.MATCH_PARENT);
                     tvDate.setLayoutParams(tvParaBl);
                     tvDate.setMaxLines(1);
                     if (!name.equals("")) {
