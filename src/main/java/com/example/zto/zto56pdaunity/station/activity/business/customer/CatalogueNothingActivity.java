@@ -299,11 +299,11 @@ public class CatalogueNothingActivity extends BaseActivity {
                 catalogueNotionRefresh.finishRefresh(); //关闭刷新
                 catalogueNotionRefresh.finishLoadMore();    //关闭加载
                 try {
-                    JSONObject jo1 = new JSONObject(result);
+                    JSONObject resultJson = new JSONObject(result);
                     // This service answers with lowercase "status" and "errorMsg". The upload and
                     // cancel services use "Status" and "Message".
-                    if (jo1.optBoolean("status")) {
-                        JSONObject jsonResult = jo1.optJSONObject("results");
+                    if (resultJson.optBoolean("status")) {
+                        JSONObject jsonResult = resultJson.optJSONObject("results");
                         if (jsonResult == null) {
                             // An empty result toasts only on a fresh load or refresh. On load-more
                             // the list is left as it is.
@@ -347,7 +347,7 @@ public class CatalogueNothingActivity extends BaseActivity {
                     } else {
                         MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
                         MySound.getMySound(CatalogueNothingActivity.this).Vibrate(500);
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("errorMsg"));
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("errorMsg"));
                     }
                 } catch (JSONException e) {
                     MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
@@ -626,13 +626,13 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 try {
-                    JSONObject jo1 = new JSONObject(result);
-                    if (jo1.optBoolean("Status")) {
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
+                    JSONObject resultJson = new JSONObject(result);
+                    if (resultJson.optBoolean("Status")) {
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                     } else {
                         MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
                         MySound.getMySound(CatalogueNothingActivity.this).Vibrate(500);
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                     }
                 } catch (JSONException e) {
                     MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
@@ -674,8 +674,8 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 try {
-                    JSONObject jo1 = new JSONObject(result);
-                    if (jo1.optBoolean("Status")) {
+                    JSONObject resultJson = new JSONObject(result);
+                    if (resultJson.optBoolean("Status")) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                             // Each sent row is stored locally through Gson, which fills only the
@@ -683,7 +683,7 @@ public class CatalogueNothingActivity extends BaseActivity {
                             CancellationRecordsDB.insertDate(new Gson().fromJson(jsonObject.toString(), CatalogueNothingModel.class));
                         }
 
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                         // Reloads from page 1 and replaces the list.
                         pageSize = 1;
                         refreshFlag = 0;
@@ -691,7 +691,7 @@ public class CatalogueNothingActivity extends BaseActivity {
                     } else {
                         MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
                         MySound.getMySound(CatalogueNothingActivity.this).Vibrate(500);
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                     }
                 } catch (JSONException e) {
                     MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
