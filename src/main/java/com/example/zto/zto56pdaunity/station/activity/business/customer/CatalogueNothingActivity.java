@@ -70,7 +70,7 @@ public class CatalogueNothingActivity extends BaseActivity {
      */
     private List<CatalogueNothingModel> catalogueNothingModels = new ArrayList<>();
     //页数
-    private int pageSize = 1;
+    private int pageIndex = 1;
     //总页数
     private int countSize = 1;
     //操作状态值  0默认加载  1刷新  2加载
@@ -97,7 +97,7 @@ public class CatalogueNothingActivity extends BaseActivity {
         // initSpinner must run before the first query, because checkTimeUploadTypeValue reads
         // spPopData.get(0) to build today's range.
         initSpinner();
-        postCatalogueNothingData(pageSize);    //查询服务端数据
+        postCatalogueNothingData(pageIndex);    //查询服务端数据
         initRefresh();
         // The response of the first query notifies catalogueNothingAdapter, which is created here.
         initAdapter();
@@ -189,10 +189,10 @@ public class CatalogueNothingActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1, and check-all is cleared because the rebuilt list has no checked
                 // rows.
-                pageSize = 1;
+                pageIndex = 1;
                 refreshFlag = 1;
                 tvCatalogueNothingItemCheckAll.setChecked(false);   //重置全部按钮
-                postCatalogueNothingData(pageSize);
+                postCatalogueNothingData(pageIndex);
             }
         });
 
@@ -201,9 +201,9 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances first, so the request asks for the next page and its rows are appended.
-                pageSize++;
+                pageIndex++;
                 refreshFlag = 2;
-                postCatalogueNothingData(pageSize);
+                postCatalogueNothingData(pageIndex);
             }
         });
     }
@@ -249,7 +249,7 @@ public class CatalogueNothingActivity extends BaseActivity {
      */
     private void postCatalogueNothingData(int index) {
         // index is a 1-based page number, not a row count. Each page is 10 rows, so index 3 asks
-        // for rows 21 to 30. pageSize is reset to 1 on refresh and filter change, and overwritten
+        // for rows 21 to 30. pageIndex is reset to 1 on refresh and filter change, and overwritten
         // with the server's pageIndex after a non-empty page.
         Log.e(TAG, "当前页数：" + index + "    加载状态01为刷新，2为加载" + refreshFlag);
         // The list is emptied before the request is sent, so it shows no rows until a response
@@ -324,7 +324,7 @@ public class CatalogueNothingActivity extends BaseActivity {
                         }
 
                         //页数
-                        pageSize = jsonResult.optInt("pageIndex");
+                        pageIndex = jsonResult.optInt("pageIndex");
                         //总页数
                         countSize = jsonResult.optInt("totalPage");
 
@@ -382,11 +382,11 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //选择日期汇总
-                pageSize = 1;
+                pageIndex = 1;
                 // Every setText on this view, including one from the selector dialog with the same
                 // value, restarts at page 1 with a cleared list.
                 refreshFlag = 0;
-                postCatalogueNothingData(pageSize);
+                postCatalogueNothingData(pageIndex);
             }
         });
 
@@ -411,11 +411,11 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //选择分类汇总
-                pageSize = 1;
+                pageIndex = 1;
                 // Every setText on this view restarts at page 1 with a cleared list, as for the
                 // time selector.
                 refreshFlag = 0;
-                postCatalogueNothingData(pageSize);
+                postCatalogueNothingData(pageIndex);
             }
         });
     }
@@ -685,9 +685,9 @@ public class CatalogueNothingActivity extends BaseActivity {
 
                         ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                         // Reloads from page 1 and replaces the list.
-                        pageSize = 1;
+                        pageIndex = 1;
                         refreshFlag = 0;
-                        postCatalogueNothingData(pageSize);    //查询服务端数据
+                        postCatalogueNothingData(pageIndex);    //查询服务端数据
                     } else {
                         MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
                         MySound.getMySound(CatalogueNothingActivity.this).Vibrate(500);
