@@ -737,7 +737,7 @@ public class CustomerAddNewPageActivity extends BaseActivity {
         String customerAddNewGetTypeStr = customerAddNewGetType.getText().toString().trim();
         // This holds the classification label. It is empty only when no classification has been
         // loaded, hence the "add a classification first" message.
-        String customerNewModelStr = customerAddNewGoodType.getText().toString().trim();
+        String customerAddNewGoodTypeStr = customerAddNewGoodType.getText().toString().trim();
         int isFragile = 0;
         if (customerAddNewGoodIsFragile.isChecked()) {
             isFragile = 1;
@@ -753,7 +753,7 @@ public class CustomerAddNewPageActivity extends BaseActivity {
         }
         Log.e(TAG, "checkNull: "+volumeStr );
         String message = "";
-        if (customerNewModelStr.equals("")) {
+        if (customerAddNewGoodTypeStr.equals("")) {
             message = "请先添加物品分类";
         } else if (modelName.equals("")) {
             message = "模板名称不能为空";
