@@ -669,29 +669,29 @@ public class OrderPrintActivity extends BaseActivity {
         String[] str = template.getSectionsCode().split("--");
 
         /*生成图片二维码信息*/
-        JSONObject str1 = new JSONObject();
+        JSONObject qrJson = new JSONObject();
         // Only 1 to 3 parts fill k1..k3, and missing parts are padded with "". More than 3 parts
         // leaves k1..k3 out of the QR JSON.
         if (str.length == 1) {
-            str1.put("k1", str[0]);
-            str1.put("k2", "");
-            str1.put("k3", "");
+            qrJson.put("k1", str[0]);
+            qrJson.put("k2", "");
+            qrJson.put("k3", "");
         }
         if (str.length == 2) {
-            str1.put("k1", str[0]);
-            str1.put("k2", str[1]);
-            str1.put("k3", "");
+            qrJson.put("k1", str[0]);
+            qrJson.put("k2", str[1]);
+            qrJson.put("k3", "");
         }
         if (str.length == 3) {
-            str1.put("k1", str[0]);
-            str1.put("k2", str[1]);
-            str1.put("k3", str[2]);
+            qrJson.put("k1", str[0]);
+            qrJson.put("k2", str[1]);
+            qrJson.put("k3", str[2]);
         }
-        str1.put("k4", template.getTaskNo());
-        str1.put("k5", template.getServiceType());
+        qrJson.put("k4", template.getTaskNo());
+        qrJson.put("k5", template.getServiceType());
         // The QR payload is the "ZTOKY=" prefix followed by the JSON text, with k4 holding the
         // task number and k5 the service type.
-        Bitmap bitmap1 = CodeUtils.createQrcode("ZTOKY=" + str1.toString());
+        Bitmap bitmap1 = CodeUtils.createQrcode("ZTOKY=" + qrJson.toString());
         /*打印二维码*/
         zkPrinter.drawBitmap_CPCL(175, 380, bitmap1, 0);
         /*尾号/尾号*/
