@@ -149,7 +149,7 @@ public class NewCatalogueScanActivity extends BaseActivity {
      * @param view
      * @param etVolume
      */
-    private void extracted(View view, EditText etVolume) {
+    private void addVolumeWatchers(View view, EditText etVolume) {
         EditText etVolumeLength = (EditText) view.findViewById(R.id.et_volume_height);
         EditText etVolumeHeight = (EditText) view.findViewById(R.id.et_volume_length);
         EditText etVolumeWidth = (EditText) view.findViewById(R.id.et_volume_width);
@@ -245,7 +245,7 @@ public class NewCatalogueScanActivity extends BaseActivity {
         // The watchers sit on length, width and height only, never on et_volume. The volume
         // prefilled below stays until a dimension is edited, and a typed volume is replaced as
         // soon as one is.
-        extracted(view, et_volume);
+        addVolumeWatchers(view, et_volume);
 
         tv_title_bill.setText("单号:" + bill);
 
@@ -367,7 +367,7 @@ public class NewCatalogueScanActivity extends BaseActivity {
         EditText et_volume = (EditText) view.findViewById(R.id.et_new_catalogue_volume);
         EditText et_weight = (EditText) view.findViewById(R.id.et_new_catalogue_weight);
 
-        extracted(view, et_volume);
+        addVolumeWatchers(view, et_volume);
 
         tv_title_bill.setText("单号:" + bill);
 
