@@ -2824,7 +2824,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                                 }
                             }
                         }
-                        extracted(jsonObject);
+                        handleRecordLimit(jsonObject);
                     } else {
                         ToastUtil.showToastAndSuond(CatalogueScanActivity.this, jsonObject.getString("errMessage"));
                     }
@@ -2841,7 +2841,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
      * Chooses the next step from the text of errMessage, not from a code: one phrase posts the
      * bill, another shows the blocking dialog, anything else shows date.message as a toast.
      */
-    private void extracted(JSONObject jsonObject) throws Exception {
+    private void handleRecordLimit(JSONObject jsonObject) throws Exception {
         if (jsonObject.optString("errMessage").contains("满足录单限制要求，正常录单")) {
             // 满足录单限制要求
             isFailedToRecord = false;
@@ -2904,11 +2904,11 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             public void onClick(View v) {
                 if (RegexTool.isMobile(etForkliftNo.getText().toString().trim())) {
                     scanPhonePhoto = etForkliftNo.getText().toString().trim();
-                    // Any failure inside extracted is only printed. The dialog is still dismissed
+                    // Any failure inside handleRecordLimit is only printed. The dialog is still dismissed
                     // and scanning re-enabled, so the entered number is kept even if that step
                     // failed.
                     try {
-                        extracted(dialogObject);
+                        handleRecordLimit(dialogObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
