@@ -3513,9 +3513,9 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
     }
 
     private void multiplication() {
-        double sum1;
-        double sum2;
-        double sum3;
+        double length;
+        double height;
+        double width;
         try {
             // Nothing is computed until length, height and width are all filled. Until then the
             // volume field keeps whatever it held.
@@ -3527,15 +3527,15 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                 return;
             }
             // Each side is scaled by 0.01. For example, 50, 40 and 30 give 0.5 × 0.4 × 0.3 = 0.06.
-            sum1 = Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
-            sum2 = Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
-            sum3 = Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01;
+            length = Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
+            height = Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
+            width = Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01;
         } catch (NumberFormatException e) {
             ToastUtil.showToast(this, "输入的长宽高不符合要求！");
             return;
         }
         try {
-            double tempMul = DoubleUtil.mul(DoubleUtil.mul(sum1, sum2), sum3);
+            double tempMul = DoubleUtil.mul(DoubleUtil.mul(length, height), width);
             //保留4位小数,四舍五入
             double balance = DoubleUtil.round(tempMul, 4);
             // The computed volume overwrites anything typed into the volume field by hand.
