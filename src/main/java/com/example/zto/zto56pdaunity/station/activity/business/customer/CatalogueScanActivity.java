@@ -2476,25 +2476,25 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
         // Result from customer selection: the chosen customer is sent back as a JSON
         // CustomerNewModel in the "customerNewModel" extra.
         if (resultCode == 13) {
-            String customerNewModel = intent.getStringExtra("customerNewModel");
-            CustomerNewModel customerNewModel1 = new Gson().fromJson(customerNewModel, CustomerNewModel.class);
-            ceCustomerName.setText(customerNewModel1.getAppCustomerName());
-            customerId = String.valueOf(customerNewModel1.getAppCustomerId());
+            String customerNewModelJson = intent.getStringExtra("customerNewModel");
+            CustomerNewModel customerNewModel = new Gson().fromJson(customerNewModelJson, CustomerNewModel.class);
+            ceCustomerName.setText(customerNewModel.getAppCustomerName());
+            customerId = String.valueOf(customerNewModel.getAppCustomerId());
             // Each of the four SMS type names maps to its own smsModelId; any other type keeps the
             // id that was already set.
-            if ("不通知".equals(customerNewModel1.getSmsType())) {
+            if ("不通知".equals(customerNewModel.getSmsType())) {
                 smsModelId = 156;
             }
-            if ("签收通知".equals(customerNewModel1.getSmsType())) {
+            if ("签收通知".equals(customerNewModel.getSmsType())) {
                 smsModelId = 157;
             }
-            if ("寄件通知".equals(customerNewModel1.getSmsType())) {
+            if ("寄件通知".equals(customerNewModel.getSmsType())) {
                 smsModelId = 158;
             }
-            if ("全程通知".equals(customerNewModel1.getSmsType())) {
+            if ("全程通知".equals(customerNewModel.getSmsType())) {
                 smsModelId = 159;
             }
-            Long appCustomerId = customerNewModel1.getAppCustomerId();
+            Long appCustomerId = customerNewModel.getAppCustomerId();
             postCustomerGoodInfo(appCustomerId);
         }
         // Overlay permission exists only from API 23 on; request code 100 is the return from that
