@@ -66,8 +66,7 @@ public class GKZKPrintImpl implements IPrint {
      */
     @Override
     public int Form() {
-        int status = 0;
-        return status;
+        return 0;
     }
 
     /**

@@ -39,8 +39,7 @@ public class HyPrintImpl implements IPrint {
     public int connect(BluetoothDevice btDev, int timeout) throws Exception {
         String MacAddress = btDev.getAddress();
         setDeviceName(MacAddress);
-        int flag = HPRTPrinterHelper.PortOpen("Bluetooth," + MacAddress);
-        return flag;
+        return HPRTPrinterHelper.PortOpen("Bluetooth," + MacAddress);
 
     }
 
@@ -196,14 +195,12 @@ public class HyPrintImpl implements IPrint {
 
     @Override
     public boolean IsOpened() {
-        boolean flag = HPRTPrinterHelper.IsOpened();
-        return flag;
+        return HPRTPrinterHelper.IsOpened();
     }
 
     @Override
     public int drawBox(String startx, String starty, String length, String width, String depth) throws Exception {
-        int flag = HPRTPrinterHelper.Box(startx, starty, length, width, depth);
-        return flag;
+        return HPRTPrinterHelper.Box(startx, starty, length, width, depth);
     }
 
     @Override
