@@ -219,8 +219,7 @@ public class CatalogueNothingActivity extends BaseActivity {
         if (selectTime.equals("时间查询") || selectTime.equals(spPopData.get(0))) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long time = new Date().getTime();
-            String format = sdf.format(time);   //实时时间当前时间
-            endTime = format;
+            endTime = sdf.format(time);   //实时时间当前时间
             startTime = spPopData.get(0) + " 00:00:00";   //当天开始值
         } else {
             endTime = selectTime + " 23:59:59";

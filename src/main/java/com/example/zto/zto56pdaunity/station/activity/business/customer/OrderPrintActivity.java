@@ -314,8 +314,7 @@ public class OrderPrintActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 Log.d("1111111111"+msg.obj);
-                String numbder = ""+msg.obj;
-                selectOrderInfo(numbder,false);
+                selectOrderInfo(""+msg.obj,false);
             }
             return false;
         }
