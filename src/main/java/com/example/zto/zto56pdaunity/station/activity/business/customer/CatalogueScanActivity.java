@@ -804,9 +804,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             MySound.getMySound(CatalogueScanActivity.this).playSound(1);
             MySound.getMySound(CatalogueScanActivity.this).Vibrate(500);
 
-            String ss = "揽件转运单三超" + e;
-
-            ToastUtil.showToast(this, ss);
+            ToastUtil.showToast(this, "揽件转运单三超" + e);
         }
 
         // The request is sent even when building the parameters failed.
@@ -853,9 +851,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     MySound.getMySound(CatalogueScanActivity.this).playSound(1);
                     MySound.getMySound(CatalogueScanActivity.this).Vibrate(500);
 
-                    String ss = "揽件转运单三超解析异常" + e;
-
-                    ToastUtil.showToast(CatalogueScanActivity.this, ss);
+                    ToastUtil.showToast(CatalogueScanActivity.this, "揽件转运单三超解析异常" + e);
                 }
 
             }
