@@ -165,8 +165,8 @@ public class CatalogueSucceedActivity extends BaseActivity {
     private void initTimePicker() {
         // Calendar months are zero-based: 0 is January and 11 is December, so the range runs from
         // the start of 2015 to the end of the current year. The time of day stays at the current time.
-        startDate.set(2015, 0, 1);
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        startDate.set(2015, Calendar.JANUARY, 1);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
         timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
