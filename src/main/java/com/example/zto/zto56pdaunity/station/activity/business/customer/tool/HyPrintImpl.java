@@ -171,10 +171,10 @@ public class HyPrintImpl implements IPrint {
     }
 
     @Override
-    public void WriteData(byte[] calculation) {
+    public void WriteData(byte[] data) {
 
         try {
-            HPRTPrinterHelper.WriteData(calculation);
+            HPRTPrinterHelper.WriteData(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
