@@ -1005,8 +1005,8 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clearing any item always unchecks select-all; selecting one checks it only when
                 // every bill is now selected.
-                boolean s = billModels.get(billModels.size() - position - 1).getIsSelect();
-                if (s) {
+                boolean selected = billModels.get(billModels.size() - position - 1).getIsSelect();
+                if (selected) {
                     billModels.get(billModels.size() - position - 1).setIsSelect(false);
                     cbSelectAll.setChecked(false);
                     tookExceptionAdapter.notifyDataSetChanged();
@@ -2127,14 +2127,14 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
 
         OkhttpUtil.getInstance().doPostForFormZto(this, Common.backgroundAddressUrl, posts, new OkhttpUtil.OkCallback() {
             @Override
-            public void onFailure(Exception d) {
+            public void onFailure(Exception e) {
                 ToastUtil.showToastAndSuond(CatalogueScanActivity.this, "服务器或网络错误，请联系管理员");
             }
 
             @Override
-            public void onResponse(String o) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject result = new JSONObject(o);
+                    JSONObject result = new JSONObject(response);
                     boolean status = result.getBoolean("status");
                     if (status) {
                         // On success, the "date" field of the response is used as the number for
@@ -2145,7 +2145,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     }
                 } catch (JSONException e) {
                     Log.e("CatalogueScanActivity.queryEwb" + e.toString());
-                    ToastUtil.showToastAndSuond(CatalogueScanActivity.this, "查询子单失败" + o + "异常" + e);
+                    ToastUtil.showToastAndSuond(CatalogueScanActivity.this, "查询子单失败" + response + "异常" + e);
                 }
             }
         });
