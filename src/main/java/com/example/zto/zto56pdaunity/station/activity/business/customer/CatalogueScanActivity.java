@@ -1095,14 +1095,14 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
         } else {
 
             for (int i = 0; i < BusinessArrayList.payModelList.size(); i++) {
-                PayModeIDModel getData = BusinessArrayList.payModelList.get(i);
-                payModelNameList.add(getData.getPayName());
+                PayModeIDModel payMode = BusinessArrayList.payModelList.get(i);
+                payModelNameList.add(payMode.getPayName());
                 // Only the first pay mode whose name matches the task's is taken. If none matches,
                 // the id stays -1 and tvPayModel keeps its earlier text.
                 if (payModelTypeID == -1) {
-                    if (getData.getPayName().equals(taskInfoData.getPayModeName())) {
-                        payModelTypeID = getData.getPayID();
-                        tvPayModel.setText(getData.getPayName());
+                    if (payMode.getPayName().equals(taskInfoData.getPayModeName())) {
+                        payModelTypeID = payMode.getPayID();
+                        tvPayModel.setText(payMode.getPayName());
                     }
                 }
             }
