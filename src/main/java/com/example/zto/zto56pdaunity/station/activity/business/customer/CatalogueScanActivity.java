@@ -1566,10 +1566,10 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                 tackPhoto();
                 break;
             case R.id.ll_show_and_hint: {
-                InputMethodManager imm1 = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                View v1 = this.getWindow().peekDecorView();
-                if (null != v1) {
-                    imm1.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                View decorView = this.getWindow().peekDecorView();
+                if (null != decorView) {
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
 
                 // Closing the panel is blocked until checkData() returns an empty string. Opening
