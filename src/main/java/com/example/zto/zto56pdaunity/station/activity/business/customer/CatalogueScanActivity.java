@@ -3886,19 +3886,19 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     String sendSiteId = "";
                     String deliveryType = "";
                     String siteName = "";
-                    String message = "";
+                    String weight = "";
                     String vol = "";
                     int forceScanFlag = 0;
                     // On a forced scan, weight and volume come from the response, and optDouble
                     // gives NaN when they are missing. Otherwise they come from the form, and site
                     // and delivery details come from the response.
                     if (object.optInt("forceScanFlag") == 1) {
-                        message = object.optDouble("weight") + "";
+                        weight = object.optDouble("weight") + "";
                         vol = object.optDouble("vol") + "";
                         ToastUtil.showToast(CatalogueScanActivity.this, "强扫成功");
                         forceScanFlag = 1;
                     } else {
-                        message = etWeight.getText().toString().trim();
+                        weight = etWeight.getText().toString().trim();
                         vol = etVolume.getText().toString().trim();
                         sendSiteId = object.optString("dispatchSiteId");
                         deliveryType = object.optString("addressDeliveryType");
@@ -3930,7 +3930,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                             tvSucceedCount.setText(succeedCount + "");
                         }
                         MySound.getMySound(CatalogueScanActivity.this).playSound(0);
-                        addRvException(billNums, sendSiteId, code, deliveryType, siteName, message, vol, forceScanFlag);
+                        addRvException(billNums, sendSiteId, code, deliveryType, siteName, weight, vol, forceScanFlag);
                         scanPhonePhoto = "";
 
                     } else {
@@ -3954,14 +3954,14 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
     }
 
     private void addRvException(String bill, String dispatchSiteID, String resultState, String deliveryType,
-                                String siteName, String message, String vol, int forceScanFlag) {
+                                String siteName, String weight, String vol, int forceScanFlag) {
         // The oldest entry is dropped whenever 50 are held, even if the new bill replaces an
         // existing one, so the list can then hold 49.
         if (billModels.size() >= 50) {
             billModels.remove(0);
         }
 
-        BillModel billModel = new BillModel(bill, dispatchSiteID, message, vol, resultState, deliveryType, siteName, forceScanFlag);
+        BillModel billModel = new BillModel(bill, dispatchSiteID, weight, vol, resultState, deliveryType, siteName, forceScanFlag);
         boolean isExist = false;
         // The kept results are copied into a CopyOnWriteArrayList so a matching entry can be
         // removed while iterating without a ConcurrentModificationException.
