@@ -3885,7 +3885,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     }
                     String sendSiteId = "";
                     String deliveryType = "";
-                    String siteName = "";
+                    String deliveryRemark = "";
                     String weight = "";
                     String vol = "";
                     int forceScanFlag = 0;
@@ -3902,7 +3902,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                         vol = etVolume.getText().toString().trim();
                         sendSiteId = object.optString("dispatchSiteId");
                         deliveryType = object.optString("addressDeliveryType");
-                        siteName = object.optString("addressDeliveryRemark");
+                        deliveryRemark = object.optString("addressDeliveryRemark");
                     }
                     String helpfulHints = object.optString("helpfulHints", "");
                     if (!"".equals(helpfulHints)) {
@@ -3930,7 +3930,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                             tvSucceedCount.setText(succeedCount + "");
                         }
                         MySound.getMySound(CatalogueScanActivity.this).playSound(0);
-                        addRvException(billNums, sendSiteId, code, deliveryType, siteName, weight, vol, forceScanFlag);
+                        addRvException(billNums, sendSiteId, code, deliveryType, deliveryRemark, weight, vol, forceScanFlag);
                         scanPhonePhoto = "";
 
                     } else {
@@ -3954,14 +3954,14 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
     }
 
     private void addRvException(String bill, String dispatchSiteID, String resultState, String deliveryType,
-                                String siteName, String weight, String vol, int forceScanFlag) {
+                                String deliveryRemark, String weight, String vol, int forceScanFlag) {
         // The oldest entry is dropped whenever 50 are held, even if the new bill replaces an
         // existing one, so the list can then hold 49.
         if (billModels.size() >= 50) {
             billModels.remove(0);
         }
 
-        BillModel billModel = new BillModel(bill, dispatchSiteID, weight, vol, resultState, deliveryType, siteName, forceScanFlag);
+        BillModel billModel = new BillModel(bill, dispatchSiteID, weight, vol, resultState, deliveryType, deliveryRemark, forceScanFlag);
         boolean isExist = false;
         // The kept results are copied into a CopyOnWriteArrayList so a matching entry can be
         // removed while iterating without a ConcurrentModificationException.
