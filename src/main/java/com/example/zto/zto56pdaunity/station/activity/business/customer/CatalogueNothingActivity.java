@@ -70,7 +70,7 @@ public class CatalogueNothingActivity extends BaseActivity {
      */
     private List<CatalogueNothingModel> catalogueNothingModels = new ArrayList<>();
     //页数
-    private int pageSize = 1;
+    private int pageIndex = 1;
     //总页数
     private int countSize = 1;
     //操作状态值  0默认加载  1刷新  2加载
@@ -97,7 +97,7 @@ public class CatalogueNothingActivity extends BaseActivity {
         // initSpinner must run before the first query, because checkTimeUploadTypeValue reads
         // spPopData.get(0) to build today's range.
         initSpinner();
-        postCatalogueNothingData(pageSize);    //查询服务端数据
+        postCatalogueNothingData(pageIndex);    //查询服务端数据
         initRefresh();
         // The response of the first query notifies catalogueNothingAdapter, which is created here.
         initAdapter();
@@ -189,10 +189,10 @@ public class CatalogueNothingActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1, and check-all is cleared because the rebuilt list has no checked
                 // rows.
-                pageSize = 1;
+                pageIndex = 1;
                 refreshFlag = 1;
                 tvCatalogueNothingItemCheckAll.setChecked(false);   //重置全部按钮
-                postCatalogueNothingData(pageSize);
+                postCatalogueNothingData(pageIndex);
             }
         });
 
@@ -201,9 +201,9 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances first, so the request asks for the next page and its rows are appended.
-                pageSize++;
+                pageIndex++;
                 refreshFlag = 2;
-                postCatalogueNothingData(pageSize);
+                postCatalogueNothingData(pageIndex);
             }
         });
     }
@@ -219,8 +219,7 @@ public class CatalogueNothingActivity extends BaseActivity {
         if (selectTime.equals("时间查询") || selectTime.equals(spPopData.get(0))) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long time = new Date().getTime();
-            String format = sdf.format(time);   //实时时间当前时间
-            endTime = format;
+            endTime = sdf.format(time);   //实时时间当前时间
             startTime = spPopData.get(0) + " 00:00:00";   //当天开始值
         } else {
             endTime = selectTime + " 23:59:59";
@@ -249,7 +248,7 @@ public class CatalogueNothingActivity extends BaseActivity {
      */
     private void postCatalogueNothingData(int index) {
         // index is a 1-based page number, not a row count. Each page is 10 rows, so index 3 asks
-        // for rows 21 to 30. pageSize is reset to 1 on refresh and filter change, and overwritten
+        // for rows 21 to 30. pageIndex is reset to 1 on refresh and filter change, and overwritten
         // with the server's pageIndex after a non-empty page.
         Log.e(TAG, "当前页数：" + index + "    加载状态01为刷新，2为加载" + refreshFlag);
         // The list is emptied before the request is sent, so it shows no rows until a response
@@ -299,11 +298,11 @@ public class CatalogueNothingActivity extends BaseActivity {
                 catalogueNotionRefresh.finishRefresh(); //关闭刷新
                 catalogueNotionRefresh.finishLoadMore();    //关闭加载
                 try {
-                    JSONObject jo1 = new JSONObject(result);
+                    JSONObject resultJson = new JSONObject(result);
                     // This service answers with lowercase "status" and "errorMsg". The upload and
                     // cancel services use "Status" and "Message".
-                    if (jo1.optBoolean("status")) {
-                        JSONObject jsonResult = jo1.optJSONObject("results");
+                    if (resultJson.optBoolean("status")) {
+                        JSONObject jsonResult = resultJson.optJSONObject("results");
                         if (jsonResult == null) {
                             // An empty result toasts only on a fresh load or refresh. On load-more
                             // the list is left as it is.
@@ -324,7 +323,7 @@ public class CatalogueNothingActivity extends BaseActivity {
                         }
 
                         //页数
-                        pageSize = jsonResult.optInt("pageIndex");
+                        pageIndex = jsonResult.optInt("pageIndex");
                         //总页数
                         countSize = jsonResult.optInt("totalPage");
 
@@ -347,7 +346,7 @@ public class CatalogueNothingActivity extends BaseActivity {
                     } else {
                         MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
                         MySound.getMySound(CatalogueNothingActivity.this).Vibrate(500);
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("errorMsg"));
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("errorMsg"));
                     }
                 } catch (JSONException e) {
                     MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
@@ -382,11 +381,11 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //选择日期汇总
-                pageSize = 1;
+                pageIndex = 1;
                 // Every setText on this view, including one from the selector dialog with the same
                 // value, restarts at page 1 with a cleared list.
                 refreshFlag = 0;
-                postCatalogueNothingData(pageSize);
+                postCatalogueNothingData(pageIndex);
             }
         });
 
@@ -411,11 +410,11 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //选择分类汇总
-                pageSize = 1;
+                pageIndex = 1;
                 // Every setText on this view restarts at page 1 with a cleared list, as for the
                 // time selector.
                 refreshFlag = 0;
-                postCatalogueNothingData(pageSize);
+                postCatalogueNothingData(pageIndex);
             }
         });
     }
@@ -626,13 +625,13 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 try {
-                    JSONObject jo1 = new JSONObject(result);
-                    if (jo1.optBoolean("Status")) {
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
+                    JSONObject resultJson = new JSONObject(result);
+                    if (resultJson.optBoolean("Status")) {
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                     } else {
                         MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
                         MySound.getMySound(CatalogueNothingActivity.this).Vibrate(500);
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                     }
                 } catch (JSONException e) {
                     MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
@@ -674,8 +673,8 @@ public class CatalogueNothingActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 try {
-                    JSONObject jo1 = new JSONObject(result);
-                    if (jo1.optBoolean("Status")) {
+                    JSONObject resultJson = new JSONObject(result);
+                    if (resultJson.optBoolean("Status")) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                             // Each sent row is stored locally through Gson, which fills only the
@@ -683,15 +682,15 @@ public class CatalogueNothingActivity extends BaseActivity {
                             CancellationRecordsDB.insertDate(new Gson().fromJson(jsonObject.toString(), CatalogueNothingModel.class));
                         }
 
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                         // Reloads from page 1 and replaces the list.
-                        pageSize = 1;
+                        pageIndex = 1;
                         refreshFlag = 0;
-                        postCatalogueNothingData(pageSize);    //查询服务端数据
+                        postCatalogueNothingData(pageIndex);    //查询服务端数据
                     } else {
                         MySound.getMySound(CatalogueNothingActivity.this).playSound(1);
                         MySound.getMySound(CatalogueNothingActivity.this).Vibrate(500);
-                        ToastUtil.showToast(CatalogueNothingActivity.this, jo1.optString("Message"));
+                        ToastUtil.showToast(CatalogueNothingActivity.this, resultJson.optString("Message"));
                     }
                 } catch (JSONException e) {
                     MySound.getMySound(CatalogueNothingActivity.this).playSound(1);

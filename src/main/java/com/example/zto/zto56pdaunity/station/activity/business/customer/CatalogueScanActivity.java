@@ -636,7 +636,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
         }
 
         // 要校验的权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getApplicationContext())) {
                 //启动Activity让用户授权
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
@@ -804,9 +804,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             MySound.getMySound(CatalogueScanActivity.this).playSound(1);
             MySound.getMySound(CatalogueScanActivity.this).Vibrate(500);
 
-            String ss = "揽件转运单三超" + e;
-
-            ToastUtil.showToast(this, ss);
+            ToastUtil.showToast(this, "揽件转运单三超" + e);
         }
 
         // The request is sent even when building the parameters failed.
@@ -853,9 +851,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     MySound.getMySound(CatalogueScanActivity.this).playSound(1);
                     MySound.getMySound(CatalogueScanActivity.this).Vibrate(500);
 
-                    String ss = "揽件转运单三超解析异常" + e;
-
-                    ToastUtil.showToast(CatalogueScanActivity.this, ss);
+                    ToastUtil.showToast(CatalogueScanActivity.this, "揽件转运单三超解析异常" + e);
                 }
 
             }
@@ -1009,8 +1005,8 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clearing any item always unchecks select-all; selecting one checks it only when
                 // every bill is now selected.
-                boolean s = billModels.get(billModels.size() - position - 1).getIsSelect();
-                if (s) {
+                boolean selected = billModels.get(billModels.size() - position - 1).getIsSelect();
+                if (selected) {
                     billModels.get(billModels.size() - position - 1).setIsSelect(false);
                     cbSelectAll.setChecked(false);
                     tookExceptionAdapter.notifyDataSetChanged();
@@ -1099,14 +1095,14 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
         } else {
 
             for (int i = 0; i < BusinessArrayList.payModelList.size(); i++) {
-                PayModeIDModel getData = BusinessArrayList.payModelList.get(i);
-                payModelNameList.add(getData.getPayName());
+                PayModeIDModel payMode = BusinessArrayList.payModelList.get(i);
+                payModelNameList.add(payMode.getPayName());
                 // Only the first pay mode whose name matches the task's is taken. If none matches,
                 // the id stays -1 and tvPayModel keeps its earlier text.
                 if (payModelTypeID == -1) {
-                    if (getData.getPayName().equals(taskInfoData.getPayModeName())) {
-                        payModelTypeID = getData.getPayID();
-                        tvPayModel.setText(getData.getPayName());
+                    if (payMode.getPayName().equals(taskInfoData.getPayModeName())) {
+                        payModelTypeID = payMode.getPayID();
+                        tvPayModel.setText(payMode.getPayName());
                     }
                 }
             }
@@ -1570,10 +1566,10 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                 tackPhoto();
                 break;
             case R.id.ll_show_and_hint: {
-                InputMethodManager imm1 = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                View v1 = this.getWindow().peekDecorView();
-                if (null != v1) {
-                    imm1.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                View decorView = this.getWindow().peekDecorView();
+                if (null != decorView) {
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
 
                 // Closing the panel is blocked until checkData() returns an empty string. Opening
@@ -2131,14 +2127,14 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
 
         OkhttpUtil.getInstance().doPostForFormZto(this, Common.backgroundAddressUrl, posts, new OkhttpUtil.OkCallback() {
             @Override
-            public void onFailure(Exception d) {
+            public void onFailure(Exception e) {
                 ToastUtil.showToastAndSuond(CatalogueScanActivity.this, "服务器或网络错误，请联系管理员");
             }
 
             @Override
-            public void onResponse(String o) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject result = new JSONObject(o);
+                    JSONObject result = new JSONObject(response);
                     boolean status = result.getBoolean("status");
                     if (status) {
                         // On success, the "date" field of the response is used as the number for
@@ -2149,7 +2145,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     }
                 } catch (JSONException e) {
                     Log.e("CatalogueScanActivity.queryEwb" + e.toString());
-                    ToastUtil.showToastAndSuond(CatalogueScanActivity.this, "查询子单失败" + o + "异常" + e);
+                    ToastUtil.showToastAndSuond(CatalogueScanActivity.this, "查询子单失败" + response + "异常" + e);
                 }
             }
         });
@@ -2476,25 +2472,25 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
         // Result from customer selection: the chosen customer is sent back as a JSON
         // CustomerNewModel in the "customerNewModel" extra.
         if (resultCode == 13) {
-            String customerNewModel = intent.getStringExtra("customerNewModel");
-            CustomerNewModel customerNewModel1 = new Gson().fromJson(customerNewModel, CustomerNewModel.class);
-            ceCustomerName.setText(customerNewModel1.getAppCustomerName());
-            customerId = String.valueOf(customerNewModel1.getAppCustomerId());
+            String customerNewModelJson = intent.getStringExtra("customerNewModel");
+            CustomerNewModel customerNewModel = new Gson().fromJson(customerNewModelJson, CustomerNewModel.class);
+            ceCustomerName.setText(customerNewModel.getAppCustomerName());
+            customerId = String.valueOf(customerNewModel.getAppCustomerId());
             // Each of the four SMS type names maps to its own smsModelId; any other type keeps the
             // id that was already set.
-            if ("不通知".equals(customerNewModel1.getSmsType())) {
+            if ("不通知".equals(customerNewModel.getSmsType())) {
                 smsModelId = 156;
             }
-            if ("签收通知".equals(customerNewModel1.getSmsType())) {
+            if ("签收通知".equals(customerNewModel.getSmsType())) {
                 smsModelId = 157;
             }
-            if ("寄件通知".equals(customerNewModel1.getSmsType())) {
+            if ("寄件通知".equals(customerNewModel.getSmsType())) {
                 smsModelId = 158;
             }
-            if ("全程通知".equals(customerNewModel1.getSmsType())) {
+            if ("全程通知".equals(customerNewModel.getSmsType())) {
                 smsModelId = 159;
             }
-            Long appCustomerId = customerNewModel1.getAppCustomerId();
+            Long appCustomerId = customerNewModel.getAppCustomerId();
             postCustomerGoodInfo(appCustomerId);
         }
         // Overlay permission exists only from API 23 on; request code 100 is the return from that
@@ -2824,7 +2820,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                                 }
                             }
                         }
-                        extracted(jsonObject);
+                        handleRecordLimit(jsonObject);
                     } else {
                         ToastUtil.showToastAndSuond(CatalogueScanActivity.this, jsonObject.getString("errMessage"));
                     }
@@ -2841,7 +2837,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
      * Chooses the next step from the text of errMessage, not from a code: one phrase posts the
      * bill, another shows the blocking dialog, anything else shows date.message as a toast.
      */
-    private void extracted(JSONObject jsonObject) throws Exception {
+    private void handleRecordLimit(JSONObject jsonObject) throws Exception {
         if (jsonObject.optString("errMessage").contains("满足录单限制要求，正常录单")) {
             // 满足录单限制要求
             isFailedToRecord = false;
@@ -2904,11 +2900,11 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
             public void onClick(View v) {
                 if (RegexTool.isMobile(etForkliftNo.getText().toString().trim())) {
                     scanPhonePhoto = etForkliftNo.getText().toString().trim();
-                    // Any failure inside extracted is only printed. The dialog is still dismissed
+                    // Any failure inside handleRecordLimit is only printed. The dialog is still dismissed
                     // and scanning re-enabled, so the entered number is kept even if that step
                     // failed.
                     try {
-                        extracted(dialogObject);
+                        handleRecordLimit(dialogObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3513,9 +3509,9 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
     }
 
     private void multiplication() {
-        double sum1;
-        double sum2;
-        double sum3;
+        double length;
+        double height;
+        double width;
         try {
             // Nothing is computed until length, height and width are all filled. Until then the
             // volume field keeps whatever it held.
@@ -3527,15 +3523,15 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                 return;
             }
             // Each side is scaled by 0.01. For example, 50, 40 and 30 give 0.5 × 0.4 × 0.3 = 0.06.
-            sum1 = Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
-            sum2 = Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
-            sum3 = Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01;
+            length = Double.valueOf(etVolumeLength.getText().toString().trim()) * 0.01;
+            height = Double.valueOf(etVolumeHeight.getText().toString().trim()) * 0.01;
+            width = Double.valueOf(etVolumeWidth.getText().toString().trim()) * 0.01;
         } catch (NumberFormatException e) {
             ToastUtil.showToast(this, "输入的长宽高不符合要求！");
             return;
         }
         try {
-            double tempMul = DoubleUtil.mul(DoubleUtil.mul(sum1, sum2), sum3);
+            double tempMul = DoubleUtil.mul(DoubleUtil.mul(length, height), width);
             //保留4位小数,四舍五入
             double balance = DoubleUtil.round(tempMul, 4);
             // The computed volume overwrites anything typed into the volume field by hand.
@@ -3889,24 +3885,24 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                     }
                     String sendSiteId = "";
                     String deliveryType = "";
-                    String siteName = "";
-                    String message = "";
+                    String deliveryRemark = "";
+                    String weight = "";
                     String vol = "";
                     int forceScanFlag = 0;
                     // On a forced scan, weight and volume come from the response, and optDouble
                     // gives NaN when they are missing. Otherwise they come from the form, and site
                     // and delivery details come from the response.
                     if (object.optInt("forceScanFlag") == 1) {
-                        message = object.optDouble("weight") + "";
+                        weight = object.optDouble("weight") + "";
                         vol = object.optDouble("vol") + "";
                         ToastUtil.showToast(CatalogueScanActivity.this, "强扫成功");
                         forceScanFlag = 1;
                     } else {
-                        message = etWeight.getText().toString().trim();
+                        weight = etWeight.getText().toString().trim();
                         vol = etVolume.getText().toString().trim();
                         sendSiteId = object.optString("dispatchSiteId");
                         deliveryType = object.optString("addressDeliveryType");
-                        siteName = object.optString("addressDeliveryRemark");
+                        deliveryRemark = object.optString("addressDeliveryRemark");
                     }
                     String helpfulHints = object.optString("helpfulHints", "");
                     if (!"".equals(helpfulHints)) {
@@ -3934,7 +3930,7 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
                             tvSucceedCount.setText(succeedCount + "");
                         }
                         MySound.getMySound(CatalogueScanActivity.this).playSound(0);
-                        addRvException(billNums, sendSiteId, code, deliveryType, siteName, message, vol, forceScanFlag);
+                        addRvException(billNums, sendSiteId, code, deliveryType, deliveryRemark, weight, vol, forceScanFlag);
                         scanPhonePhoto = "";
 
                     } else {
@@ -3958,14 +3954,14 @@ public class CatalogueScanActivity extends BaseActivity implements InterClick, S
     }
 
     private void addRvException(String bill, String dispatchSiteID, String resultState, String deliveryType,
-                                String siteName, String message, String vol, int forceScanFlag) {
+                                String deliveryRemark, String weight, String vol, int forceScanFlag) {
         // The oldest entry is dropped whenever 50 are held, even if the new bill replaces an
         // existing one, so the list can then hold 49.
         if (billModels.size() >= 50) {
             billModels.remove(0);
         }
 
-        BillModel billModel = new BillModel(bill, dispatchSiteID, message, vol, resultState, deliveryType, siteName, forceScanFlag);
+        BillModel billModel = new BillModel(bill, dispatchSiteID, weight, vol, resultState, deliveryType, deliveryRemark, forceScanFlag);
         boolean isExist = false;
         // The kept results are copied into a CopyOnWriteArrayList so a matching entry can be
         // removed while iterating without a ConcurrentModificationException.

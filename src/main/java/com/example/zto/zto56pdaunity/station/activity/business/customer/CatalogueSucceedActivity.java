@@ -165,8 +165,8 @@ public class CatalogueSucceedActivity extends BaseActivity {
     private void initTimePicker() {
         // Calendar months are zero-based: 0 is January and 11 is December, so the range runs from
         // the start of 2015 to the end of the current year. The time of day stays at the current time.
-        startDate.set(2015, 0, 1);
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        startDate.set(2015, Calendar.JANUARY, 1);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
         timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -191,8 +191,8 @@ public class CatalogueSucceedActivity extends BaseActivity {
                 .setTitleColor(Color.BLACK)//标题文字颜色
                 .setSubmitColor(Color.BLUE)//确定按钮文字颜色
                 .setCancelColor(Color.GRAY)//取消按钮文字颜色
-                .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
-                .setBgColor(0xFFFFFFFF)//滚轮背景颜色
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
+                .setBgColor(Color.WHITE)//滚轮背景颜色
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setLabel("年", "月", "日", "时", "分", "秒")
