@@ -125,8 +125,8 @@ public class SettingsMainActivity extends BaseActivity {
         try {
             AppSizeUtils.getInstance().setDatasListent(new AppSizeUtils.OnBackListent() {
                 @Override
-                public void backData(long arg0, long arg1, long arg2) {
-                    tvDataNum.setText(AppSizeUtils.getDataSize(arg1));
+                public void backData(long cacheSize, long dataSize, long externalCacheDirSize) {
+                    tvDataNum.setText(AppSizeUtils.getDataSize(dataSize));
                 }
             }).init(SettingsMainActivity.this);
         }catch (Exception e){
