@@ -164,16 +164,16 @@ public class SettingsMainActivity extends BaseActivity {
     //用户权限
     private void getMenu() {
         BusinessArrayList.settingTopMenu.clear();
-        Map<String, String> param0 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         try {
             JSONObject jsonData = new JSONObject();
             jsonData.put("userId", PrefTool.getString(SettingsMainActivity.this, "user_id", ""));
             jsonData.put("menuType", "PDA");
             String dataDigest = jsonData.toString() + Common.ztoKey;
-            param0.put("param", jsonData.toString());
+            params.put("param", jsonData.toString());
             //data_digest的值为param的值加上秘钥ztoKey得出字符串，然后对这个字符串进行MD5加密，加密结果再进行Base64位加密
-            param0.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(dataDigest.getBytes())).trim());
-            param0.put("service_code", "QUERY_PDA_USER_PREMISSION");
+            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(dataDigest.getBytes())).trim());
+            params.put("service_code", "QUERY_PDA_USER_PREMISSION");
         }catch (Exception e){
             Log.e("MenuActivity.accessPermission" + e.toString());
             MySound.getMySound(SettingsMainActivity.this).playSound(1);
@@ -182,7 +182,7 @@ public class SettingsMainActivity extends BaseActivity {
             return;
         }
 
-        OkhttpUtil.getInstance().doPostForFormZto(SettingsMainActivity.this, Common.backgroundAddressUrl, param0, new OkhttpUtil.OkCallback() {
+        OkhttpUtil.getInstance().doPostForFormZto(SettingsMainActivity.this, Common.backgroundAddressUrl, params, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
                 MySound.getMySound(SettingsMainActivity.this).playSound(1);
@@ -192,11 +192,11 @@ public class SettingsMainActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                JSONObject jsonObject0;
+                JSONObject jsonObject;
                 try {
-                    jsonObject0 = new JSONObject(response);
-                    if (jsonObject0.getBoolean("status")) {
-                        JSONArray jsonArray = jsonObject0.getJSONArray("date");
+                    jsonObject = new JSONObject(response);
+                    if (jsonObject.getBoolean("status")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("date");
                         for(int i = 0;i < jsonArray.length();i++){
                             JSONObject jbo =  jsonArray.getJSONObject(i);
                             if(jbo.optString("menuName").equals("本机操作")) {
@@ -223,7 +223,7 @@ public class SettingsMainActivity extends BaseActivity {
                     }else {
                         MySound.getMySound(SettingsMainActivity.this).playSound(1);
                         MySound.getMySound(SettingsMainActivity.this).Vibrate(500);
-                        ToastUtil.showToast(SettingsMainActivity.this, "获取权限失败" + jsonObject0.getString("errMessage"));
+                        ToastUtil.showToast(SettingsMainActivity.this, "获取权限失败" + jsonObject.getString("errMessage"));
                     }
                 }catch (Exception e){
                     Log.e("SettingsMainActivity.accessPermission.onResponse" + e.toString());
@@ -463,7 +463,7 @@ public class SettingsMainActivity extends BaseActivity {
     }
 
     private void postNetWorkData(final PdaNetWorkDataModel pdaNetWorkDataModel){
-        Map<String, String> param0 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         try {
             JSONObject jsonData = new JSONObject();
             if(!"".equals(pdaNetWorkDataModel.getSiteId())) {
@@ -485,16 +485,16 @@ public class SettingsMainActivity extends BaseActivity {
 
 
             String dataDigest = jsonData.toString() + Common.ztoKey;
-            param0.put("param", jsonData.toString());
+            params.put("param", jsonData.toString());
             //data_digest的值为param的值加上秘钥ztoKey得出字符串，然后对这个字符串进行MD5加密，加密结果再进行Base64位加密
-            param0.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(dataDigest.getBytes())).trim());
-            param0.put("service_code", "RECORD_PDA_NETWORK_MONITOR");
+            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(dataDigest.getBytes())).trim());
+            params.put("service_code", "RECORD_PDA_NETWORK_MONITOR");
         }catch (Exception e){
             Log.e("SettingsMainActivity.postNetWorkData" + e.toString());
             return;
         }
 
-        OkhttpUtil.getInstance().doPostForFormZto(SettingsMainActivity.this, Common.backgroundAddressUrl, param0, new OkhttpUtil.OkCallback() {
+        OkhttpUtil.getInstance().doPostForFormZto(SettingsMainActivity.this, Common.backgroundAddressUrl, params, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
 
