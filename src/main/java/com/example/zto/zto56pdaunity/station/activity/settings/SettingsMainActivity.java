@@ -719,10 +719,10 @@ public class SettingsMainActivity extends BaseActivity {
 
             JSONObject jsonData = new JSONObject();
             JSONArray jsonArray = new JSONArray();
-            JSONObject jo01 = new JSONObject();
-            jo01.put("fileName", fileUploadName + ".zip");
-            jo01.put("file", base64Content);
-            jsonArray.put(jo01);
+            JSONObject fileJson = new JSONObject();
+            fileJson.put("fileName", fileUploadName + ".zip");
+            fileJson.put("file", base64Content);
+            jsonArray.put(fileJson);
             jsonData.put("files",jsonArray);
 
             jsonData.put("siteId", PrefTool.getString(SettingsMainActivity.this, "siteId", ""));
