@@ -263,9 +263,9 @@ public class KeepScanActivity extends BaseActivity {
             json.put("siteId", PrefTool.getString(this, "siteId", ""));
             json.put("userId", PrefTool.getString(this, "user_id", ""));
             json.put("stayinfos", keepJsonArray);
-            String str1 = json.toString() + Common.ztoKey;
+            String dataDigest = json.toString() + Common.ztoKey;
             params.put("param", json.toString());
-            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(str1.getBytes())).trim());
+            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(dataDigest.getBytes())).trim());
             params.put("service_code", "QUERY_WARE_HOUSE_SCAN");
         } catch (Exception e) {
             Log.e("KeepScanActivity.KeepScanUpload" + e.toString());
@@ -308,9 +308,9 @@ public class KeepScanActivity extends BaseActivity {
                                     PdaKeepScanDB.updateDate(keepScanModel, "已传", siteId);
                                 }
                                 for (int i = array.length() - 1; i >= 0; i--) {
-                                    JSONObject object1 = array.getJSONObject(i);
+                                    JSONObject errorObject = array.getJSONObject(i);
                                     for (KeepScanModel keepScanModel : keepScanModels) {
-                                        if (keepScanModel.getEwbNo().equals(object1.optString("ewbNo"))) {
+                                        if (keepScanModel.getEwbNo().equals(errorObject.optString("ewbNo"))) {
                                             keepScanModel.setStatus("未传");
                                             PdaKeepScanDB.updateDate(keepScanModel, "未传", siteId);
                                             array.remove(i);
@@ -345,8 +345,8 @@ public class KeepScanActivity extends BaseActivity {
                             if (array == null) {
                                 ToastUtil.showToast(KeepScanActivity.this, object.getString("errMessage"));
                             } else {
-                                JSONObject object1 = array.getJSONObject(0);
-                                ToastUtil.showToast(KeepScanActivity.this, object1.getString("errorReason"));
+                                JSONObject errorObject = array.getJSONObject(0);
+                                ToastUtil.showToast(KeepScanActivity.this, errorObject.getString("errorReason"));
                             }
                             MySound.getMySound(KeepScanActivity.this).playSound(1);
                             MySound.getMySound(KeepScanActivity.this).Vibrate(500);
