@@ -117,11 +117,11 @@ public class SignResulitsAdapter extends BaseAdapter {
         }
         viewHolder.resulitsSignLongitude.setText(signResulitsModels.get(signResulitsModels.size() - position - 1).getSignLongitude());
         viewHolder.resulitsSignLatitude.setText(signResulitsModels.get(signResulitsModels.size() - position - 1).getSignLatitude());
-        final View finalConvertView1 = convertView;
+        final View finalConvertView = convertView;
         // This runs on every bind, not on a tap, and passes the reversed index rather than the
         // list position.
         if (mOnClickListeber != null)
-            mOnClickListeber.onClick(finalConvertView1, signResulitsModels.size() - position - 1);
+            mOnClickListeber.onClick(finalConvertView, signResulitsModels.size() - position - 1);
 
         return convertView;
     }
