@@ -1558,9 +1558,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1632,9 +1632,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1723,9 +1723,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1776,9 +1776,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1823,9 +1823,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1871,9 +1871,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1924,9 +1924,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1995,9 +1995,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
