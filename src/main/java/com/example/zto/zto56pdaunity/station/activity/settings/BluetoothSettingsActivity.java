@@ -113,8 +113,8 @@ public class BluetoothSettingsActivity extends BaseActivity implements View.OnCl
                 // scanning. Without it, the request (code 100) is shown and the click ends without
                 // opening the device list.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(BluetoothSettingsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
-                    if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
+                    int checkLocationPermission = ContextCompat.checkSelfPermission(BluetoothSettingsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    if(checkLocationPermission != PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(BluetoothSettingsActivity.this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},100);
                         return;
                     }else{
