@@ -6,7 +6,7 @@ package com.example.zto.zto56pdaunity.station.model.results;
 public class ScanArray {
 
     /**
-     * Each setter takes its value as m and stores it as given; no setter checks or converts its
+     * Each setter stores its value as given; no setter checks or converts its
      * input.
      */
     private String ewbNo;
@@ -39,113 +39,113 @@ public class ScanArray {
      */
     private int  typeId;//开单批量类型
 
-    public void setEwbNo(String m) {
-        this.ewbNo = m;
+    public void setEwbNo(String ewbNo) {
+        this.ewbNo = ewbNo;
     }
     public String getEwbNo() {
         return ewbNo;
     }
 
-    public void setScanTime(ScanTime m) {
-        this.scanTime = m;
+    public void setScanTime(ScanTime scanTime) {
+        this.scanTime = scanTime;
     }
     public ScanTime getScanTime() {
         return scanTime;
     }
 
-    public void setCreatedTime(CreatedTime m) {
-        this.createdTime = m;
+    public void setCreatedTime(CreatedTime createdTime) {
+        this.createdTime = createdTime;
     }
     public CreatedTime getCreatedTime() {
         return createdTime;
     }
 
-    public void setClassId(String m) {
-        this.classId = m;
+    public void setClassId(String classId) {
+        this.classId = classId;
     }
     public String getClassId() {
         return classId;
     }
 
-    public void setGoodsTypeId(String m) {
-        this.goodsTypeId = m;
+    public void setGoodsTypeId(String goodsTypeId) {
+        this.goodsTypeId = goodsTypeId;
     }
     public String getGoodsTypeId() {
         return goodsTypeId;
     }
 
-    public void setPiece(int m) {
-        this.piece = m;
+    public void setPiece(int piece) {
+        this.piece = piece;
     }
     public int getPiece() {
         return piece;
     }
 
-    public void setWeight(int m) {
-        this.weight = m;
+    public void setWeight(int weight) {
+        this.weight = weight;
     }
     public int getWeight() {
         return weight;
     }
 
-    public void setSiteId(String m) {
-        this.siteId = m;
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
     }
     public String getSiteId() {
         return siteId;
     }
 
-    public void setQryPhone(String m) {
-        this.qryPhone = m;
+    public void setQryPhone(String qryPhone) {
+        this.qryPhone = qryPhone;
     }
     public String getQryPhone() {
         return qryPhone;
     }
 
-    public void setDispatchSiteId(String m) {
-        this.dispatchSiteId = m;
+    public void setDispatchSiteId(String dispatchSiteId) {
+        this.dispatchSiteId = dispatchSiteId;
     }
     public String getDispatchSiteId() {
         return dispatchSiteId;
     }
 
-    public void setCreatedBy(String m) {
-        this.createdBy = m;
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
     }
     public String getCreatedBy() {
         return createdBy;
     }
 
-    public void setRemark(String m) {
-        this.remark = m;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
     public String getRemark() {
         return remark;
     }
 
-    public void setPewbNo(String m) {
-        this.pewbNo = m;
+    public void setPewbNo(String pewbNo) {
+        this.pewbNo = pewbNo;
     }
     public String getPewbNo() {
         return pewbNo;
     }
 
-    public void setChangeLong(String m) {
-        this.changeLong = m;
+    public void setChangeLong(String changeLong) {
+        this.changeLong = changeLong;
     }
     public String getChangeLong() {
         return changeLong;
     }
 
-    public void setChangeString(String m) {
-        this.changeString = m;
+    public void setChangeString(String changeString) {
+        this.changeString = changeString;
     }
     public String getChangeString() {
         return changeString;
     }
 
-    public void setTypeId(int m) {
-        this.typeId = m;
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
     }
     public int getTypeId() {
         return typeId;

@@ -24,94 +24,94 @@ public class SiteList {
     private   String  dispatchArea;
     private   String  superzoneArea;
     /**
-     * Setters store the value m as given, without checks.
+     * Setters store the value as given, without checks.
      */
-    public void setSiteId(int m) {
-        this.siteId = m;
+    public void setSiteId(int siteId) {
+        this.siteId = siteId;
     }
     public int getSiteId() {
         return siteId;
     }
-    public void setSiteName(String m) {
-        this.siteName = m;
+    public void setSiteName(String siteName) {
+        this.siteName = siteName;
     }
     public String getSiteName() {
         return siteName;
     }
 
-    public void setProId(int m) {
-        this.proId = m;
+    public void setProId(int proId) {
+        this.proId = proId;
     }
     public int getProId() {
         return proId;
     }
 
-    public void setPro(String m) {
-        this.pro = m;
+    public void setPro(String pro) {
+        this.pro = pro;
     }
     public String getPro() {
         return pro;
     }
 
-    public void setCityId(int m) {
-        this.cityId = m;
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
     public int getCityId() {
         return cityId;
     }
 
-    public void setCity(String m) {
-        this.city = m;
+    public void setCity(String city) {
+        this.city = city;
     }
     public String getCity() {
         return city;
     }
 
-    public void setAddress(String m) {
-        this.address = m;
+    public void setAddress(String address) {
+        this.address = address;
     }
     public String getAddress() {
         return address;
     }
 
-    public void setQryPhone(String m) {
-        this.qryPhone = m;
+    public void setQryPhone(String qryPhone) {
+        this.qryPhone = qryPhone;
     }
     public String getQryPhone() {
         return qryPhone;
     }
 
-    public void setCenterSite(String m) {
-        this.centerSite = m;
+    public void setCenterSite(String centerSite) {
+        this.centerSite = centerSite;
     }
     public String getCenterSite() {
         return centerSite;
     }
 
-    public void setCenterSiteId(int m) {
-        this.centerSiteId = m;
+    public void setCenterSiteId(int centerSiteId) {
+        this.centerSiteId = centerSiteId;
     }
     public int getCenterSiteId() {
         return centerSiteId;
     }
 
-    public void setSiteTypeName(String m) {
-        this.siteTypeName = m;
+    public void setSiteTypeName(String siteTypeName) {
+        this.siteTypeName = siteTypeName;
     }
     public String getSiteTypeName() {
         return siteTypeName;
     }
 
 
-    public void setDispatchArea(String m) {
-        this.dispatchArea = m;
+    public void setDispatchArea(String dispatchArea) {
+        this.dispatchArea = dispatchArea;
     }
     public String getDispatchArea() {
         return dispatchArea;
     }
 
-    public void setSuperzoneArea(String m) {
-        this.superzoneArea = m;
+    public void setSuperzoneArea(String superzoneArea) {
+        this.superzoneArea = superzoneArea;
     }
     public String getSuperzoneArea() {
         return superzoneArea;
