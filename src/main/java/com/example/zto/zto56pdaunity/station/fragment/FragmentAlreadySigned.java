@@ -26,7 +26,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.contre.dialog.DispatchFileDialog;
 import com.example.zto.zto56pdaunity.http.model.DispatchModel;
-import com.example.zto.zto56pdaunity.http.model.DispatchSignAttachment;
 import com.example.zto.zto56pdaunity.http.tool.DispatchRequestCenter;
 import com.example.zto.zto56pdaunity.station.activity.business.DispatchCenterActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.ImageCheckActivity;
@@ -98,7 +97,7 @@ public class FragmentAlreadySigned extends DispatchFragment implements IListener
 
             // The position indexes the adapter's current data, so the model reflects whatever
             // pages have been loaded or appended so far.
-            DispatchModel model = (DispatchModel) this.adapter.getData().get(position);
+            DispatchModel model = this.adapter.getData().get(position);
             String phone = model.getReceiverPhone();
 
             switch (view1.getId()) {
@@ -122,14 +121,14 @@ public class FragmentAlreadySigned extends DispatchFragment implements IListener
                     break;
 
                 case R.id.dispatch_order_no:
-                    DispatchModel dispatchModel = (DispatchModel) this.adapter.getData().get(position);
+                    DispatchModel dispatchModel = this.adapter.getData().get(position);
                     String orderNo = dispatchModel.getEwbNo();
                     ClipData clipn = ClipData.newPlainText("simple text", orderNo);
                     clipboard.setPrimaryClip(clipn);
                     Toast.makeText(requireActivity(), "运单号复制成功！", Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.address:
-                    DispatchModel dispatchModel1 = (DispatchModel) this.adapter.getData().get(position);
+                    DispatchModel dispatchModel1 = this.adapter.getData().get(position);
                     String sendAddress = dispatchModel1.getReceiverAddr();
                     ClipData clipa = ClipData.newPlainText("simple text", sendAddress);
                     clipboard.setPrimaryClip(clipa);
@@ -165,7 +164,7 @@ public class FragmentAlreadySigned extends DispatchFragment implements IListener
         // callback's list, which both the grid and the signature view index into.
         String [] degrees = new String[item.getSignAttachment().size()];
         for (int i = 0; i < item.getSignAttachment().size(); i++) {
-            degrees[i] = ((DispatchSignAttachment) item.getSignAttachment().get(i)).getAttachmentPath();
+            degrees[i] = item.getSignAttachment().get(i).getAttachmentPath();
         }
 
         DispatchRequestCenter.getRealImagePath(requireActivity(), degrees, (ret, info, code, object) -> {

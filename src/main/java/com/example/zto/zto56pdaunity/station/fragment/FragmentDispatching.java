@@ -77,7 +77,7 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
         //recyclerview的事件
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
 
-            DispatchModel model = (DispatchModel) this.adapter.getData().get(position);
+            DispatchModel model = this.adapter.getData().get(position);
             String phone=model.getReceiverPhone();
             switch (view1.getId()){
                 case R.id.list_item_dispatcher_checkbox:
@@ -104,14 +104,14 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
                     startActivity(intent);
                     break;
                 case R.id.dispatch_order_no:
-                    DispatchModel dispatchModel = (DispatchModel) this.adapter.getData().get(position);
+                    DispatchModel dispatchModel = this.adapter.getData().get(position);
                     String orderNo = dispatchModel.getEwbNo();
                     ClipData clipn = ClipData.newPlainText("simple text", orderNo);
                     clipboard.setPrimaryClip(clipn);
                     Toast.makeText(requireActivity(),"运单号复制成功！",Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.address:
-                    DispatchModel dispatchModel1 = (DispatchModel) this.adapter.getData().get(position);
+                    DispatchModel dispatchModel1 = this.adapter.getData().get(position);
                     String sendAddress = dispatchModel1.getReceiverAddr();
                     ClipData clipa = ClipData.newPlainText("simple text", sendAddress);
                     clipboard.setPrimaryClip(clipa);
@@ -129,7 +129,7 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
             } else {
                 // The stored position indexes the current adapter data. A reload through
                 // notifyAllActivity clears it.
-                DispatchModel item = (DispatchModel) adapter.getData().get(adapter.getSelectedPos());
+                DispatchModel item = adapter.getData().get(adapter.getSelectedPos());
                 if (item != null) {
                     Intent intent = new Intent(requireActivity(), NewSignOperationActivity.class);
                     intent.putExtra("ewbNo", item.getEwbNo());
@@ -145,7 +145,7 @@ public class FragmentDispatching extends DispatchFragment implements IListener {
                 Toast.makeText(requireActivity(), "请选择单号！", Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                DispatchModel item = (DispatchModel) adapter.getData().get(adapter.getSelectedPos());
+                DispatchModel item = adapter.getData().get(adapter.getSelectedPos());
                 if (item != null) {
                     Intent intent = new Intent(requireActivity(), ProblemRegisterActivity.class);
                     intent.putExtra("ewbNo", item.getEwbNo());
