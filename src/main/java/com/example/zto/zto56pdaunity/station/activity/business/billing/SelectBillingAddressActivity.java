@@ -32,7 +32,6 @@ import com.example.zto.zto56pdaunity.station.adapter.BillingAddressAdapter;
 import com.example.zto.zto56pdaunity.tool.ToastUtil;
 import com.example.zto.zto56pdaunity.tool.common.MyDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class SelectBillingAddressActivity extends BaseActivity {
                         // The row is stamped with customerType as a string before it is returned,
                         // so the caller gets the type along with the address.
                         booksAddressInfoList.get(position).setCustomerType(customerType+"");
-                        result.putExtra("booksAddressInfo",(Serializable) booksAddressInfoList.get(position));
+                        result.putExtra("booksAddressInfo",booksAddressInfoList.get(position));
                         setResult(RESULT_OK,result);
                         finish();
                         break;
@@ -172,7 +171,7 @@ public class SelectBillingAddressActivity extends BaseActivity {
                         Intent intent = new Intent(SelectBillingAddressActivity.this,AddBillingAddressActivity.class);
                         intent.putExtra("optionType",1);
                         intent.putExtra("customerType",customerType);
-                        intent.putExtra("booksAddressInfo",(Serializable) booksAddressInfoList.get(position));
+                        intent.putExtra("booksAddressInfo",booksAddressInfoList.get(position));
                         // This shares the request code with add, so onActivityResult reloads after
                         // either.
                         startActivityForResult(intent, QuickBillingActivity.REQUEST_CODE_UPDATE );
