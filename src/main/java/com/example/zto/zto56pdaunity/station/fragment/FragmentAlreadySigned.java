@@ -162,12 +162,12 @@ public class FragmentAlreadySigned extends DispatchFragment implements IListener
     private void initFileDialog(DispatchModel item) {
         // Attachment paths are kept in their list order. The resolved URLs come back in the
         // callback's list, which both the grid and the signature view index into.
-        String [] degrees = new String[item.getSignAttachment().size()];
+        String [] attachmentPaths = new String[item.getSignAttachment().size()];
         for (int i = 0; i < item.getSignAttachment().size(); i++) {
-            degrees[i] = item.getSignAttachment().get(i).getAttachmentPath();
+            attachmentPaths[i] = item.getSignAttachment().get(i).getAttachmentPath();
         }
 
-        DispatchRequestCenter.getRealImagePath(requireActivity(), degrees, (ret, info, code, object) -> {
+        DispatchRequestCenter.getRealImagePath(requireActivity(), attachmentPaths, (ret, info, code, object) -> {
             // The dialog is built only when resolution succeeds with at least one URL; otherwise
             // tapping has no visible effect. The UI work is posted to the main thread because it
             // builds views.
