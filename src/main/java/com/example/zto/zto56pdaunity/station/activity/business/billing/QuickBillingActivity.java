@@ -329,9 +329,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
 
         // Both checks go through RegexTool. A child number is tested first, so a string matching
         // both rules is treated as a child number.
-        boolean areaFlag = RegexTool.isSonBill(scanResult, this);
+        boolean sonBill = RegexTool.isSonBill(scanResult, this);
         boolean master = RegexTool.isMasterBill(scanResult, this);
-        if (areaFlag) {
+        if (sonBill) {
             // A child number is the master number followed by 8 extra characters. For example, an
             // 18-character child number "ABCDEFGHIJ12345678" becomes the 10-character
             // "ABCDEFGHIJ", and only that master number is checked and shown.
