@@ -29,14 +29,14 @@ public class SpecialChargeAreaSonAdapter extends BaseQuickAdapter<QuoteList, Bas
         baseViewHolder.setText(R.id.tv_quote_charge, "报价：最低：" + item.getMinCharge() + " 封顶：" + item.getAcppingPrice())
                 .setText(R.id.tv_weight, "重量段" + (baseViewHolder.getAdapterPosition() + 1) + "：" + item.getQuotedStartWeight());
         // 以"."开头的数值补上前导0
-        String price1 = item.getQuotedFirstPrice();
+        String firstPrice = item.getQuotedFirstPrice();
         // The three quote values must be non-null here. For example ".5" becomes "0.5".
-        if (price1.startsWith(".")) price1 = "0" + price1;
-        String price2 = item.getQuotedFirstWeight();
-        if (price2.startsWith(".")) price2 = "0" + price2;
-        String price3 = item.getQuotedContinuePrice();
-        if (price3.startsWith(".")) price3 = "0" + price3;
+        if (firstPrice.startsWith(".")) firstPrice = "0" + firstPrice;
+        String firstWeight = item.getQuotedFirstWeight();
+        if (firstWeight.startsWith(".")) firstWeight = "0" + firstWeight;
+        String continuePrice = item.getQuotedContinuePrice();
+        if (continuePrice.startsWith(".")) continuePrice = "0" + continuePrice;
         // First price 10, first weight 1 and continue price .5 print as "10+(w-1)*0.5".
-        baseViewHolder.setText(R.id.tv_formula, "公式" + (baseViewHolder.getAdapterPosition() + 1) + "：" + price1 + "+(w-" + price2 + ")*" + price3);
+        baseViewHolder.setText(R.id.tv_formula, "公式" + (baseViewHolder.getAdapterPosition() + 1) + "：" + firstPrice + "+(w-" + firstWeight + ")*" + continuePrice);
     }
 }
