@@ -353,9 +353,9 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
         tv_bluetooth=findViewById(R.id.tv_bluetooth);
         ll_pair=findViewById(R.id.ll_pair);
         bluetoothListAppAdapter=new BluetoothListAppAdapter(mContext,dataListed);
-        LinearLayoutManager linearLayout1 = new LinearLayoutManager(mContext);
-        linearLayout1.setOrientation(LinearLayoutManager.VERTICAL);
-        rview_bluetooth.setLayoutManager(linearLayout1);
+        LinearLayoutManager pairedLayoutManager = new LinearLayoutManager(mContext);
+        pairedLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rview_bluetooth.setLayoutManager(pairedLayoutManager);
         bluetoothListAppAdapter.setBluetoothItemClickInter(new BluetoothListAppAdapter.BluetoothItemClickInter() {
             @Override
             public void bluetoothItemClick(final int position) {
@@ -450,9 +450,9 @@ public class BluetoothListPopup extends BottomDialog implements View.OnClickList
         });
         rview_bluetooth.setAdapter(bluetoothListAppAdapter);
         bluetoothListAppAdapters=new BluetoothListAppAdapter(mContext,dataList);
-        LinearLayoutManager linearLayout2 = new LinearLayoutManager(mContext);
-        linearLayout2.setOrientation(LinearLayoutManager.VERTICAL);
-        rview_bluetooths.setLayoutManager(linearLayout2);
+        LinearLayoutManager foundLayoutManager = new LinearLayoutManager(mContext);
+        foundLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rview_bluetooths.setLayoutManager(foundLayoutManager);
         bluetoothListAppAdapters.setBluetoothItemClickInter(new BluetoothListAppAdapter.BluetoothItemClickInter() {
             @Override
             public void bluetoothItemClick(final int position) {
