@@ -205,9 +205,9 @@ public class CargoTailAfterActivity extends BaseActivity implements View.OnClick
 
             JSONObject reqJson = new JSONObject();
             reqJson.put("ewbNo", hewbNo);
-            String ewbno = reqJson.toString() + Common.ztoKey;
+            String dataDigest = reqJson.toString() + Common.ztoKey;
             data.put("param", reqJson.toString());
-            data.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(ewbno.getBytes())).trim());
+            data.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(dataDigest.getBytes())).trim());
             data.put("service_code", "QUERY_EWB_TRACK_INFO");
         } catch (Exception e) {
             Log.e("CargoTailAfterActivity.billNumberSelect" + e.toString());
