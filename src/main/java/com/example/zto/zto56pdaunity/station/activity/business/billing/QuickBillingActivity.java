@@ -850,18 +850,18 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                             // Four decimal places for volume against two for weight, freight and
                             // amounts. For example, "1.23456" goes back to "1.2345".
                             if (split[1].length() > 4) {
-                                String freight = lastVolume;
-                                etVolume.setText(freight);
-                                etVolume.setSelection(freight.length());
+                                String volume = lastVolume;
+                                etVolume.setText(volume);
+                                etVolume.setSelection(volume.length());
                             }
                         }
                     }
 
                 } catch (NumberFormatException unused) {
                     if (!flag) {
-                        String freight = lastVolume;
-                        etVolume.setText(freight);
-                        etVolume.setSelection(freight.length());
+                        String volume = lastVolume;
+                        etVolume.setText(volume);
+                        etVolume.setSelection(volume.length());
                     }
                 }
             }
@@ -902,18 +902,18 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                         String[] split = s.toString().split("\\.");
                         if (split.length > 1) {
                             if (split[1].length() > 2) {
-                                String freight = lastWeight;
-                                etWeight.setText(freight);
-                                etWeight.setSelection(freight.length());
+                                String weight = lastWeight;
+                                etWeight.setText(weight);
+                                etWeight.setSelection(weight.length());
                             }
                         }
                     }
 
                 } catch (NumberFormatException unused) {
                     if (!flag) {
-                        String freight = lastWeight;
-                        etWeight.setText(freight);
-                        etWeight.setSelection(freight.length());
+                        String weight = lastWeight;
+                        etWeight.setText(weight);
+                        etWeight.setSelection(weight.length());
                     } else {
                         // Clearing the weight resets the shown total to "- -", because fees cannot
                         // be worked out without a weight.
