@@ -61,13 +61,13 @@ public class SignPrintAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final SignPrintModel finalList = mList.get(getCount() - position - 1);
-        holder.tvBillNum.setText(finalList.getEwbNO());
-        holder.checkBox.setChecked(finalList.getCheck());
+        final SignPrintModel signPrintModel = mList.get(getCount() - position - 1);
+        holder.tvBillNum.setText(signPrintModel.getEwbNO());
+        holder.checkBox.setChecked(signPrintModel.getCheck());
         final ViewHolder finalHolder = holder;
         holder.checkBox.setOnClickListener(v -> {
             if (finalHolder.checkBox.isChecked()) {
-                finalList.setCheck(true);
+                signPrintModel.setCheck(true);
                 for (SignPrintModel result : mList) {
                     if (!result.getCheck()) {
                         mAllCheckListener.onCheckedChanged(false);
@@ -76,7 +76,7 @@ public class SignPrintAdapter extends BaseAdapter {
                 }
                 mAllCheckListener.onCheckedChanged(true);
             } else {
-                finalList.setCheck(false);
+                signPrintModel.setCheck(false);
                 mAllCheckListener.onCheckedChanged(false);
             }
         });

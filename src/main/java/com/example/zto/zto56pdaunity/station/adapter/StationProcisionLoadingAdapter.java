@@ -80,33 +80,33 @@ public class StationProcisionLoadingAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // 倒序显示
-        CarOperationModel lineList = mList.get(getCount() - position -1);
-        holder.tvBillNum.setText(lineList.getEwbNo());
-        holder.tvServicesType.setText(lineList.getServicesType());
+        CarOperationModel carOperationModel = mList.get(getCount() - position -1);
+        holder.tvBillNum.setText(carOperationModel.getEwbNo());
+        holder.tvServicesType.setText(carOperationModel.getServicesType());
         // Appending "" makes these String overloads, so the numbers are not looked up as resource
         // ids.
-        holder.tvGoodsPiece.setText(lineList.getPiece()+"");
-        holder.tvInventoryPiece.setText(lineList.getInventoryPiece()+"");
+        holder.tvGoodsPiece.setText(carOperationModel.getPiece()+"");
+        holder.tvInventoryPiece.setText(carOperationModel.getInventoryPiece()+"");
         // Retained goods take priority over inventory color. Then inventory 0 is green, above 0 is
         // red, and below 0 is yellow.
-        if (lineList.getRetainedGoods() == 1) {
+        if (carOperationModel.getRetainedGoods() == 1) {
             holder.llView.setBackgroundColor(Color.parseColor("#ff30b0"));
-        }else if (lineList.getInventoryPiece() == 0) {
+        }else if (carOperationModel.getInventoryPiece() == 0) {
             holder.llView.setBackgroundColor(Color.parseColor("#008000"));
-        }else if (lineList.getInventoryPiece() > 0) {
+        }else if (carOperationModel.getInventoryPiece() > 0) {
             holder.llView.setBackgroundColor(Color.parseColor("#FA140A"));
         } else {
             holder.llView.setBackgroundColor(Color.parseColor("#FFFF00"));
         }
         // Only a will-cargo value of exactly 1 highlights the bill block; anything else resets it
         // to grey for recycled rows.
-        if (lineList.getWillCargo() == 1) {
+        if (carOperationModel.getWillCargo() == 1) {
             holder.llBillCargoView.setBackgroundColor(Color.parseColor("#ff30b0"));
         }else{
             holder.llBillCargoView.setBackgroundColor(Color.parseColor("#EFEFEF"));
         }
-        holder.tvScanAndUpload.setText(lineList.getScanAndUpload()+"/"+lineList.getScanAndUpload());
-        holder.tvScanCount.setText(lineList.getOutPiece() + "");
+        holder.tvScanAndUpload.setText(carOperationModel.getScanAndUpload()+"/"+carOperationModel.getScanAndUpload());
+        holder.tvScanCount.setText(carOperationModel.getOutPiece() + "");
         return convertView;
     }
 }
