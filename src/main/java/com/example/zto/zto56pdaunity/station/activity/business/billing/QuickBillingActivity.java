@@ -329,9 +329,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
 
         // Both checks go through RegexTool. A child number is tested first, so a string matching
         // both rules is treated as a child number.
-        boolean areaFlag = RegexTool.isSonBill(scanResult, this);
+        boolean sonBill = RegexTool.isSonBill(scanResult, this);
         boolean master = RegexTool.isMasterBill(scanResult, this);
-        if (areaFlag) {
+        if (sonBill) {
             // A child number is the master number followed by 8 extra characters. For example, an
             // 18-character child number "ABCDEFGHIJ12345678" becomes the 10-character
             // "ABCDEFGHIJ", and only that master number is checked and shown.
@@ -850,18 +850,18 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                             // Four decimal places for volume against two for weight, freight and
                             // amounts. For example, "1.23456" goes back to "1.2345".
                             if (split[1].length() > 4) {
-                                String freight = lastVolume;
-                                etVolume.setText(freight);
-                                etVolume.setSelection(freight.length());
+                                String volume = lastVolume;
+                                etVolume.setText(volume);
+                                etVolume.setSelection(volume.length());
                             }
                         }
                     }
 
                 } catch (NumberFormatException unused) {
                     if (!flag) {
-                        String freight = lastVolume;
-                        etVolume.setText(freight);
-                        etVolume.setSelection(freight.length());
+                        String volume = lastVolume;
+                        etVolume.setText(volume);
+                        etVolume.setSelection(volume.length());
                     }
                 }
             }
@@ -902,18 +902,18 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
                         String[] split = s.toString().split("\\.");
                         if (split.length > 1) {
                             if (split[1].length() > 2) {
-                                String freight = lastWeight;
-                                etWeight.setText(freight);
-                                etWeight.setSelection(freight.length());
+                                String weight = lastWeight;
+                                etWeight.setText(weight);
+                                etWeight.setSelection(weight.length());
                             }
                         }
                     }
 
                 } catch (NumberFormatException unused) {
                     if (!flag) {
-                        String freight = lastWeight;
-                        etWeight.setText(freight);
-                        etWeight.setSelection(freight.length());
+                        String weight = lastWeight;
+                        etWeight.setText(weight);
+                        etWeight.setSelection(weight.length());
                     } else {
                         // Clearing the weight resets the shown total to "- -", because fees cannot
                         // be worked out without a weight.
@@ -1558,9 +1558,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1632,9 +1632,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1723,9 +1723,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1776,9 +1776,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1823,9 +1823,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1871,9 +1871,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1924,9 +1924,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1995,9 +1995,9 @@ public class QuickBillingActivity extends BaseActivity implements BluetoothListP
         rvInfo.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInfo.setAdapter(adapter);
-        GridItemDecoration deder = new GridItemDecoration(QuickBillingActivity.this, 1);
-        deder.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
-        rvInfo.addItemDecoration(deder);
+        GridItemDecoration decoration = new GridItemDecoration(QuickBillingActivity.this, 1);
+        decoration.setDrawable(ContextCompat.getDrawable(QuickBillingActivity.this, R.drawable.item_back_divider));
+        rvInfo.addItemDecoration(decoration);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
