@@ -801,7 +801,7 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
                                 @Override
                                 public void isFlag(boolean isLoading, String errorMsg) {
                                     if (isLoading) {
-                                        extracted(jsonObject, ewbsListNo);
+                                        handleEwbsListResponse(jsonObject, ewbsListNo);
 
                                     } else {
                                         if (errorMsg.equals("")) {
@@ -839,7 +839,7 @@ public class CenterStartLoadingActivity extends BaseActivity implements View.OnC
         });
     }
 
-    private void extracted(String jsonObject, String ewbsListNo) {
+    private void handleEwbsListResponse(String jsonObject, String ewbsListNo) {
         JSONObject returnObject;
         try {
             returnObject = new JSONObject(jsonObject);

@@ -639,7 +639,7 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
                             @Override
                             public void isFlag(boolean flag, String reason) {
                                 if (flag) {
-                                    extracted(response, ewbsListNo);
+                                    handleEwbsListResponse(response, ewbsListNo);
                                 } else {
                                     if (reason.equals(""))
                                         MyDialog.showDialogDiyMessage(RegexTool.isCentre(PdaSiteDB.selectTypeIDByCode(jsonObject.optString("nextSiteCode"))) ? "小组人数不满足分拨装干线最少人数" : "小组人数不满足分拨装网点最少人数", "确定", CenterTrunkLoadingActivity.this, 0);
@@ -665,7 +665,7 @@ public class CenterTrunkLoadingActivity extends BaseActivity {
         });
     }
 
-    private void extracted(String response, String ewbsListNo) {
+    private void handleEwbsListResponse(String response, String ewbsListNo) {
         try {
             JSONObject object = new JSONObject(response);
             boolean status = object.getBoolean("status");

@@ -604,7 +604,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                         }
                         JSONArray date = jsonObject.optJSONArray("date");
                         if (date == null || date.length() < 1) {
-                            extracted();
+                            resetSealAndCar();
                             ToastUtil.showToastAndSuond(NoPaperRtUnloadingActivity.this, "车牌查询无交接单信息");
                         } else {//查询到交接单的操作
 
@@ -645,7 +645,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                         MySound.getMySound(NoPaperRtUnloadingActivity.this).Vibrate(500);
                         MyDialog.showDialogDiyTwoMessage("当前车牌无任务信息，是否继续卸车","确定","取消",NoPaperRtUnloadingActivity.this,2);
                     } else {
-                        extracted();
+                        resetSealAndCar();
                         ToastUtil.showToast(NoPaperRtUnloadingActivity.this, jsonObject.getString("errMessage"));
                         MySound.getMySound(NoPaperRtUnloadingActivity.this).playSound(1);
                         MySound.getMySound(NoPaperRtUnloadingActivity.this).Vibrate(500);
@@ -664,7 +664,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
      * This resets the seal and plate pairing and discards the loaded lists with their unload rows.
      * It runs when a plate lookup finds no lists or fails.
      */
-    private void extracted() {
+    private void resetSealAndCar() {
         etSealNo.setText("");
         selectCarNo = "";
         selectSealNo = "";
@@ -1354,7 +1354,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                                     if (b){
                                         // The response is parsed again there; the first parse
                                         // above only finds the origin site.
-                                        extractedTaskDownload(result, ewbsListNo,isNoPaperTask,hewbNo);
+                                        handleTaskDownload(result, ewbsListNo,isNoPaperTask,hewbNo);
                                     }else {
                                         if (s.equals("")){
                                             MyDialog.showDialogDiyMessage(RegexTool.isCentre(PdaSiteDB.selectTypeIDByCode(object.optString("siteCode")))?"小组人数不满足分拨卸干线最少人数":"小组人数不满足分拨卸网点最少人数","确定",NoPaperRtUnloadingActivity.this,0);
@@ -1392,7 +1392,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
         return true;
     }
 
-    private void extractedTaskDownload(String result, String ewbsListNo, boolean isNoPaperTask, String hewbNo) {
+    private void handleTaskDownload(String result, String ewbsListNo, boolean isNoPaperTask, String hewbNo) {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getBoolean("status")) {

@@ -1543,22 +1543,22 @@ public class RealTimeLoadingActivity extends BaseActivity {
                         MyDialog.showDialogDiyTwoMessage("网点货区不一致，请核对\n        是否装车", "确定", "取消", this, 11);
                     }
                 } else {
-                    newExtracted(etString, isVerify);
+                    scanByBatchAllScan(etString, isVerify);
                 }
             } else {
-                newExtracted(etString, isVerify);
+                scanByBatchAllScan(etString, isVerify);
             }
         }
     }
 
-    private void newExtracted(String etString, boolean isVerify) {
+    private void scanByBatchAllScan(String etString, boolean isVerify) {
         String hewNO = etString;
         int isEwbBatchAllScan = CarOperationDB.selectBatchAllScanByHewNO(ewbsList, hewNO, 0);
         // -1 means no batch full-scan decision is stored for this waybill. 0 means no and 1 means
         // yes. Any other value leaves the scan unhandled.
         switch (isEwbBatchAllScan) {
             case -1://无效 未进行分批全扫
-                extracted(etString, isVerify);
+                scanByUploadStatus(etString, isVerify);
                 break;
             case 0://否
                 int uploadStatus = CarOperationDB.selectUploadStatusByHewNO(ewbsList, hewNO, 0);//判断单号是否重复
@@ -1610,7 +1610,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
     /**
      * 按子单上传状态处理扫描的单号
      */
-    private void extracted(String etString, boolean isVerify) {
+    private void scanByUploadStatus(String etString, boolean isVerify) {
         //判断是重复扫描还是自由单
         String hewNO = etString;
         int uploadStatus = CarOperationDB.selectUploadStatusByHewNO(ewbsList, hewNO, 0);//判断单号是否重复
@@ -1828,7 +1828,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
             case 11:
                 // Confirmed despite the site/area mismatch: handling continues past that check
                 // with isVerify false.
-                newExtracted(isNextOperateSiteNumberBillNum, false);
+                scanByBatchAllScan(isNextOperateSiteNumberBillNum, false);
                 isNextOperateSiteNumberBillNum = null;
                 break;
             default:
@@ -1903,7 +1903,7 @@ public class RealTimeLoadingActivity extends BaseActivity {
 
     private void cageNumUpload(boolean isStayLog) {
         if (cageNum != null) {
-            // Same cage destination rule as in extracted, but the code comes from newModel instead
+            // Same cage destination rule as in scanByUploadStatus, but the code comes from newModel instead
             // of the database.
             String disCenterSiteCode = newModel.getDisCenterSiteCode();
             if ("".equals(disCenterSiteCode)) {

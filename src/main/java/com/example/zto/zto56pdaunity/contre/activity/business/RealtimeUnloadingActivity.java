@@ -320,7 +320,7 @@ public class RealtimeUnloadingActivity extends BaseActivity {
             case R.id.btn_center_rt_unloading:
                 // The gates run in this order: the receipt seal must be uploaded first, then every
                 // per-list parameter must be non-empty. Those parameters are set only in
-                // extracted, so passing them also means at least one list was parsed.
+                // handleEwbsListResponse, so passing them also means at least one list was parsed.
                 if (!isReceiptIsUpload) {
                     MySound.getMySound(this).playSound(1);
                     MySound.getMySound(this).Vibrate(500);
@@ -912,7 +912,7 @@ public class RealtimeUnloadingActivity extends BaseActivity {
                                     public void isFlag(boolean flag, String message) {
                                         if (flag) {
                                             // 解析交接单任务数据
-                                            extracted(json, ewbsListNo);
+                                            handleEwbsListResponse(json, ewbsListNo);
                                         } else {
                                             if (message.equals("")) {
                                                 MyDialog.showDialogDiyMessage(RegexTool.isCentre(PdaSiteDB.selectTypeIDByCode(jsonObject1.optString("siteCode")))
@@ -963,7 +963,7 @@ public class RealtimeUnloadingActivity extends BaseActivity {
      * differs from the login site, and a missing outsourcing permission. Every refusal happens
      * before any row is written.
      */
-    private void extracted(String json, String ewbsListNo) {
+    private void handleEwbsListResponse(String json, String ewbsListNo) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.getBoolean("status")) {

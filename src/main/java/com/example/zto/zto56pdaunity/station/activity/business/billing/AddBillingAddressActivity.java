@@ -874,7 +874,7 @@ public class AddBillingAddressActivity  extends BaseActivity {
                             wvCity.setCurrentItem(0);
                             selectCityResults = cityList.get(0);
                             // Re-syncs the quick-pick buttons to the newly chosen city.
-                            extracted();
+                            checkSelectedCityButton();
                             wvCounty.setAdapter(new ArrayWheelAdapter<CountyResults>(countyList));
                             wvCounty.setCurrentItem(0);
                             selectCountyResults = countyList.get(0);
@@ -977,7 +977,7 @@ public class AddBillingAddressActivity  extends BaseActivity {
             }
         });
 
-        // Loads the counties of the new city; extracted() then updates the quick picks. For one of
+        // Loads the counties of the new city; checkSelectedCityButton() then updates the quick picks. For one of
         // the eight listed cities this starts a second city/county reload through setCheckedAll.
         wvCity.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
@@ -986,7 +986,7 @@ public class AddBillingAddressActivity  extends BaseActivity {
                 List codeList = new ArrayList();
                 codeList.add(selectCityResults.getCityId() + "");
                 initCounty(codeList,"",2);
-                extracted();
+                checkSelectedCityButton();
             }
         });
 
@@ -1107,7 +1107,7 @@ public class AddBillingAddressActivity  extends BaseActivity {
      * Reflects the selected city on the quick-pick buttons. A city not in the list clears them all
      * without reloading anything.
      */
-    private void extracted() {
+    private void checkSelectedCityButton() {
         switch (selectCityResults.getCityName()) {
             case "武汉市":
                 setCheckedAll(rbWuhan);
