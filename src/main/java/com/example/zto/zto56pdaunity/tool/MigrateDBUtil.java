@@ -69,10 +69,8 @@ public class MigrateDBUtil {
      * Opens the database through the shared DateBaseHelper instance rather than a new helper.
      */
     public static SQLiteDatabase initDatabase(Context context) {
-        SQLiteDatabase db;
         DateBaseHelper dbHelper = DateBaseHelper.getInstance(context);
-        db = dbHelper.getReadableDatabase();
-        return db;
+        return dbHelper.getReadableDatabase();
     }
     /**
      * 删除遗留数据库文件

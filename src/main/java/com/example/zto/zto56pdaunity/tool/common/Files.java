@@ -85,8 +85,7 @@ public class Files {
                     // size, decide what gets encoded.
                     byte[] buffer = new byte[(int) f.length() + 100];
                     int len = inputStream.read(buffer);
-                    String encoded = android.util.Base64.encodeToString(buffer, 0, len, android.util.Base64.DEFAULT);
-                    imageString = encoded;
+                    imageString = android.util.Base64.encodeToString(buffer, 0, len, android.util.Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

@@ -28,11 +28,9 @@ public class MD5 {
     }
 
     public static byte[] encryptMD5(byte[] data) throws NoSuchAlgorithmException {
-        byte[] byteArray = null;
         MessageDigest messageDigest =MessageDigest.getInstance("MD5");
         messageDigest.update(data);
-        byteArray = messageDigest.digest();
-        return byteArray;
+        return messageDigest.digest();
     }
 
     public static String digest(String strSrc,String secret,String encoding) throws Exception {
