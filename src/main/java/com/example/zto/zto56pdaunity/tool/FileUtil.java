@@ -32,16 +32,16 @@ public class FileUtil {
     }
 
     /**
-     * 功能 : 根据文件名获取文件所有并且保存在width[]里
+     * 功能 : 根据文件名获取文件所有并且保存在bytes[]里
      *
      * @param PATH 路径名称
      * @return
      */
     public static byte[] getByteFromPath(String PATH) {
         // Returns null when the file is missing or when any read error occurs; a missing file has
-        // length 0, so it passes the size check and leaves width null.
+        // length 0, so it passes the size check and leaves bytes null.
         try {
-            byte[] width = null;
+            byte[] bytes = null;
             File file = new File(PATH);
             if (file.length() > Integer.MAX_VALUE) {
                 throw new IOException("File is to large :" + file.getName());
@@ -50,19 +50,19 @@ public class FileUtil {
                 InputStream is = new FileInputStream(file);
                 int length = (int) file.length();
                 // 创建字节数组
-                width = new byte[length];
+                bytes = new byte[length];
 
                 int offset = 0;
                 int numRead = 0;
                 // 读取字节并不能保证缓冲区是满的，因此可以使用InputStream.read读取尽可能多字节来填充它
-                while (offset < width.length
-                        && (numRead = is.read(width, offset, width.length
+                while (offset < bytes.length
+                        && (numRead = is.read(bytes, offset, bytes.length
                         - offset)) >= 0) {
                     offset += numRead;
                 }
 
                 // 确保所有字节都读出或抛出异常
-                if (offset < width.length) {
+                if (offset < bytes.length) {
                     throw new IOException("Could not completely read file "
                             + file.getName());
                 }
@@ -70,7 +70,7 @@ public class FileUtil {
                 // 流操作完毕后，一定要关闭。
                 is.close();
             }
-            return width;
+            return bytes;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,10 +182,10 @@ public class FileUtil {
             FileChannel inChannel = null;
             FileChannel outChannel = null;
             try {
-                inChannel = new FileOutputStream(fileDst).getChannel();
-                outChannel = new FileInputStream(fileSrc).getChannel();
+                outChannel = new FileOutputStream(fileDst).getChannel();
+                inChannel = new FileInputStream(fileSrc).getChannel();
 
-                outChannel.transferTo(0, fileSrc.length(), inChannel);
+                inChannel.transferTo(0, fileSrc.length(), outChannel);
             } catch (FileNotFoundException e) {
 
                 e.printStackTrace();
