@@ -152,7 +152,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 	protected void onResume() {
 		// From API 23 location must be granted at runtime. Without it, scanning waits for
 		// onRequestPermissionsResult.
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION },PERMISSION_REQUEST_COARSE_LOCATION);
 			} else {
@@ -420,7 +420,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 			intentFilter.addAction("com.example.bluetooth.le.WRITE_STATUS");
 			intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 			isRegister = true;
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				this.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				this.registerReceiver(receiver, intentFilter);

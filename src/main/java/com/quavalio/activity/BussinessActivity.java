@@ -63,7 +63,7 @@ public class BussinessActivity extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
 		filter.addAction(W200ScanService.ACTION_NUMBER_DATA);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);

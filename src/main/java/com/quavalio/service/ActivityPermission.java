@@ -27,7 +27,7 @@ public class ActivityPermission extends Activity {
         ActivityPermission.this.setContentView(view);
         super.onCreate(savedInstanceState);
         // Below API 23 there is no runtime grant to ask for, so it finishes at once.
-        if(Build.VERSION.SDK_INT >= 23 ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
             boolean hasPermission = true;
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED){
                 // 未获得权限

@@ -652,7 +652,7 @@ private void registerHeadsetPlugReceiver() {
 
         wm = (WindowManager)getApplicationContext().getSystemService("window");
         params = new WindowManager.LayoutParams();
-        if(Build.VERSION.SDK_INT<=18){
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN_MR2){
             params.type = WindowManager.LayoutParams.TYPE_PHONE;
         }else{
             params.type = WindowManager.LayoutParams.TYPE_TOAST;

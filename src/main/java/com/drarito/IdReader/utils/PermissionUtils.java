@@ -20,7 +20,7 @@ public class PermissionUtils {
 	 * requestCode.
 	 */
 	public static boolean checkPermission(Activity context, String[] permissions, int requestCode) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// 判断权限
 			List<String> per = new ArrayList<String>();
 			for (String p : permissions) {

@@ -58,7 +58,7 @@ public class NorbetoH702 implements PDASupplier {
    */
   private boolean isAndroid9(){
     // 大于8.1（api 27）
-    return Build.VERSION.SDK_INT > 27;
+    return Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1;
   }
 
   @Override

@@ -27,7 +27,7 @@ public class NorbetoK7 extends RongQiSupplier {
 		// The "73" check precedes the SDK test, while "72" is only checked on API 22 and below.
 		if (Build.DISPLAY.substring(2, 4).equalsIgnoreCase("73")) {
 			return "kaicomk7_73";
-		} else if (Build.VERSION.SDK_INT > 22) {
+		} else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			return "kaicomk7u";
 		} else if (Build.DISPLAY.substring(2, 4).equalsIgnoreCase("72")) {
 			return "kaicomk7s";

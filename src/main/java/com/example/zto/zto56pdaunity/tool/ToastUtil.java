@@ -18,7 +18,7 @@ public class ToastUtil {
 
     //	判断系统版本
     public static void showToast(Context context, String shows) {
-        if(Build.VERSION.SDK_INT ==28){
+        if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.P){
             Toast.makeText(context, shows, Toast.LENGTH_SHORT).show();
         }else {
             if (toast == null) {
@@ -34,7 +34,7 @@ public class ToastUtil {
      * Shows the same text toast as showToast, then plays sound 1 and vibrates.
      */
     public static void showToastAndSuond(Context context, String shows) {
-        if(Build.VERSION.SDK_INT ==28){
+        if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.P){
             Toast.makeText(context, shows, Toast.LENGTH_SHORT).show();
         }else {
             if (toast == null) {
