@@ -415,11 +415,11 @@ public class HYOutPut {
             // 520. For example, 6 characters print as 4 + 2. Names of up to 4 characters print
             // once at double size instead. "0" and empty both mean no second-level site.
             if (templateMode.DispatchSecondSiteName.length() > 4) {//>4位，需要截断显示
-                String pieceWeightString1 = templateMode.DispatchSecondSiteName.substring(0, 4);
-                String pieceWeightString2 = templateMode.DispatchSecondSiteName.substring(4, templateMode.DispatchSecondSiteName.length());
+                String secondSiteName1 = templateMode.DispatchSecondSiteName.substring(0, 4);
+                String secondSiteName2 = templateMode.DispatchSecondSiteName.substring(4, templateMode.DispatchSecondSiteName.length());
                 HPRTPrinterHelper.SetBold("1");//字体加粗
-                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "9", "16", "380", "475", pieceWeightString1);
-                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "9", "16", "380", "520", pieceWeightString2);
+                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "9", "16", "380", "475", secondSiteName1);
+                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "9", "16", "380", "520", secondSiteName2);
                 HPRTPrinterHelper.SetBold("0");//字体加粗取消
             } else {
                 HPRTPrinterHelper.WriteData("SETMAG 2 2\r\n".getBytes("GBK"));
@@ -848,11 +848,11 @@ public class HYOutPut {
         //文字打印-派送二级站点
         if (!TextUtils.isEmpty(templateMode.DispatchSecondSiteName) && !"0".equals(templateMode.DispatchSecondSiteName)) {
             if (templateMode.DispatchSecondSiteName.length() > 4) {//>4位，需要截断显示
-                String pieceWeightString1 = templateMode.DispatchSecondSiteName.substring(0, 4);
-                String pieceWeightString2 = templateMode.DispatchSecondSiteName.substring(4, templateMode.DispatchSecondSiteName.length());
+                String secondSiteName1 = templateMode.DispatchSecondSiteName.substring(0, 4);
+                String secondSiteName2 = templateMode.DispatchSecondSiteName.substring(4, templateMode.DispatchSecondSiteName.length());
                 HPRTPrinterHelper.SetBold("1");//字体加粗
-                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "9", "16", "380", "475", pieceWeightString1);
-                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "9", "16", "380", "520", pieceWeightString2);
+                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "9", "16", "380", "475", secondSiteName1);
+                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "9", "16", "380", "520", secondSiteName2);
                 HPRTPrinterHelper.SetBold("0");//字体加粗取消
             } else {
                 HPRTPrinterHelper.WriteData("SETMAG 2 2\r\n".getBytes("GBK"));
