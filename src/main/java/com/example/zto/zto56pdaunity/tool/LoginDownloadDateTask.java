@@ -739,13 +739,13 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                     }.getType());
                             String status = requestModelFromList.getStatus();
                             if ("true".equals(status)) {
-                                List<PdaDict> problems = requestModelFromList.getDate();
+                                List<PdaDict> transportModes = requestModelFromList.getDate();
                                 // Transport modes use the PdaDict model and are fully replaced on
                                 // success.
                                 PdaTransportDB.deletePdaTransport();
 
                                 PDAApplication.database.beginTransaction();
-                                for (PdaDict obj : problems) {
+                                for (PdaDict obj : transportModes) {
                                     PdaTransportDB.insertDate(obj);
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
@@ -809,13 +809,13 @@ public class LoginDownloadDateTask extends AsyncTask<String, String, String> {
                                     }.getType());
                             String status = requestModelFromList.getStatus();
                             if ("true".equals(status)) {
-                                List<PdaDict> problems = requestModelFromList.getDate();
+                                List<PdaDict> stayTypes = requestModelFromList.getDate();
                                 // Stay types share the PdaDict model with transport modes but go
                                 // to their own table.
                                 PdaStayTypeDB.deletePdaStayTpye();
 
                                 PDAApplication.database.beginTransaction();
-                                for (PdaDict obj : problems) {
+                                for (PdaDict obj : stayTypes) {
                                     PdaStayTypeDB.insertDate(obj);
                                 }
                                 PDAApplication.database.setTransactionSuccessful();
