@@ -83,7 +83,7 @@ public class CheckUserLimitUtils {
             return;
         }
 
-        final List<PdaEmployee> finalPostPdaEmployees1 = postPdaEmployees;
+        final List<PdaEmployee> finalPostPdaEmployees = postPdaEmployees;
         OkhttpUtil.getInstance().doPostForFormZto(context, Common.backgroundAddressUrl, parameters, new OkhttpUtil.OkCallback() {
             @Override
             public void onFailure(Exception e) {
@@ -104,7 +104,7 @@ public class CheckUserLimitUtils {
                         int typeLevel=0;
 
                         int typeCount = 0;
-                        for (PdaEmployee pdaEmployee : finalPostPdaEmployees1) {//人员
+                        for (PdaEmployee pdaEmployee : finalPostPdaEmployees) {//人员
                             if (pdaEmployee.getChoose()) {
                                 typeCount++;
                                 if (loadEmployeeListArr!=null&&loadEmployeeListArr.length() > 0) {
