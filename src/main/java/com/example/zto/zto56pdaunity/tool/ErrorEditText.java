@@ -97,8 +97,8 @@ public class ErrorEditText extends LinearLayout{
         if (maxLength!=0){
             InputFilter inputFilter = new InputFilter() {
                 @Override
-                public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                    for (; i < i1; i++) {
+                public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                    for (; start < end; start++) {
                     }
                     return null;
                 }
