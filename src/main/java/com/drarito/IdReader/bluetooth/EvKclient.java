@@ -68,7 +68,7 @@ public class EvKclient implements Runnable{
 
 			if (envelope.getResponse() != null) {
 				envelope.getResult();
-				result=(String) envelope.getResponse().toString();
+				result=envelope.getResponse().toString();
 			} else {
 				result = "无此产品.";
 			}
