@@ -71,7 +71,7 @@ public class OkhttpUtil {
                 .connectTimeout(connectTime, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimme, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTime, TimeUnit.MILLISECONDS)
-                .dns(new TimeDns((long) connectTime))
+                .dns(new TimeDns(connectTime))
                 .build();
     }
 
@@ -465,7 +465,7 @@ public class OkhttpUtil {
                    progressDialog.dismiss();
                }
 
-                if ("RECORD_PDA_NETWORK_MONITOR".equals((String) params.get("service_code"))) {
+                if ("RECORD_PDA_NETWORK_MONITOR".equals(params.get("service_code"))) {
                     return;
                 }
                 if (okCallback != null) {
