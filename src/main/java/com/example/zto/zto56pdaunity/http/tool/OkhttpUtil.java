@@ -40,6 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.platform.Platform;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -758,7 +759,7 @@ public class OkhttpUtil {
         LoggingInterceptor loggin = new LoggingInterceptor.Builder()
                 .loggable(false)
                 .setLevel(Level.BASIC)
-                .log(4)
+                .log(Platform.INFO)
                 .request("zLog")
                 .response("zLog")
                 .build();
