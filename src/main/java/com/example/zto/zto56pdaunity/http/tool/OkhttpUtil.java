@@ -756,14 +756,13 @@ public class OkhttpUtil {
     }
 
     public LoggingInterceptor getLog(){
-        LoggingInterceptor loggin = new LoggingInterceptor.Builder()
+        return new LoggingInterceptor.Builder()
                 .loggable(false)
                 .setLevel(Level.BASIC)
                 .log(Platform.INFO)
                 .request("zLog")
                 .response("zLog")
                 .build();
-        return loggin;
     }
     public interface OkCallback {
 
