@@ -102,8 +102,7 @@ public class Util {
 		for (int i = 4 * 2; i < data.length - 2 * 2; i++) {
 			numberString = numberString + data[i];
 		}
-		String toStringHex = toStringHex1(numberString);
-		return toStringHex;
+		return toStringHex1(numberString);
 	}
 	
 /**
