@@ -366,9 +366,9 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 							if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 								mService.setCharacteristicNotification(characteristic, true);
 								BluetoothGatt cBluetoothGatt = mService.getGatts().get(address);
-								BluetoothGattCharacteristic sssss = cBluetoothGatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
+								BluetoothGattCharacteristic writeCharacteristic = cBluetoothGatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
 								if("W561A".equals(Build.MODEL)){
-									sssss.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+									writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 								}
 								Toast.makeText(getApplicationContext(), "设备已连接",	Toast.LENGTH_LONG).show();//设备已连接
 								ProgressDialogUtil.dismiss();
@@ -388,7 +388,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 								// only one write loop runs.
 								if (null != myRunnable)
 									mHandler.removeCallbacks(myRunnable);
-								myRunnable = new MyRunnable(cBluetoothGatt, sssss);
+								myRunnable = new MyRunnable(cBluetoothGatt, writeCharacteristic);
 								// The first write goes out after 1 ms and then repeats every 60 s.
 								doGetQuantity();
 								isConnecting = false;
