@@ -11,12 +11,12 @@ public class TeID2rdIDCard {
         char t[] = new char[slen];
         for (int i = 0; i < slen; i++)
         {
-            byte h = b[2 * i + 0];  // 低
-            byte l = b[2 * i + 1];  // 高
-            if (h == (byte)0x20 && l == (byte)0x00)
+            byte low = b[2 * i + 0];  // 低
+            byte high = b[2 * i + 1];  // 高
+            if (low == (byte)0x20 && high == (byte)0x00)
                 continue;
-            int c = (l & 0x00ff);
-            c = (c << 8) | (h & 0x00ff);
+            int c = (high & 0x00ff);
+            c = (c << 8) | (low & 0x00ff);
             t[i] = (char)c;
         }
         s = new String(t).trim();
