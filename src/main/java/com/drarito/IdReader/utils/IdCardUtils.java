@@ -108,9 +108,7 @@ public class IdCardUtils {
 		}
 		
 		// Decodes with the platform default charset.
-		String ret = new String(retBytes);
-		
-		return ret;
+		return new String(retBytes);
 	};
 	/**
 	 * Maps a two-digit code to an ethnic name, and any code not listed gives the final else value.
@@ -426,8 +424,6 @@ public class IdCardUtils {
 	        hexChars[j * 3 + 1] = hexArray[v & 0x0F];
 	        hexChars[j * 3 + 2] = ' ';
 	    }
-	    String ret = new String(hexChars);
-	    
-	    return ret;
+	    return new String(hexChars);
 	}
 }
