@@ -107,8 +107,7 @@ public class TableFactory {
             currentClass = currentClass.getSuperclass();
         }
 
-        Table table = new Table(clazz, tableName, columns,allColumns, ids, jsonFields, methodList, isAutoIncrement);
-        return table;
+        return new Table(clazz, tableName, columns,allColumns, ids, jsonFields, methodList, isAutoIncrement);
     }
 
 
