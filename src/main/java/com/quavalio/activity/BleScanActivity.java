@@ -152,7 +152,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 	protected void onResume() {
 		// From API 23 location must be granted at runtime. Without it, scanning waits for
 		// onRequestPermissionsResult.
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION },PERMISSION_REQUEST_COARSE_LOCATION);
 			} else {
@@ -366,9 +366,9 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 							if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 								mService.setCharacteristicNotification(characteristic, true);
 								BluetoothGatt cBluetoothGatt = mService.getGatts().get(address);
-								BluetoothGattCharacteristic sssss = cBluetoothGatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
+								BluetoothGattCharacteristic writeCharacteristic = cBluetoothGatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
 								if("W561A".equals(Build.MODEL)){
-									sssss.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+									writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 								}
 								Toast.makeText(getApplicationContext(), "设备已连接",	Toast.LENGTH_LONG).show();//设备已连接
 								ProgressDialogUtil.dismiss();
@@ -388,7 +388,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 								// only one write loop runs.
 								if (null != myRunnable)
 									mHandler.removeCallbacks(myRunnable);
-								myRunnable = new MyRunnable(cBluetoothGatt, sssss);
+								myRunnable = new MyRunnable(cBluetoothGatt, writeCharacteristic);
 								// The first write goes out after 1 ms and then repeats every 60 s.
 								doGetQuantity();
 								isConnecting = false;
@@ -420,7 +420,7 @@ public class BleScanActivity extends Activity implements BluetoothListAdapter.Co
 			intentFilter.addAction("com.example.bluetooth.le.WRITE_STATUS");
 			intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 			isRegister = true;
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				this.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				this.registerReceiver(receiver, intentFilter);

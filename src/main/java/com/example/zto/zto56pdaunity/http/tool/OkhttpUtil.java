@@ -40,6 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.platform.Platform;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +72,7 @@ public class OkhttpUtil {
                 .connectTimeout(connectTime, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimme, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTime, TimeUnit.MILLISECONDS)
-                .dns(new TimeDns((long) connectTime))
+                .dns(new TimeDns(connectTime))
                 .build();
     }
 
@@ -465,7 +466,7 @@ public class OkhttpUtil {
                    progressDialog.dismiss();
                }
 
-                if ("RECORD_PDA_NETWORK_MONITOR".equals((String) params.get("service_code"))) {
+                if ("RECORD_PDA_NETWORK_MONITOR".equals(params.get("service_code"))) {
                     return;
                 }
                 if (okCallback != null) {
@@ -755,14 +756,13 @@ public class OkhttpUtil {
     }
 
     public LoggingInterceptor getLog(){
-        LoggingInterceptor loggin = new LoggingInterceptor.Builder()
+        return new LoggingInterceptor.Builder()
                 .loggable(false)
                 .setLevel(Level.BASIC)
-                .log(4)
+                .log(Platform.INFO)
                 .request("zLog")
                 .response("zLog")
                 .build();
-        return loggin;
     }
     public interface OkCallback {
 
