@@ -112,7 +112,7 @@ public class SignAppealActivity extends BaseActivity {
      * builds the non-cancelable dialog that upload() shows and the location listener dismisses.
      */
     public void showGPSContacts() {
-        if (Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限,6.0运行时权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限,6.0运行时权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE);
             }
@@ -139,7 +139,7 @@ public class SignAppealActivity extends BaseActivity {
 
     //判断定位权限,已授权则开始定位
     public void newShowGPSContacts() {
-        if (Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限,6.0运行时权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限,6.0运行时权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 //定位权限未开启
                 if ("0".equals(PrefTool.getString(this, "access_fine_location", "0"))) {

@@ -1068,7 +1068,7 @@ public class SignOperationActivity extends BaseActivity {
         lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         //gps是否开启
         lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE);
                 checkPerm = false;

@@ -112,7 +112,7 @@ public class BluetoothSettingsActivity extends BaseActivity implements View.OnCl
                 // From API 23 the coarse location permission must be granted at runtime before
                 // scanning. Without it, the request (code 100) is shown and the click ends without
                 // opening the device list.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkLocationPermission = ContextCompat.checkSelfPermission(BluetoothSettingsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
                     if(checkLocationPermission != PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(BluetoothSettingsActivity.this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},100);

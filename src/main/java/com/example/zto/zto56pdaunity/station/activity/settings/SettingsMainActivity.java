@@ -394,7 +394,7 @@ public class SettingsMainActivity extends BaseActivity {
         } else {
             ftpAddress = "请在PC端浏览器上输入网址访问FTP服务\n" + "ftp://" + ip + ":1156";
         }
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             int permission_writeFile = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission_writeFile != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
@@ -417,7 +417,7 @@ public class SettingsMainActivity extends BaseActivity {
             }
             // 读写两项权限未全部授予时再次申请
             if (grantedCount != 2) {
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     int permission_writeFile = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (permission_writeFile != PackageManager.PERMISSION_GRANTED
                             && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -245,7 +245,7 @@ public class EnterSignInActivity extends BaseActivity implements View.OnClickLis
         lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // Runtime permissions exist only from API 23 (M). Older versions grant them at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 //校验是否已具有精确定位权限
                 ActivityCompat.requestPermissions(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE);
