@@ -125,7 +125,7 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
      * continue until it is true.
      */
     private boolean isReceiptIsUpload = true;
-    private String trunkNum1 = "";
+    private String extraTrunkNum = "";
     private String trunkNum;
     /**
      * True when the screen was opened with a trunkNum extra. selectTrunkCode then uploads right
@@ -323,8 +323,8 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
             // When the trunkNum extra is absent or empty, barCodeFlag stays false.
             try {
                 //带文件封号进入
-                trunkNum1 = getIntent().getStringExtra("trunkNum");
-                if (trunkNum1 != null && !trunkNum1.equals("")) {
+                extraTrunkNum = getIntent().getStringExtra("trunkNum");
+                if (extraTrunkNum != null && !extraTrunkNum.equals("")) {
                     barCodeFlag = true;
                     BtnTrunkUpload.setVisibility(View.GONE);
                 }
@@ -1447,7 +1447,7 @@ public class GatherNoPaperRtUnloadingActivity extends BaseActivity {
                         if (llIsTrunkReceipt.getVisibility() == View.VISIBLE) {
                             isReceiptIsUpload = false;
                             if (barCodeFlag) {
-                                selectTrunkCode(trunkNum1);
+                                selectTrunkCode(extraTrunkNum);
                             }
                         }
                         // Running totals of main weight and volume over all loaded lists, read

@@ -109,7 +109,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
     private String rtUnloadStandSiteNames = "";
     private String rtStallNo = null;
     private boolean isReceiptIsUpload = true;//是否已经上传了回单
-    private String trunkNum1 = "";
+    private String extraTrunkNum = "";
     private String trunkNum;//文件封编码
     private boolean barCodeFlag = false;
     /**
@@ -269,8 +269,8 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
             isReceiptIsUpload = false;
             titleText.setText("回单实时卸车");
             try {
-                trunkNum1 = getIntent().getStringExtra("trunkNum");
-                if (trunkNum1 != null && !trunkNum1.equals("")) {
+                extraTrunkNum = getIntent().getStringExtra("trunkNum");
+                if (extraTrunkNum != null && !extraTrunkNum.equals("")) {
                     barCodeFlag = true;
                     BtnTrunkUpload.setVisibility(View.GONE);
                 }
@@ -1641,7 +1641,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                         if (llIsTrunkReceipt.getVisibility() == View.VISIBLE) {
                             isReceiptIsUpload = false;
                             if (barCodeFlag) {
-                                selectTrunkCode(trunkNum1);
+                                selectTrunkCode(extraTrunkNum);
                             }
                         }
 

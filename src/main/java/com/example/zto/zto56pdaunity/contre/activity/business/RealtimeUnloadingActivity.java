@@ -111,7 +111,7 @@ public class RealtimeUnloadingActivity extends BaseActivity {
      * list closes it again.
      */
     private boolean isReceiptIsUpload = true;//回单是否上传
-    private String trunkNum1 = "";
+    private String extraTrunkNum = "";
     private boolean barCodeFlag = false;//回单实时卸车是否上传铁皮箱条码
 
     /**
@@ -173,8 +173,8 @@ public class RealtimeUnloadingActivity extends BaseActivity {
             isReceiptIsUpload = false;
             titleText.setText("回单实时卸车");
             try {
-                trunkNum1 = getIntent().getStringExtra("trunkNum");
-                if (trunkNum1 != null && !trunkNum1.equals("")) {
+                extraTrunkNum = getIntent().getStringExtra("trunkNum");
+                if (extraTrunkNum != null && !extraTrunkNum.equals("")) {
                     barCodeFlag = true;
                     BtnTrunkUpload.setVisibility(View.GONE);
                 }
