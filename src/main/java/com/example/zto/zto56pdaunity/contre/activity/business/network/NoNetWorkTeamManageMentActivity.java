@@ -90,9 +90,9 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
      * dialog is only shown from initTeamData when teamList is non-empty.
      */
     @Override
-    public void dialogOnclick(int position) {
-        super.dialogOnclick(position);
-        if (position == 1) {
+    public void dialogOnclick(int type) {
+        super.dialogOnclick(type);
+        if (type == 1) {
 
             BusinessArrayList.pdaEmployees.addAll(new Gson().fromJson(teamList, new TypeToken<List<PdaEmployee>>() {
             }.getType()));
