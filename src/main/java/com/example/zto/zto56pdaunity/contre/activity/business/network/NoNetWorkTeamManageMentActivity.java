@@ -441,10 +441,10 @@ public class NoNetWorkTeamManageMentActivity extends BaseActivity {
                 }
                 startActivity(new Intent(NoNetWorkTeamManageMentActivity.this, NoNetWorkCenterMenuActivity.class));
                 Log.d(getLocalClassName() + "当前团队人数" + BusinessArrayList.pdaEmployees.size());
-                for (PdaEmployee pdaEmployeeIIII : BusinessArrayList.pdaEmployees) {
-                    Log.d(getLocalClassName() + "当前团队人员名字" + pdaEmployeeIIII.getEmployeeName());
-                    Log.d(getLocalClassName() + "当前团队人员工号" + pdaEmployeeIIII.getEmployeeNo());
-                    Log.d(getLocalClassName() + "当前团队人员是否勾选" + pdaEmployeeIIII.getChoose());
+                for (PdaEmployee teamMember : BusinessArrayList.pdaEmployees) {
+                    Log.d(getLocalClassName() + "当前团队人员名字" + teamMember.getEmployeeName());
+                    Log.d(getLocalClassName() + "当前团队人员工号" + teamMember.getEmployeeNo());
+                    Log.d(getLocalClassName() + "当前团队人员是否勾选" + teamMember.getChoose());
                 }
                 finish();
                 break;
