@@ -194,12 +194,12 @@ public class FileUtil {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (inChannel != null) inChannel.close();
+                    if (outChannel != null) outChannel.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 try {
-                    if (outChannel != null) outChannel.close();
+                    if (inChannel != null) inChannel.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
