@@ -94,8 +94,7 @@ public class Md5Utils {
 			sb.append("|");
 		}
 		sb.append(key);
-		String md5 = strToMd5(sb.toString(), true);
-		return md5;
+		return strToMd5(sb.toString(), true);
 	}
 	
 	// 转为MD5加密编码，fullLength为false时只取中间16位
@@ -121,8 +120,7 @@ public class Md5Utils {
 				sb.append(Integer.toHexString(b & 0xff));
 			}
 			// The short form is hex characters 8 to 23, which is 16 characters.
-			String md5str = ((fullLength) ? sb.toString() : sb.toString().substring(8, 24));
-			return md5str;
+			return ((fullLength) ? sb.toString() : sb.toString().substring(8, 24));
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
