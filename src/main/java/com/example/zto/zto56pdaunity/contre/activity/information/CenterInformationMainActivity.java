@@ -677,7 +677,7 @@ public class CenterInformationMainActivity extends BaseActivity {
 
     private void loadingScanAPK() {
         if (DeviceManagerMy.DEVICE_ID.equals("K901")  && !MobileInfoUtil.isAvilible(CenterInformationMainActivity.this, "norbeto.com.wifitest") && DeviceManagerMy.getManufacturer().equals("NORBETO")) {
-            CheckVersionUtils.getInstance().updateAPK(CenterInformationMainActivity.this, "http://vfs.example/group1/M01/43/17/wKgRFF8G2IaAJGBbAFOqLuq0Rzk470.apk", "凯立扫描头工具");
+            CheckVersionUtils.getInstance().updateAPK(CenterInformationMainActivity.this, "https://vfs.example/group1/M01/43/17/wKgRFF8G2IaAJGBbAFOqLuq0Rzk470.apk", "凯立扫描头工具");
         }
     }
 

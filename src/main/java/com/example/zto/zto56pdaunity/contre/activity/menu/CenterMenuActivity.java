@@ -339,12 +339,12 @@ public class CenterMenuActivity extends BaseActivity {
             String version = MobileInfoUtil.getVersionName(this, "com.norbeto.ztoky.centerapp");
             if (Integer.valueOf(version.substring(version.length() - 2, version.length())) <= 42) {
                 if (DeviceManagerMy.getManufacturer().equals("NORBETO")) {
-                    CheckVersionUtils.getInstance().updateAPK(this, "http://vfs.logistics.example/group1/M01/D3/FF/wKgRFF9PZ-aAFAdGAJsxBMttKQA185.apk", "凯立PDA分拨版");
+                    CheckVersionUtils.getInstance().updateAPK(this, "https://vfs.logistics.example/group1/M01/D3/FF/wKgRFF9PZ-aAFAdGAJsxBMttKQA185.apk", "凯立PDA分拨版");
                 }
             }
         } else {
             if (DeviceManagerMy.getManufacturer().equals("NORBETO")) {
-                CheckVersionUtils.getInstance().updateAPK(this, "http://vfs.logistics.example/group1/M01/D3/FF/wKgRFF9PZ-aAFAdGAJsxBMttKQA185.apk", "凯立PDA分拨版");
+                CheckVersionUtils.getInstance().updateAPK(this, "https://vfs.logistics.example/group1/M01/D3/FF/wKgRFF9PZ-aAFAdGAJsxBMttKQA185.apk", "凯立PDA分拨版");
             }
         }
         if (MobileInfoUtil.uninstall(this, "com.norbeto.ztoky.netapp")) {

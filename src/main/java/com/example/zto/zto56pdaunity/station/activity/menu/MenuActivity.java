@@ -95,7 +95,7 @@ public class MenuActivity extends BaseActivity {
             int versionNum = Integer.parseInt(lastPart);
             if (versionNum < 7 && DeviceManagerMy.getManufacturer().equals("Seuic")) {
                 CheckVersionUtils.getInstance().updateAPK(MenuActivity.this,
-                        "http://files.logistics.example/group2/M03/39/4F/wKgRFWBjzhKAFhDVAEWPfU0KnXw154.apk",
+                        "https://files.logistics.example/group2/M03/39/4F/wKgRFWBjzhKAFhDVAEWPfU0KnXw154.apk",
                         "东大PDA网点版");
             }
         }
@@ -112,13 +112,13 @@ public class MenuActivity extends BaseActivity {
             int versionNum = Integer.valueOf(netVersion.substring(netVersion.length() - 2, netVersion.length()));
             if (versionNum <= 39 && DeviceManagerMy.getManufacturer().equals("NORBETO")) {
                 CheckVersionUtils.getInstance().updateAPK(MenuActivity.this,
-                        "http://files.logistics.example/group1/M01/D4/00/wKgRFF9PaEOAQEGJAGcbMvZHCPc597.apk",
+                        "https://files.logistics.example/group1/M01/D4/00/wKgRFF9PaEOAQEGJAGcbMvZHCPc597.apk",
                         "凯立PDA网点版");
             }
         } else {
             if (DeviceManagerMy.getManufacturer().equals("NORBETO")) {
                 CheckVersionUtils.getInstance().updateAPK(MenuActivity.this,
-                        "http://files.logistics.example/group1/M01/D4/00/wKgRFF9PaEOAQEGJAGcbMvZHCPc597.apk",
+                        "https://files.logistics.example/group1/M01/D4/00/wKgRFF9PaEOAQEGJAGcbMvZHCPc597.apk",
                         "凯立PDA网点版");
             }
         }

@@ -589,7 +589,7 @@ public class SettingsMainActivity extends BaseActivity {
         //凯立K901设备且未安装扫描头程序时下载安装
         if(DeviceManagerMy.DEVICE_ID.equals("K901") && !MobileInfoUtil.isAvilible(SettingsMainActivity.this, "norbeto.com.wifitest")
                 && DeviceManagerMy.getManufacturer().equals("NORBETO")){
-            CheckVersionUtils.getInstance().updateAPK(SettingsMainActivity.this, "http://files.example/group1/M01/43/17/wKgRFF8G2IaAJGBbAFOqLuq0Rzk470.apk", "凯立扫描头工具");
+            CheckVersionUtils.getInstance().updateAPK(SettingsMainActivity.this, "https://files.example/group1/M01/43/17/wKgRFF8G2IaAJGBbAFOqLuq0Rzk470.apk", "凯立扫描头工具");
         }
     }
 

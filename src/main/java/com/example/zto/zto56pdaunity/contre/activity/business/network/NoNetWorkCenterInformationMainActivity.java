@@ -679,7 +679,7 @@ public class NoNetWorkCenterInformationMainActivity extends BaseActivity {
         if (DeviceManagerMy.DEVICE_ID.equals("K901")) {
             if (!MobileInfoUtil.isAvilible(NoNetWorkCenterInformationMainActivity.this, "norbeto.com.wifitest")) {
                 if (DeviceManagerMy.getManufacturer().equals("NORBETO")) {
-                    CheckVersionUtils.getInstance().updateAPK(this, "http://download.example/group1/M01/43/17/wKgRFF8G2IaAJGBbAFOqLuq0Rzk470.apk", "凯立扫描头工具");
+                    CheckVersionUtils.getInstance().updateAPK(this, "https://download.example/group1/M01/43/17/wKgRFF8G2IaAJGBbAFOqLuq0Rzk470.apk", "凯立扫描头工具");
                 }
             }
         }
