@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.media.SoundPool;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,6 +59,18 @@ public class StationMenuTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(ane);
         menu();
         assertFalse(app.toasts.contains("正在下载新版本。。。"));
+    }
+
+    @Test
+    public void theScannerServiceOfVersionSixIsFetchedOverHttps() throws Exception {
+        PackageInfo ane = new PackageInfo();
+        ane.packageName = "com.seuic.ane";
+        ane.versionName = "1.0.6";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(ane);
+        menu();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals("https", shadowOf(downloads.getRequest(0)).getUri().getScheme());
     }
 
     @Test
