@@ -982,6 +982,13 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                                 ToastUtil.showToast(NoNetWorkSubmitTicketActivity.this, "离线装车上传成功！");
                                 //装车上传成功，任务状态改为4
                                 PdaNoNetWorkRtTaskDataDB.updateTaskStatuByEmbNoAndLoadingType(pdaNoNetWorkRtDataModel.getTaskNum(), 0, 4);
+                                PdaNoNetWorkRtTaskDataDB.deleteByEwbsListNo(pdaNoNetWorkRtDataModel.getTaskNum(), 0, 1);
+                                for (int k = 0; k < pdaNoNetWorkRtTaskDataModels.size(); k++) {
+                                    if (pdaNoNetWorkRtDataModel.getTaskNum().equals(pdaNoNetWorkRtTaskDataModels.get(k).getTaskNum())) {
+                                        pdaNoNetWorkRtTaskDataModels.remove(k);
+                                    }
+                                }
+                                temporaryStorageAdapter.notifyDataSetChanged();
                             } else {
                                 MySound.getMySound(NoNetWorkSubmitTicketActivity.this).playSound(1);
                                 MySound.getMySound(NoNetWorkSubmitTicketActivity.this).Vibrate(500);
@@ -992,14 +999,6 @@ public class NoNetWorkSubmitTicketActivity extends BaseActivity {
                             MySound.getMySound(NoNetWorkSubmitTicketActivity.this).playSound(1);
                             MySound.getMySound(NoNetWorkSubmitTicketActivity.this).Vibrate(500);
                             ToastUtil.showToast(NoNetWorkSubmitTicketActivity.this, "离线同步到发车" + msg + "异常" + e);
-                        } finally {
-                            PdaNoNetWorkRtTaskDataDB.deleteByEwbsListNo(pdaNoNetWorkRtDataModel.getTaskNum(), 0, 1);
-                            for (int k = 0; k < pdaNoNetWorkRtTaskDataModels.size(); k++) {
-                                if (pdaNoNetWorkRtDataModel.getTaskNum().equals(pdaNoNetWorkRtTaskDataModels.get(k).getTaskNum())) {
-                                    pdaNoNetWorkRtTaskDataModels.remove(k);
-                                }
-                            }
-                            temporaryStorageAdapter.notifyDataSetChanged();
                         }
                     }
                 });

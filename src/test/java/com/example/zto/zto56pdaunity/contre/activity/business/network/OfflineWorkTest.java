@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 /**
  * The center's work without network (离线装车, 离线卸车) and the upload of what was kept
  * once the network is back, each opened from the offline menu that the offline log in and team lead to.
@@ -99,6 +101,23 @@ public class OfflineWorkTest {
         assertEquals(2, app.server.table("offlineScans").length());
         assertEquals("0", one("select count(*) from pdaNoNetWorkRtTaskData"));
         assertEquals("0", one("select count(*) from pdaNoNetWorkRtData where uploadStatus='0'"));
+    }
+
+    @Test
+    public void aDepartureTheServerRefusesKeepsTheTaskToBeUploadedAgain() throws Exception {
+        // the server refuses the first departure only
+        app.server.first("OFFLINE_UPLOAD_ASTERN_DEPART_DATA", c -> app.server.received("OFFLINE_UPLOAD_ASTERN_DEPART_DATA").size() == 1 ? StandInServer.fail("系统繁忙") : null);
+        app.click("离线装车").click("新建离线任务");
+        app.scan("CP5710020000001").click("btn_site_name_select").click("萧山网点").click("btn_data_download");
+        app.scan("10000000000100030001");
+        submit("571000099");
+
+        app.dialog("暂时关闭").click("萧山网点").click("btn_task_check").click("btn_task_hewbNo").click("btn_task_ok");
+        assertEquals("系统繁忙", lastToast());
+        assertEquals("1", one("select count(*) from pdaNoNetWorkRtTaskData where loadingType='0'"));
+        assertTrue(app.screen(), app.screen().contains("萧山网点"));
+        app.click("btn_task_ok");
+        assertEquals("离线装车上传成功！", lastToast());
     }
 
     @Test
