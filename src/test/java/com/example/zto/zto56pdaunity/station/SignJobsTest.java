@@ -272,6 +272,15 @@ public class SignJobsTest {
     }
 
     @Test
+    public void anAppealRemarkWithAnAmpersandGoesUpWhole() throws Exception {
+        open(app, "实派实签申诉");
+        app.allow().scan("571002000005").location(30.18, 120.26).click("scan_issue_photo").click("btnScan").click("finish");
+        app.type("et_problem_describe", "门卫&前台代收，已付100%").click("btn_sign_upload_data");
+
+        assertEquals("门卫&前台代收，已付100%", app.server.received("UPLOAD_PDA_SIGNED_STATEMENT").get(0).param.getString("remark"));
+    }
+
+    @Test
     public void sealCheckPhotosGoUpFromThePhotoScreen() throws Exception {
         stationLogin(app);
         // no screen of the app opens the photo screen: started directly

@@ -438,18 +438,15 @@ public class OkhttpUtil {
         }
 
         FormBody.Builder fromBuilder = new FormBody.Builder();
-        StringBuffer trayStr = new StringBuffer();
         if (params != null) {
             String key = null;
             Iterator<String> iterator = params.keySet().iterator();
             while (iterator.hasNext()) {
                 key = iterator.next();
-                trayStr.append(key + "=" + params.get(key) + "&");
+                fromBuilder.add(key, params.get(key));
             }
         }
-        // '+' would otherwise be decoded as a space by the server
-        MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
-        RequestBody body = RequestBody.create(mediaType, trayStr.toString().replaceAll("\\+", "%2B"));
+        RequestBody body = fromBuilder.build();
 
         Request request = new Request.Builder().post(body)
                 .url(uri)

@@ -32,7 +32,6 @@ import com.example.zto.zto56pdaunity.tool.common.Common;
 import com.example.zto.zto56pdaunity.tool.common.MD5;
 import com.example.zto.zto56pdaunity.tool.common.MyDialog;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -627,9 +626,9 @@ public class NewCatalogueScanActivity extends BaseActivity {
             params.put("data", jsonArray.toString());
             // The digest is computed over the JSON with a fixed suffix appended, but the "data"
             // field carries the JSON without it. The steps are: MD5 of those bytes, then Base64,
-            // then trim, then drop every "/", then URL-encode. Changing any step changes the
-            // digest.
-            params.put("data_digest", URLEncoder.encode(Base64.encryptBASE64(MD5.encryptMD5(data.getBytes())).trim().replace("/", "")));
+            // then trim, then drop every "/" (the form post URL-encodes it). Changing any step
+            // changes the digest.
+            params.put("data_digest", Base64.encryptBASE64(MD5.encryptMD5(data.getBytes())).trim().replace("/", ""));
         } catch (Exception e) {
             Log.e("NewCatalogueScanActivity.postUpload" + e.toString());
             MySound.getMySound(NewCatalogueScanActivity.this).playSound(1);
