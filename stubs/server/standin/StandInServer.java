@@ -287,13 +287,8 @@ public class StandInServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    // doPostForFormZto sends values unencoded but for '+', so a value that is not valid form encoding is kept as sent
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (Exception e) {
-            return s;
-        }
+    private static String decode(String s) throws IOException {
+        return URLDecoder.decode(s, "UTF-8");
     }
 
     public static void main(String[] args) throws Exception {
