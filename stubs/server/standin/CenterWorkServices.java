@@ -7,11 +7,13 @@
 // ...).
 package standin;
 
+import static standin.CenterLoadingServices.objects;
+import static standin.CenterLoadingServices.rows;
+import static standin.CenterLoadingServices.strings;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -432,21 +434,5 @@ public class CenterWorkServices {
     static String siteId(StandInServer s, String siteCode) {
         JSONObject site = s.find("sites", "siteCode", siteCode);
         return site == null ? "" : site.optString("siteId");
-    }
-
-    static List<JSONObject> rows(StandInServer s, String table) {
-        return objects(s.table(table));
-    }
-
-    static List<JSONObject> objects(JSONArray a) {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; a != null && i < a.length(); i++) out.add(a.optJSONObject(i));
-        return out;
-    }
-
-    static List<String> strings(JSONArray a) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; a != null && i < a.length(); i++) out.add(a.optString(i));
-        return out;
     }
 }
