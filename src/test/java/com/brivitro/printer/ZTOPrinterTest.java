@@ -3,6 +3,8 @@ package com.brivitro.printer;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 
+import HPRTAndroidSDKA300.HPRTPrinterHelper;
+
 import com.example.zto.zto56pdaunity.station.activity.business.customer.model.Template5;
 import com.example.zto.zto56pdaunity.station.activity.business.customer.tool.PrintManager;
 import com.example.zto.zto56pdaunity.tool.print.RouteInfoModel;
@@ -53,5 +55,22 @@ public class ZTOPrinterTest {
         // an in-province parcel's route grid is inverted, its corners given as x, y, right, bottom
         assertEquals("INVERSE 10 195 550 330", sent.get(sent.size() - 2));
         assertEquals("PRINT", sent.get(sent.size() - 1));
+    }
+
+    @Test
+    public void labelQrCodeReachesTheHprtPrinterAsAnImage() throws Exception {
+        PrintManager printer = PrintManager.getInstance();
+        printer.init("HM-A300");
+        printer.getiPrint().connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), 8000);
+        HPRTPrinterHelper.sent().clear();
+        Template5 label = new Template5();
+        label.code = "300012345678";
+        label.sectionsCode = "571--A3";
+        label.address2 = "杭州萧山区城厢街道";
+        label.routeInfoModels = new ArrayList<>(Arrays.asList(new RouteInfoModel("杭州分拨中心", "571")));
+        printer.newPrint5(label, RuntimeEnvironment.getApplication());
+
+        // the QR bitmap is sent as a 200x200 image, not as its toString
+        assertTrue(HPRTPrinterHelper.sent().toString(), HPRTPrinterHelper.sent().contains("EXPANDED-GRAPHICS 175 410 200x200 0"));
     }
 }

@@ -234,6 +234,25 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void theQiRuiLabelsQrCodeCarriesTheTaskNumberAsTheScanScreensReadIt() throws Exception {
+        grant(app, "标签补打");
+        app.pair("00:11:22:33:44:77", "QR-386A-2937");
+        open(app, "标签补打");
+        app.click("启锐").click("QR-386A-2937 00:11:22:33:44:77");
+        app.scan("33000000000100020001").click("cb_all_problem").click("btn_print");
+
+        // the scan screens look for "ZTOKY" and read the JSON after the first "="
+        StringBuilder taskNos = new StringBuilder();
+        for (String line : PrintManager.getInstance().getPrintPP_CPCLPrint().sent()) {
+            if (!line.startsWith("QR ")) continue;
+            String text = line.split(" ", 7)[6];
+            assertTrue(text, text.startsWith("ZTOKY="));
+            taskNos.append(new JSONObject(text.substring(text.indexOf('=') + 1)).getString("k4")).append(' ');
+        }
+        assertEquals("33000000000100020002 33000000000100020001 ", taskNos.toString());
+    }
+
+    @Test
     public void labelReprintOpenedByQuickBillingListsTheBillsSubBills() throws Exception {
         stationLogin(app);
         // quick billing's print opens it with the bill just billed, before any printer is chosen

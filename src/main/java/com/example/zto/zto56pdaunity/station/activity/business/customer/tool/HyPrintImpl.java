@@ -153,7 +153,7 @@ public class HyPrintImpl implements IPrint {
     @Override
     public void drawBitmap(int x, int y, Bitmap b) {
         try {
-            HPRTPrinterHelper.Expanded(String.valueOf(x), String.valueOf(y), String.valueOf(b));
+            HPRTPrinterHelper.Expanded(String.valueOf(x), String.valueOf(y), b, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -523,7 +523,7 @@ public class PrintManager {
         }
         object.put("k4",template5.getTaskNo());
         object.put("k5",template5.getServiceType());
-        printPP_cpcl.drawQrCode(210, 450,"ZTKY"+ object.toString(), 0, 3, 10);
+        printPP_cpcl.drawQrCode(210, 450,"ZTOKY="+ object.toString(), 0, 3, 10);
 
         printPP_cpcl.drawText( 15, 520,190, 570, template5.getNumber(), 2, 0, 1, false, false);
         printPP_cpcl.drawText( 15, 580,190, 610, template5.getServiceType(), 2, 0, 1, false, false);
