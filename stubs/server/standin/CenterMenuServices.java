@@ -2,7 +2,8 @@
 // one enabled menu a caption in the seed employee's permissions; first (s.first) the team screens' query whether an
 // outsourced employee clocked in today at the site (seed table employeeClocks, whose clockInDaysAgo gives the time), by
 // employee id (a member typed in) or by name and ID number (a member's ID card); the 外包打卡 screen's query by its user
-// is left to CenterWorkServices.
+// is left to CenterWorkServices. The log upload of the settings pages (UPLOAD_PDA_LOG_INFO) keeps each zip it carries
+// under /log/<fileName>.
 package standin;
 
 import static standin.StandInServer.fail;
@@ -45,6 +46,11 @@ public class CenterMenuServices {
                 if (same && k.getString("siteId").equals(c.param.optString("siteId"))) out.put(k);
             }
             return ok(out);
+        });
+        s.code("UPLOAD_PDA_LOG_INFO", c -> {
+            JSONArray files = c.param.getJSONArray("files");
+            for (int i = 0; i < files.length(); i++) s.keep("log/" + files.getJSONObject(i).getString("fileName"), files.getJSONObject(i).getString("file"));
+            return ok(null).put("errMessage", "日志上传成功");
         });
     }
 }

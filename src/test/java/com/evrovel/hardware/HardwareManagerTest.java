@@ -4,8 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.evrovel.hardware.scanner.CycleScanControl;
 import com.evrovel.hardware.scanner.EvrovelScanner;
 import com.evrovel.hardware.scanner.Scanner2Wei;
+import com.evrovel.hardware.scanner.ScannerConfig;
+import com.evrovel.hardware.scanner.sm.SmManager;
 import com.evrovel.hardware.util.KeySNUtil;
 
 import org.junit.Test;
@@ -13,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +73,26 @@ public class HardwareManagerTest {
         scanner.close();
         scan("A2");
         assertEquals(Arrays.asList("A1"), scans);
+    }
+
+    @Test
+    public void autoScanStartsTheCycleScanAgainAfterItsWaitWithoutHoldingUpTheScreen() {
+        SmManager sm = ReflectionHelpers.getField(openScanner(), "smManager");
+        final List<String> cycle = new ArrayList<>();
+        sm.setCycleScanControl(new CycleScanControl() {
+            @Override public void startCycleScan() { cycle.add("start"); }
+            @Override public void stopCycleScan() { cycle.add("stop"); }
+        });
+        ScannerConfig.isAutoScan = true;
+        try {
+            scan("A1");
+            assertEquals(Arrays.asList("A1"), scans);
+            assertEquals(Arrays.asList("stop"), cycle);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ScannerConfig.autoScanWaitTime));
+            assertEquals(Arrays.asList("stop", "start"), cycle);
+        } finally {
+            ScannerConfig.isAutoScan = false;
+        }
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -93,12 +95,13 @@ public class SmManager {
                 EvrovelCycleScan.isGetData = true;
                 // Auto scan
                 if (ScannerConfig.isAutoScan) {
-                    try {
-                        Thread.sleep(ScannerConfig.autoScanWaitTime);
-                    } catch (InterruptedException e) {
-                    }
-                    if (cs != null)
-                        cs.startCycleScan();
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (cs != null)
+                                cs.startCycleScan();
+                        }
+                    }, ScannerConfig.autoScanWaitTime);
                 }
             } catch (Exception e) {
             }

@@ -159,7 +159,7 @@ public class FileUtil {
 
                 // 如果有子文件, 遍历子文件
                 for (int i = 0; i < fileList.length; i++) {
-                    ZipFiles(folderPath + filePath + "/", fileList[i], zipOutputSteam);
+                    ZipFiles(folderPath, filePath + File.separator + fileList[i], zipOutputSteam);
                 }
             }
         }

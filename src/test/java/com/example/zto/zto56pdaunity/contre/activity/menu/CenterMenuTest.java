@@ -13,8 +13,11 @@ import com.example.zto.zto56pdaunity.contre.activity.business.CenterSealScanActi
 import com.example.zto.zto56pdaunity.login.TeamManageMentActivity;
 import com.example.zto.zto56pdaunity.station.activity.select.AreaSiteSelectActivity;
 import com.example.zto.zto56pdaunity.station.activity.settings.VoiceActivity;
+import com.example.zto.zto56pdaunity.tool.DateUtil;
+import com.example.zto.zto56pdaunity.tool.DeleteFileUtil;
 import com.example.zto.zto56pdaunity.tool.PrefTool;
 import com.example.zto.zto56pdaunity.tool.common.BusinessArrayList;
+import com.example.zto.zto56pdaunity.tool.common.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /** 团队管理 leads to the center menu, whose captions are the user's permissions. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +108,30 @@ public class CenterMenuTest {
         assertTrue(app.screen().contains("dialog  请使用完成再关闭服务器"));
         // closed again, so that its port is free for the next run
         app.dialog("关闭服务器");
+    }
+
+    @Test
+    public void theLogUploadSendsTheLogFolderWithItsSubfolders() throws Exception {
+        team("0001", "123456", "5710010001");
+        app.type("et_employee_num_team", "T01").click("btn_tram_ok");
+        // today's log folder holds two subfolders, each with a file of the same name
+        String day = DateUtil.getMoutianMD(0);
+        File folder = new File(Files.logfile + day);
+        try {
+            for (String sub : new String[]{"a", "b"}) {
+                new File(folder, sub).mkdirs();
+                java.nio.file.Files.write(new File(folder, sub + "/x.txt").toPath(), sub.getBytes());
+            }
+            app.click("系统设置").click("日志上传").click("确定");
+            assertEquals("日志上传成功", lastToast());
+            Set<String> entries = new HashSet<>();
+            try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(app.server.files.get("/log/" + day + ".zip")))) {
+                for (ZipEntry e; (e = zip.getNextEntry()) != null; ) entries.add(e.getName());
+            }
+            assertTrue(entries.toString(), entries.containsAll(Arrays.asList(day + "/a/x.txt", day + "/b/x.txt")));
+        } finally {
+            DeleteFileUtil.deleteDirectory(folder.getPath());
+        }
     }
 
     @Test
