@@ -105,11 +105,13 @@ public class NewCatalogueScanAdapter extends BaseExpandableListAdapter {
 			tvError.setVisibility(View.INVISIBLE);
 		}
 		list_item_cb.setVisibility(View.VISIBLE);
-		// The box's checked state is not set from the model here. Only a user click writes the
-		// selection to NewCataLogueDB.
+		// The box shows the model's selection, which selectAll reads from NewCataLogueDB. A user
+		// click writes the new selection to both.
+		list_item_cb.setChecked(mGroupList.get(groupPosition).getIsSelect());
 		list_item_cb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				mGroupList.get(groupPosition).setIsSelect(list_item_cb.isChecked());
 				if (list_item_cb.isChecked()) {
 					NewCataLogueDB.updateMainBillIsSelect(0, mGroupList.get(groupPosition).getMainBill());
 				} else {

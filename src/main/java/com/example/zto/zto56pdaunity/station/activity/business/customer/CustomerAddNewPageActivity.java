@@ -202,6 +202,7 @@ public class CustomerAddNewPageActivity extends BaseActivity {
             //新客户默认为家具/家居
             if (wares.getWaresTypeName().equals("家具/家居")) {
                 customerAddNewGoodTypeSpinner.setText(wares.getWaresTypeName());
+                waresTypeId = wares.getWaresTypeId();
             }
         }
 

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 /** 客户: the customers of the pickup form, their goods classes and models. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
@@ -96,6 +98,19 @@ public class CustomerTest {
         app.click("customer_add_new_model_type").dialog("灯具模板9003");
         app.click("btn_customer_goods_type_add").type("input_dialog_input_text", "电器").click("input_dialog_confirm_btn");
         assertEquals("沙发模板", ((CustomerAddNewPageActivity) app.current()).customerAddNewModelType.getText().toString());
+    }
+
+    @Test
+    public void aTemplateSavedWhileTheTemplatesCannotBeLoadedHasTheWaresTypeShown() throws Exception {
+        PickupTaskTest.login(app);
+        PickupTaskTest.newTask(app, "类型");
+        int asked = app.server.received("201909101423").size();
+        app.server.first("201909101423", c -> app.server.received("201909101423").size() == asked + 1 ? StandInServer.fail("系统繁忙") : null);
+        app.click("选择客户").clickIn("btn_customer_item_insert", "杭州家居");
+        assertEquals("家具/家居", ((CustomerAddNewPageActivity) app.current()).customerAddNewGoodTypeSpinner.getText().toString());
+        app.type("customer_add_new_goods_name", "床").click("btn_customer_goods_model_update").type("input_dialog_input_text", "床模板").click("input_dialog_confirm_btn");
+        JSONObject sent = new JSONObject(app.server.received("201909101423").get(asked + 1).form.get("params"));
+        assertEquals(11, sent.getJSONObject("operationData").getLong("waresTypeId"));
     }
 
     private String last() {

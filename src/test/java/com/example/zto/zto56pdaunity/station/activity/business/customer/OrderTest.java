@@ -1,9 +1,15 @@
 package com.example.zto.zto56pdaunity.station.activity.business.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
 import com.example.zto.zto56pdaunity.App;
+import com.example.zto.zto56pdaunity.R;
 import com.example.zto.zto56pdaunity.db.dbhelper.NewCataLogueDB;
 import com.example.zto.zto56pdaunity.db.dbhelper.NewScanDataDB;
 import com.example.zto.zto56pdaunity.station.activity.business.LabelReprintActivity;
@@ -171,6 +177,20 @@ public class OrderTest {
         app.type("et_order_number", "MSD0001").click("查询打印");
         assertTrue(app.toasts.contains("请连接贴标机"));
         assertTrue(app.server.received("201909201357").isEmpty());
+    }
+
+    @Test
+    public void aBillLeftAfterTheCheckedOneIsClearedShowsItsOwnBox() throws Exception {
+        PickupTaskTest.login(app);
+        PickupTaskTest.menu(app, "吉利项目");
+        app.scan("30001234567800020001");
+        app.type("et_volume_length", "50").type("et_volume_width", "40").type("et_volume_height", "30");
+        app.type("et_new_catalogue_weight", "3").click("确定");
+        app.scan("99990000000100010001").click("确定");
+        app.clickIn("list_item_cb", "300012345678").click("清空").dialog("确定");
+        View row = ((NewCatalogueScanActivity) app.current()).elvNewCatalogueInfo.getChildAt(0);
+        assertEquals("999900000001", ((TextView) row.findViewById(R.id.list_item_one)).getText().toString());
+        assertFalse(((CheckBox) row.findViewById(R.id.list_item_cb)).isChecked());
     }
 
     private String last() {
