@@ -474,7 +474,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
         // for one. When a stall number is known, the screen jumps straight on after re-checking
         // the same per-list parameters here.
         if ("".equals(rtStallNo) || rtStallNo == null) { //当没获取到车位号时，执行下面方法
-            rtUnloading();
+            rtUnloading(hewbNo);
         } else {
             if (trayPrice.equals("")) {
                 ToastUtil.showToastAndSuond(this, "无交接单合托单价，请检查");
@@ -764,7 +764,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
         });
     }
 
-    private void rtUnloading() {
+    private void rtUnloading(String hewbNo) {
         if (BusinessArrayList.rtEwbsListNos.size() < 1) {
             ToastUtil.showToast(this, "请加载交接单信息");
             MySound.getMySound(this).playSound(1);
@@ -823,10 +823,10 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
         for (String ewbsListNo : BusinessArrayList.rtEwbsListNos) {
             PdaRealTimeCarOperationDB.deleteDataByEwbsListNo(ewbsListNo, 1);
         }
-        initDialog();
+        initDialog(hewbNo);
     }
 
-    private void initDialog() {
+    private void initDialog(final String hewbNo) {
         View view = View.inflate(this, R.layout.dialog_centre_mobile_work, null);
         EditText et_forklift_no = (EditText) view.findViewById(R.id.et_forklift_no);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -871,7 +871,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                     // "042". The entry is expected to be digits, and it is at most three
                     // characters after the check above.
                     String zeroBit = String.format("%03d", Integer.parseInt(et_forklift_no.getText().toString().trim()));
-                    rtUploadStallNo(zeroBit);
+                    rtUploadStallNo(zeroBit, hewbNo);
                 }
             }
         });
@@ -880,7 +880,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
     /**
      * 车位上传
      */
-    private void rtUploadStallNo(final String stallNo) {
+    private void rtUploadStallNo(final String stallNo, final String hewbNo) {
         Map<String, String> map = new HashMap<>();
         String data;
         try {
@@ -938,6 +938,7 @@ public class NoPaperRtUnloadingActivity extends BaseActivity {
                         intent.putExtra("taskIds",taskIds.toString());
                         intent.putExtra("noPaperSiteAreaId",noPaperSiteAreaId);
                         intent.putExtra("areaName",etAreaName.getText().toString().trim());
+                        intent.putExtra("hewbNo",hewbNo);
                         startActivity(intent);
                         finish();
                     } else {
