@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.StandInServer;
+
 /** 实时卸车, 流水卸车, 无纸化卸车 and the receipt unloading, with the missed-scan query and the repeal they open. */
 @RunWith(RobolectricTestRunner.class)
 // tall enough for the whole center menu
@@ -250,6 +252,20 @@ public class UnloadingTest {
         assertEquals("无纸化卸车", text(R.id.title_text));
         app.scan("81000000000500020001");
         assertEquals("1/1", text(R.id.tv_scan_rt_num_and_size));
+    }
+
+    @Test
+    public void aSonBillScannedWhenTheCarHasNoTaskIsUnloadedAfterTheStall() throws Exception {
+        // the seal's car has no task ("pop-up"); the son bill finds its list, which carries no stall
+        app.server.first("QUERY_UNLOADING_TASK_EWBSLISTNO_NEW", c -> c.param.has("hewbNo") ? null : StandInServer.fail("pop-up"));
+        menu(app);
+        app.click("无纸化卸车").click("主操作").click("无纸化新任务");
+        app.scan("210000004").dialog("确定").scan("CP2100012024001").scan("81000000000500020001");
+        app.type("et_forklift_no", "3").click("btn_forklift_confirm");
+        assertTrue(app.current() instanceof CenterRtUnloadingActivity);
+        // the scanned son bill is not lost: the unloading screen scans it on opening
+        assertEquals("81000000000500020001", app.current().getIntent().getStringExtra("hewbNo"));
+        assertEquals(1, scans("81000000000500020001"));
     }
 
     @Test
