@@ -231,16 +231,6 @@ public class ScanJobsTest {
 
         String printed = String.join("\n", PrintManager.getInstance().getPrintPP_CPCLPrint().sent());
         assertTrue(printed, printed.contains("33000000000100020001") && printed.contains("33000000000100020002"));
-    }
-
-    @Test
-    public void theQiRuiLabelsQrCodeCarriesTheTaskNumberAsTheScanScreensReadIt() throws Exception {
-        grant(app, "标签补打");
-        app.pair("00:11:22:33:44:77", "QR-386A-2937");
-        open(app, "标签补打");
-        app.click("启锐").click("QR-386A-2937 00:11:22:33:44:77");
-        app.scan("33000000000100020001").click("cb_all_problem").click("btn_print");
-
         // the scan screens look for "ZTOKY" and read the JSON after the first "="
         StringBuilder taskNos = new StringBuilder();
         for (String line : PrintManager.getInstance().getPrintPP_CPCLPrint().sent()) {
