@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,6 +204,28 @@ public class HolyReaderTest {
         assertEquals(HolyReader.RESULT_CARD_DISCONNECT, code);
         reader.usbReadCard("", UsbReaderStandIn.attach(command -> Arrays.copyOf(answer(0x90), 600)), listener);
         assertEquals(HolyReader.RESULT_CARD_DISCONNECT, code);
+    }
+
+    @Test
+    public void photoComparisonSendsThePhotosOverTls() throws Exception {
+        try (ServerSocket face = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            int[] first = {-1};
+            Thread server = new Thread(() -> {
+                try (Socket link = face.accept()) {
+                    first[0] = link.getInputStream().read();
+                } catch (IOException ignored) {
+                }
+            });
+            server.start();
+            HolyReader reader = new HolyReader(RuntimeEnvironment.getApplication());
+            reader.SetFaceInfo("127.0.0.1", face.getLocalPort());
+            int[] result = {0};
+            reader.P2PVerify((type, compare) -> result[0] = type, "aWQ=", "bGl2ZQ==");
+            server.join(10000);
+            // 0x16 opens a TLS handshake; a plain HTTP request would open with the 'P' of POST
+            assertEquals(0x16, first[0]);
+            assertEquals(HolyReader.RESULT_NETWORK_TIMEOUT, result[0]);
+        }
     }
 
     @Test

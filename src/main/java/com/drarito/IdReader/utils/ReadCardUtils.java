@@ -643,7 +643,7 @@ public class ReadCardUtils {
     }
 
     private void compare(OnFaceVerifyListener listener, TeID2rdCardInfo info, String idPhoto, String realPhoto) {
-        EvKclient client = new EvKclient("http://" + AppParams.FACE_SERVER_ADDRESS + ":" + AppParams.FACE_SERVER_PORT);
+        EvKclient client = new EvKclient("https://" + AppParams.FACE_SERVER_ADDRESS + ":" + AppParams.FACE_SERVER_PORT);
         int similarity = client.getResult(info.sz2rdName, parseInt(info.sz2rdSex), parseInt(info.sz2rdNation),
                 info.sz2rdBirthday, info.sz2rdAddress, info.sz2rdNo, info.sz2rdSignedDepartment,
                 info.sz2rdValidityPeriodBegin, info.sz2rdValidityPeriodEnd, idPhoto, "", "", realPhoto);
