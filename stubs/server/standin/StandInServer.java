@@ -169,8 +169,8 @@ public class StandInServer {
         byCode.put(serviceCode, service);
     }
 
-    /** For a code that several parts' screens send in shapes of their own: this service is asked first and answers
-     *  the calls of its screen's shape; for any other it returns null and the code's own service answers. */
+    /** For a code (or path) that several parts' screens send in shapes of their own: this service is asked first and
+     *  answers the calls of its screen's shape; for any other it returns null and the code's own service answers. */
     public void first(String serviceCode, Service service) {
         firsts.computeIfAbsent(serviceCode, c -> new ArrayList<>()).add(service);
     }
@@ -248,7 +248,7 @@ public class StandInServer {
                 while (call.held && !holds.get(call.path).getAsBoolean()) calls.wait();
             }
             synchronized (this) {
-                for (Service f : firsts.getOrDefault(String.valueOf(call.code), Collections.emptyList())) {
+                for (Service f : firsts.getOrDefault(call.code != null ? call.code : call.path, Collections.emptyList())) {
                     if (answer == null) answer = f.answer(call);
                 }
                 if (answer == null && service != null) {

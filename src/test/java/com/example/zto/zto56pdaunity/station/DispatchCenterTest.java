@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,11 +16,17 @@ import com.example.zto.zto56pdaunity.station.activity.business.DispatchCenterAct
 import com.example.zto.zto56pdaunity.station.activity.business.ImageCheckActivity;
 import com.example.zto.zto56pdaunity.station.activity.business.NewSignOperationActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
 
 /** 派件中心: the waiting, dispatching and signed lists of a station, from log in on its PDA. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +90,33 @@ public class DispatchCenterTest {
         app.click("签收");
         assertTrue(app.toasts.contains("请选择单号！"));
         assertTrue(app.current() instanceof DispatchCenterActivity);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainWithTheSamePage() throws Exception {
+        SignJobsTest.stationLogin(app);
+        JSONObject dispatching = app.server.find("waybills", "ewbNo", "571002000004");
+        for (int i = 11; i <= 25; i++) {
+            app.server.table("waybills").put(new JSONObject(dispatching.toString()).put("ewbNo", "5710021000" + i));
+        }
+        String list = "/api/pda/dispatchCenter/dispatchCenter";
+        int[] refused = {0};
+        app.server.first(list, c -> !new JSONObject(c.data).getString("pageIndex").equals("1") && refused[0]++ == 0
+                ? new JSONObject().put("success", false).put("code", 500).put("message", "系统繁忙") : null);
+        app.start(DispatchCenterActivity.class);
+        app.click("派件中(16)");
+        SmartRefreshLayout refresh = app.current().findViewById(R.id.dispatching_refresh);
+        RecyclerView rows = refresh.findViewById(R.id.rv);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        assertTrue(refresh.autoLoadMore());
+        app.settle();
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        app.settle();
+        assertEquals(16, rows.getAdapter().getItemCount());
+        List<StandInServer.Call> asked = app.server.received(list);
+        assertEquals("2", new JSONObject(asked.get(asked.size() - 1).data).getString("pageIndex"));
     }
 
     @Test
