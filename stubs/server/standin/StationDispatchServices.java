@@ -208,7 +208,7 @@ public class StationDispatchServices {
         return new JSONObject().put("success", true).put("code", 200).put("message", "成功").put("result", result);
     }
 
-    static JSONObject refuse(String message) throws Exception {
+    public static JSONObject refuse(String message) throws Exception {
         return new JSONObject().put("success", false).put("code", 500).put("message", message);
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.StationDispatchServices;
 
 /** 派件中心: the waiting, dispatching and signed lists of a station, from log in on its PDA. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +103,7 @@ public class DispatchCenterTest {
         String list = "/api/pda/dispatchCenter/dispatchCenter";
         int[] refused = {0};
         app.server.first(list, c -> !new JSONObject(c.data).getString("pageIndex").equals("1") && refused[0]++ == 0
-                ? new JSONObject().put("success", false).put("code", 500).put("message", "系统繁忙") : null);
+                ? StationDispatchServices.refuse("系统繁忙") : null);
         app.start(DispatchCenterActivity.class);
         app.click("派件中(16)");
         SmartRefreshLayout refresh = app.current().findViewById(R.id.dispatching_refresh);
